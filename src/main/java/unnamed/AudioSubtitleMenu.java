@@ -1,0 +1,1392 @@
+package unnamed;
+
+import java.awt.event.KeyEvent;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.StringTokenizer;
+
+/**
+ * Menu controller with two panes, an audio-stream list and a subtitle-stream list. In split mode
+ * only one pane is shown at a time, and a button switches between them. It keeps an activated
+ * button ID per pane, the one shown with "activateSkin", and maps stream properties to button IDs.
+ */
+public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
+    protected Container2 audioList;
+    protected Container2 subtitleList;
+    protected Control resumeButton;
+    protected Control audioButton;
+    protected Control subtitleButton;
+    protected Control audioHeader;
+    protected Control subtitleHeader;
+    protected Control sdhText;
+    protected Control audioWarn;
+    protected Control adesText;
+    protected Control prev_arrow_audio;
+    protected Control next_arrow_audio;
+    protected Control prev_arrow_subs;
+    protected Control next_arrow_subs;
+    protected String activatedAudioButtonID;
+    protected ArrayList audioStreamProperties;
+    protected HashMap audioStreamPropertiesMap;
+    protected String activatedSubtitleButtonID;
+    protected ArrayList subtitleStreamProperties;
+    protected HashMap subtitleStreamPropertiesMap;
+    protected boolean bSendEvent;
+    /**
+     * Set by the binge back and next handlers just before they move the selection
+     * programmatically. The next audioList_onOK or subtitleList_onOK that sees it clears it and
+     * does nothing else, so a synthetic move never acts as a user confirmation.
+     */
+    protected volatile boolean bIgnoreNextNav;
+
+    public AudioSubtitleMenu() {
+        this.resumeButton = null;
+        this.audioButton = null;
+        this.subtitleButton = null;
+        this.audioHeader = null;
+        this.subtitleHeader = null;
+        this.sdhText = null;
+        this.audioWarn = null;
+        this.adesText = null;
+        this.prev_arrow_audio = null;
+        this.next_arrow_audio = null;
+        this.prev_arrow_subs = null;
+        this.next_arrow_subs = null;
+        this.bSendEvent = false;
+        this.bIgnoreNextNav = false;
+    }
+
+    @Override
+    public void setupMenu_onInit(final Object o, final Object o2) {
+        this.onInit(o, o2);
+    }
+
+    @Override
+    public void onInit(final Object o, final Object o2) {
+        this.audioList = (Container2) this.presentation.findControl("audioList");
+        this.subtitleList = (Container2) this.presentation.findControl("subtitleList");
+        super.onInit(o, o2);
+    }
+
+    @Override
+    public void SwapToAudioMenu() {
+
+        String n = PlayerState.getInstance().getCurrentState().getStateName();
+
+        LinkedList<Control> s = new LinkedList();
+        if(null != this.next_arrow_subs && this.next_arrow_subs.isVisible())
+        {
+            s.add(this.next_arrow_subs);
+        }
+        if(null != this.prev_arrow_subs && this.prev_arrow_subs.isVisible())
+        {
+            s.add(this.prev_arrow_subs);
+        }
+        s.add(this.subtitleList);
+        s.add(this.audioButton);
+        s.add(this.subtitleHeader);
+        // The resume button is part of the swapped set only outside MAIN_FEATURE. Inside it, the
+        // button is hidden by onLoad and must stay hidden.
+        if(!"MAIN_FEATURE".equals(n))
+        {
+            s.add(this.resumeButton);
+        }
+        if(null != this.sdhText)
+        {
+            s.add(this.sdhText);
+        }
+        AudioMuter.setMuted(s, false);
+        s.remove(this.next_arrow_subs);
+        s.remove(this.prev_arrow_subs);
+        for(int i = 0; i < s.size(); i++)
+        {
+            // The cast to Layer assumes every Control here is a Layer. A null entry, such as a
+            // missing audioButton, would throw at this point.
+            Layer l = (Layer) s.get(i);
+            l.setVisible(false);
+            l.setAlpha(0);
+        }
+        s.clear();
+
+        s.add(this.audioList);
+        s.add(this.subtitleButton);
+        s.add(this.audioHeader);
+        if(!"MAIN_FEATURE".equals(n))
+        {
+            s.add(this.resumeButton);
+        }
+        if(null != this.adesText)
+        {
+            s.add(this.adesText);
+        }
+        if(null != this.audioWarn)
+        {
+            s.add(this.audioWarn);
+        }
+        for(int i = 0; i < s.size(); i++)
+        {
+            Layer l = (Layer) s.get(i);
+            l.setAlpha(0);
+            l.setVisible(true);
+        }
+
+        // initAudio receives a MenuItem with an empty name in place of the original load argument.
+        // It re-applies the activated skin and selection for the current audio stream.
+        MenuItem item = new MenuItem("");
+        this.initAudio(item);
+
+        boolean b1 = false;
+        boolean b2 = false;
+        // Scroll state is worked out only when the list is a paged ButtonGroup with a ListLayout
+        // that shows fewer elements than it has children. b1 means the first visible button is
+        // child 0, and b2 means the last visible button is the last child. For example, with 6
+        // children and 4 visible starting at child 0, b1 is true and b2 is false, so only the next
+        // arrow appears.
+        if((this.audioList != null) && (this.audioList instanceof ButtonGroup) && (((ButtonGroup) this.audioList).getLayout() instanceof ListLayout))
+        {
+            ListLayout ll = (ListLayout) ((ButtonGroup) this.audioList).getLayout();
+            ArrayList ab = ll.getVisibleElements();
+            if((ab != null) && (ab.size() > 0) && (ab.size() < this.audioList.getChildren().size()))
+            {
+                int fDummy = 0;
+                Control[] sbutton;
+                sbutton = this.GetFirstAndLastButton(this.audioList);
+                b1 = (sbutton[0] == this.audioList.getChild(0));
+                b2 = (sbutton[1] == this.audioList.getChild(this.audioList.getChildren().size() - 1));
+            }
+        }
+        
+
+        // An arrow is shown unless that end of the list is already visible. If the list is not
+        // paged, both flags stay false and both arrows are shown.
+        if ((null != this.next_arrow_audio) && (!b2)){
+            this.next_arrow_audio.setAlpha(0);
+            this.next_arrow_audio.setVisible(true);
+            s.add(this.next_arrow_audio);
+        }
+        if ((null != this.prev_arrow_audio) && (!b1)){
+            this.prev_arrow_audio.setAlpha(0);
+            this.prev_arrow_audio.setVisible(true);
+            s.add(this.prev_arrow_audio);
+        }
+
+        AudioMuter.setMuted(s,true);
+        this.presentation.setFocus(this.audioList);
+    }
+    @Override
+    public void SwapToSubtitleMenu() {
+
+        String n = PlayerState.getInstance().getCurrentState().getStateName();
+
+        LinkedList<Control> s = new LinkedList();
+        if(null != this.next_arrow_audio && this.next_arrow_audio.isVisible())
+        {
+            s.add(this.next_arrow_audio);
+        }
+        if(null != this.prev_arrow_audio && this.prev_arrow_audio.isVisible())
+        {
+            s.add(this.prev_arrow_audio);
+        }
+        s.add(this.audioList);
+        s.add(this.subtitleButton);
+        s.add(this.audioHeader);
+        if(!"MAIN_FEATURE".equals(n))
+        {
+            s.add(this.resumeButton);
+        }
+        if(null != this.adesText)
+        {
+            s.add(this.adesText);
+        }
+        if(null != this.audioWarn)
+        {
+            s.add(this.audioWarn);
+        }
+        AudioMuter.setMuted(s, false);
+        s.remove(this.next_arrow_audio);
+        s.remove(this.prev_arrow_audio);
+        for(int i = 0; i < s.size(); i++)
+        {
+            Layer l = (Layer) s.get(i);
+            l.setVisible(false);
+            l.setAlpha(0);
+        }
+        s.clear();
+
+        s.add(this.subtitleList);
+        s.add(this.audioButton);
+        s.add(this.subtitleHeader);
+        if(!"MAIN_FEATURE".equals(n))
+        {
+            s.add(this.resumeButton);
+        }
+        if(null != this.sdhText)
+        {
+            s.add(this.sdhText);
+        }
+        for(int i = 0; i < s.size(); i++)
+        {
+            Layer l = (Layer) s.get(i);
+            l.setAlpha(0);
+            l.setVisible(true);
+        }
+
+        // The argument true makes initSubtitle also move the list selection to the activated
+        // subtitle button.
+        this.initSubtitle(true);
+
+        boolean b1 = false;
+        boolean b2 = false;
+        if((this.subtitleList != null) && (this.subtitleList instanceof ButtonGroup) && (((ButtonGroup) this.subtitleList).getLayout() instanceof ListLayout))
+        {
+            ListLayout ll = (ListLayout) ((ButtonGroup) this.subtitleList).getLayout();
+            ArrayList ab = ll.getVisibleElements();
+            if((ab != null) && (ab.size() > 0) && (ab.size() < this.subtitleList.getChildren().size()))
+            {
+                int fDummy = 0;
+                Control[] sbutton;
+                sbutton = this.GetFirstAndLastButton(this.subtitleList);
+                b1 = (sbutton[0] == this.subtitleList.getChild(0));
+                b2 = (sbutton[1] == this.subtitleList.getChild(this.subtitleList.getChildren().size() - 1));
+            }
+        }
+        
+
+        if ((null != this.next_arrow_subs) && (!b2)){
+            this.next_arrow_subs.setAlpha(0);
+            this.next_arrow_subs.setVisible(true);
+            s.add(this.next_arrow_subs);
+        }
+        if ((null != this.prev_arrow_subs) && (!b1)){
+            this.prev_arrow_subs.setAlpha(0);
+            this.prev_arrow_subs.setVisible(true);
+            s.add(this.prev_arrow_subs);
+        }
+
+        AudioMuter.setMuted(s,true);
+        this.presentation.setFocus(this.subtitleList);
+    }
+    @Override
+    public void setupMenu_onLoad(final Object o, final Object o2) {
+        this.onLoad(o, o2);
+    }
+
+    @Override
+    protected void onSelectionChange(final Object o, final Object o2) {
+    }
+
+    @Override
+    public void onUnfocus(final Object o, final Object o2) {
+    }
+
+    public void onUserEvent(final Object o, final Object o2) {
+        // A HomeEvent hides the whole presentation.
+        if (o2 instanceof HomeEvent){
+            this.presentation.setVisible(false);
+        }
+    }
+
+    @Override
+    protected void onUnSelection(final Object o, final Object o2) {
+    }
+
+    protected void onLoadHideSecondaryPage()
+    {
+            this.audioHeader = this.presentation.findControl("audTitle");
+            this.subtitleHeader = this.presentation.findControl("subTitle");
+
+            this.subtitleButton = this.presentation.findControl("SubtitleMenu");
+            this.audioButton = this.presentation.findControl("AudioMenu");
+            this.resumeButton = this.presentation.findControl("ResumeMovie");
+            this.adesText = ActionHelper.findControl(this.presentation, "DVSText");
+            this.sdhText = ActionHelper.findControl(this.presentation, "sdh_Text_1");
+            this.audioWarn = ActionHelper.findControl(this.presentation, "AudioWarning");
+
+            // On a bonus disc that has only a subtitle list and no resume button, the list wraps
+            // around, since there is no other control to navigate to at either end.
+            if(DiscConfig.IS_BONUS_DISC && (this.audioList == null) && (this.subtitleList != null) && (this.resumeButton == null))
+            {
+                this.subtitleList.setWrapAround(true);
+            }
+            // In split mode the audio pane is shown first if one exists. Otherwise the subtitle
+            // pane is shown. Each pane's switch button is visible only while the other pane is
+            // hidden.
+            if(DiscConfig.AUDIO_SUB_MENU_SPLIT_BINGE_DOM)
+            {
+                    if(this.audioList != null)
+                    {
+                        this.audioList.setVisible(true);
+                        if(this.audioHeader != null)
+                        {
+                            this.audioHeader.setVisible(true);
+                        }
+                        if(this.subtitleButton != null)
+                        {
+                            this.subtitleButton.setVisible(true);
+                        }
+
+                        if(this.subtitleList != null)
+                        {
+                            this.subtitleList.setVisible(false);
+                        }
+                        if(this.subtitleHeader != null)
+                        {
+                            this.subtitleHeader.setVisible(false);
+                        }
+                        if(this.audioButton != null)
+                        {
+                            this.audioButton.setVisible(false);
+                        }
+
+                        if(this.sdhText != null)
+                        {
+                            this.sdhText.setVisible(false);
+                        }
+                        if(this.adesText != null)
+                        {
+                            this.adesText.setVisible(true);
+                        }
+                        if (this.audioWarn != null){
+                            this.audioWarn.setVisible(true);
+                        }
+                        if(this.next_arrow_subs != null)
+                        {
+                            this.next_arrow_subs.setVisible(false);
+                        }
+                        if(this.prev_arrow_subs != null)
+                        {
+                            this.prev_arrow_subs.setVisible(false);
+                        }
+                    }
+                    else if(this.subtitleList != null)
+                    {
+                        this.subtitleList.setVisible(true);
+                        if(this.subtitleHeader != null)
+                        {
+                            this.subtitleHeader.setVisible(true);
+                        }
+                        if(this.audioButton != null)
+                        {
+                            this.audioButton.setVisible(true);
+                        }
+                        
+                        // Inside this branch audioList is already known to be null, so this check
+                        // never passes.
+                        if(this.audioList != null)
+                        {
+                            this.audioList.setVisible(false);
+                        }
+                        if(this.audioHeader != null)
+                        {
+                            this.audioHeader.setVisible(false);
+                        }
+                        if(this.subtitleButton != null)
+                        {
+                            this.subtitleButton.setVisible(false);
+                        }
+
+                        if(this.sdhText != null)
+                        {
+                            this.sdhText.setVisible(true);
+                        }
+                        if(this.adesText != null)
+                        {
+                            this.adesText.setVisible(false);
+                        }
+                        if (this.audioWarn != null){
+                            this.audioWarn.setVisible(false);
+                        }
+                        if(this.next_arrow_audio != null)
+                        {
+                            this.next_arrow_audio.setVisible(false);
+                        }
+                        if(this.prev_arrow_audio != null)
+                        {
+                            this.prev_arrow_audio.setVisible(false);
+                        }
+                    }
+                
+            }
+            else
+            {
+                if(this.audioButton != null)
+                {
+                        this.audioButton.setVisible(false);
+                }
+                if(this.subtitleButton != null)
+                {
+                        this.subtitleButton.setVisible(false);
+                }
+            }
+           
+    }
+
+    protected void onLoad(final Object o, final Object o2) {
+        // The animation-complete flag is held false for the whole load sequence and set true only
+        // at the end.
+        this.setIsMenuAnimationComplete(false);
+        super.onLoad(o, o2);
+
+        // openOnRight is forced false for this menu before the base class opens it.
+        this.openOnRight = false;
+
+        // Order matters. Controls and arrows are resolved first, stream tables are built from the
+        // list children next, then the activated buttons are derived from those tables. Pane
+        // visibility comes last so it overrides whatever the init steps set.
+        this.initControls();
+        this.initMenuParameters();
+        this.initAudioStreamProperties();
+        this.initSubtitleStreamProperties();
+        this.initAudio(o2);
+        // When there is no audio list, the subtitle list is the primary pane and takes the
+        // selection.
+        this.initSubtitle(this.audioList == null);
+        this.updateList();
+        this.onLoadHideSecondaryPage();
+
+        // The DVS text control is looked up before clearControl and kept as a local reference, so
+        // it can still be hidden afterwards.
+        Layer control = ActionHelper.findControl(this.presentation, "DVSText");
+        ActionHelper.clearControl(this.presentation, "DVSText");
+        // In binge mode, when the audio list has no default focus button, the DVS text is hidden.
+        // adesText is also nulled so the pane swaps no longer show it.
+        if (control != null && DiscConfig.IS_BINGE_MODE && ActionHelper.getDefaultFocusButton(this.audioList) == null) {
+            control.setVisible(false);
+            control.setAlpha(0);
+            this.adesText = null;
+        }
+
+        String stateName = PlayerState.getInstance().getCurrentState().getStateName();
+        if("MAIN_FEATURE".equals(stateName)){
+             Control resumeMovie = ActionHelper.findControl(this.presentation, "ResumeMovie");
+             if(resumeMovie != null){
+                 resumeMovie.setVisible(false);
+                 resumeMovie.setEnabled(false);
+             }
+        }else{
+            Control resumeMovie = ActionHelper.findControl(this.presentation, "ResumeMovie");
+             if(resumeMovie != null){
+                 resumeMovie.setVisible(true);
+                 resumeMovie.setEnabled(true);
+             }
+        }
+        
+        // Restores focus stored for this menu ID. A control inside a container gets focus through
+        // its container, which then selects the control.
+        if (ActionHelper.hasPendingFocus) {
+            String pendingName = (String) ActionHelper.pendingFocusByMenu.get(this.presentation.getId());
+            final Control pending = this.presentation.findControl(pendingName);
+            if (pending != null) {
+                if (pending.getParentContainer() != null) {
+                    this.presentation.setFocus((Control) pending.getParentContainer());
+                    ((Container2) pending.getParentContainer()).setSelectedControl(pending);
+                } else {
+                    this.presentation.setFocus(pending);
+                }
+            }
+        }
+        
+        // Called after focus restoration.
+        this.openFromParent(o, o2);
+        
+        this.setIsMenuAnimationComplete(true);
+    }
+
+    public void updateList() {
+        // The absolute layout is refreshed first, because applyTransition below receives it as its
+        // last argument.
+        if(true == DiscConfig.USE_ABS_LAYOUT)
+        {
+                if ((null != this.audioList) && (this.audioList instanceof ButtonGroup))
+                {
+                    ((ButtonGroup) this.audioList).getAbsLayout().update(this.audioList.getPosition(),this.audioList.getSelectedControl());
+                }
+                if ((null !=  this.subtitleList) && (this.subtitleList instanceof ButtonGroup))
+                {
+                    ((ButtonGroup) this.subtitleList).getAbsLayout().update(this.subtitleList.getPosition(),this.subtitleList.getSelectedControl());
+                }
+            
+        }
+
+        if ((null != this.audioList) && (this.audioList instanceof ButtonGroup)){
+            if (((ButtonGroup) this.audioList).getLayout() instanceof ListLayout){
+                ((ButtonGroup) this.audioList).getLayout().applyTransition(this.audioList.getPosition(),this.audioList.getSelectedControl(),this.audioList.getSelectedControl(),((ButtonGroup) this.audioList).getAbsLayout());
+            }
+        }
+        if ((null != this.subtitleList) && (this.subtitleList instanceof ButtonGroup)){
+            if (((ButtonGroup) this.subtitleList).getLayout() instanceof ListLayout){
+                ((ButtonGroup) this.subtitleList).getLayout().applyTransition(this.subtitleList.getPosition(),this.subtitleList.getSelectedControl(),this.subtitleList.getSelectedControl(),((ButtonGroup) this.subtitleList).getAbsLayout());
+            }
+        }
+        
+    }
+
+    protected void initAudio(final Object o) {
+        // The button ID comes from the stream-to-ID map, keyed by the player's current audio
+        // stream. The result is null when the stream is not in the map.
+        this.activatedAudioButtonID = (String) this.audioStreamPropertiesMap.get(PlayerState.getInstance().getCurrentAudioStream(this.audioStreamProperties));
+        Control currentAudioActivatedButton = this.getCurrentAudioActivatedButton();
+        // A control that is found but is not a Button is taken to be a commentary container. Its
+        // stream button is selected by the default index, and when the audio selection is valid
+        // the commentary buttons in both lists are also set.
+        if (!(currentAudioActivatedButton instanceof Button) && (currentAudioActivatedButton != null))
+        {
+                this.selectActivatedStreamButton((ButtonGroup) this.audioList, this.getDefaultButtonIndex(),o);
+                if(AudioSubtitleSelector.isAudioSelectionValid())
+                {
+                        this.selectCommentaryButton(true,AudioSubtitleSelector.getActiveComType(),(ButtonGroup) this.audioList);
+                        this.selectCommentaryButton(true,AudioSubtitleSelector.getActiveComType(),(ButtonGroup) this.subtitleList);
+                        this.getCurrentActivatedButton().setActive(false);
+                }
+        }
+        else if (currentAudioActivatedButton != null)
+        {
+            Container2 parentContainer = (Container2) currentAudioActivatedButton.getParentContainer();
+            if(parentContainer != null)
+            {
+                this.presentation.setFocus(parentContainer);
+                parentContainer.setSelectedControl(currentAudioActivatedButton);
+            }
+            ButtonSkinHelper.applySkin((Button) currentAudioActivatedButton, "activateSkin");
+        } 
+        else if(this.audioList != null)
+        {
+            this.activatedAudioButtonID = this.audioList.getChild(0).getId();
+            currentAudioActivatedButton = this.getCurrentAudioActivatedButton();
+            this.audioList.setSelectedControl(currentAudioActivatedButton);
+            ButtonSkinHelper.applySkin((Button) currentAudioActivatedButton, "activateSkin");
+        }
+    }
+
+    private void initAudioStreamProperties() {
+        // The tables are built once and reused on reload. Commentary properties are still
+        // re-applied on every call.
+        if (this.audioStreamProperties == null)
+        {
+            this.audioStreamProperties = new ArrayList();
+            this.audioStreamPropertiesMap = new HashMap();
+            if(this.audioList != null)
+            {
+                Iterator childIterator = this.audioList.getChildren().iterator();
+                while (childIterator.hasNext()) {
+                    String audioId = (String) ((Control) childIterator.next()).getId();
+                    // Children with ID "none" get no stream entry. Each other ID's language key is
+                    // the text before the first "_", in lower case. For example, "EN_51" gives
+                    // "en".
+                    if (!audioId.equals("none")) {
+                        StringTokenizer tokenizer = new StringTokenizer(audioId, "_", false);
+                        AudioStream audioStream = new AudioStream(audioId, tokenizer.nextToken().toLowerCase());
+                        this.audioStreamProperties.add(audioStream);
+                        this.audioStreamPropertiesMap.put(audioStream, audioId);
+                    }
+                }
+            }
+        }
+        
+        this.initCommentaryStreamProperties(this.audioStreamProperties, this.audioStreamPropertiesMap);
+    }
+
+    protected Control getCurrentAudioActivatedButton() {
+        return this.presentation.findControl(this.activatedAudioButtonID);
+    }
+
+    protected void initControls() {
+        this.audioList = (Container2) this.presentation.findControl("audioList");
+        this.subtitleList = (Container2) this.presentation.findControl("subtitleList");
+        this.prev_arrow_audio = this.presentation.findControl("prev_arrow_audio");
+        this.next_arrow_audio = this.presentation.findControl("next_arrow_audio");
+        this.prev_arrow_subs = this.presentation.findControl("prev_arrow_subs");
+        this.next_arrow_subs = this.presentation.findControl("next_arrow_subs");
+        // Each arrow is hidden when its list is missing, or else handed to the list's ListLayout.
+        // This assumes each list is a ButtonGroup with a ListLayout and throws otherwise.
+        if (this.next_arrow_audio != null)
+        {
+            if (this.audioList == null)
+            {
+                this.next_arrow_audio.setVisible(false);
+                this.next_arrow_audio.setAlpha(0); 
+            }else{
+            	((ListLayout)((ButtonGroup)this.audioList).getLayout()).setNextArrow(this.next_arrow_audio);
+            }
+        }
+        if (this.prev_arrow_audio != null)
+        {
+            if (this.audioList == null)
+            {
+                this.prev_arrow_audio.setVisible(false);
+                this.prev_arrow_audio.setAlpha(0); 
+            }else{
+				((ListLayout)((ButtonGroup)this.audioList).getLayout()).setPrevArrow(this.prev_arrow_audio);	        
+            }
+        }
+		if (this.next_arrow_subs != null)
+        {
+            if (this.subtitleList == null)
+            {
+                this.next_arrow_subs.setVisible(false);
+                this.next_arrow_subs.setAlpha(0); 
+            }else{
+            	((ListLayout)((ButtonGroup)this.subtitleList).getLayout()).setNextArrow(this.next_arrow_subs);
+            }
+        }
+        if (this.prev_arrow_subs != null)
+        {
+            if (this.subtitleList == null)
+            {
+                this.prev_arrow_subs.setVisible(false);
+                this.prev_arrow_subs.setAlpha(0); 
+            }else{
+            	((ListLayout)((ButtonGroup)this.subtitleList).getLayout()).setPrevArrow(this.prev_arrow_subs);
+            }
+        }
+        // super.initControls runs after the arrows are bound.
+        super.initControls();
+        this.initCommentaryButtonOpacity();
+    }
+
+    protected void initCommentaryButtonOpacity()
+    {
+        this.initCommentaryButtonOpacity(this.audioList);
+        this.initCommentaryButtonOpacity(this.subtitleList);
+    }
+    protected void initCommentaryContainerArrayList(Container2 ContainerInstance)
+    {
+        if((ContainerInstance != null) && (ContainerInstance instanceof ButtonGroup))
+        {
+                for (int i = 0; i < ContainerInstance.getChildren().size(); i++){
+                    if( (ContainerInstance.getChild(i) instanceof Container2))
+                    {
+                            if( ((ContainerInstance.getChild(i).getId().indexOf("ACOM")!=-1) || (ContainerInstance.getChild(i).getId().indexOf("SCOM")!=-1)))
+                            {
+                                CommentaryControls controls = new CommentaryControls((Container2) ContainerInstance.getChild(i));
+                                commentaryContainerArraylist.add(controls);
+                            }
+                    }
+                    
+                }
+                if ((this.commentaryContainerArraylist != null) && (this.commentaryContainerArraylist.size() > 0)) {
+                    for (int j = 0; j < this.commentaryContainerArraylist.size(); j++) {
+                        CommentaryControls controls = (CommentaryControls) this.commentaryContainerArraylist.get(j);
+                        if (controls != null) {
+                            if(ActionHelper.layoutMode == 2){
+                                if(controls.offIcon != null){
+                                    if(controls.offButton != null){
+                                        controls.offButton.setVisible(false);
+                                    }
+                                    controls.offButton = controls.offIcon;
+                                }
+                                if(controls.onIcon != null){
+                                    if(controls.onButton != null){
+                                        controls.onButton.setVisible(false);
+                                    }
+                                    controls.onButton = controls.onIcon;
+                                }
+                            }else{
+                                if (controls.onIcon != null) controls.onIcon.setVisible(false);
+                                if (controls.offIcon != null) controls.offIcon.setVisible(false);
+                            }
+                        }
+                    }
+                }
+            
+        }
+    }
+    protected void initCommentaryContainerArraylist() {
+            // The list is left unchanged when both panes are missing.
+            if((this.audioList!=null) || (this.subtitleList!=null)){
+                this.commentaryContainerArraylist = new ArrayList();
+            }
+            this.initCommentaryContainerArrayList(this.audioList);
+            this.initCommentaryContainerArrayList(this.subtitleList);
+    }
+    
+    protected void selectCommentaryButton(boolean isInitialized, String comType)
+    {
+        this.selectCommentaryButton(isInitialized, comType,(ButtonGroup) this.audioList);
+        this.selectCommentaryButton(isInitialized, comType,(ButtonGroup) this.subtitleList);
+    }
+    public void audioList_onOK(final Object o, final Object o2) {
+        // OK on the audio list is handled here only in binge mode, and is ignored while a message
+        // is shown.
+        if (!DiscConfig.IS_BINGE_MODE) {
+            return;
+        }
+        if (this.bIgnoreNextNav) {
+            this.bIgnoreNextNav = false;
+        } else if (true != this.isMessageShown) {
+            // Outside the main feature, focus moves to a visible resume button after both panes
+            // are refreshed. Inside it, focus moves to the activated subtitle button, or, in split
+            // mode, to the subtitle switch. With no activated subtitle button the menus are
+            // closed.
+            if (!PlayerState.getInstance().getCurrentState().getStateName().equals("MAIN_FEATURE")) {
+                Control resumeMovie = ActionHelper.findControl(this.presentation, "ResumeMovie");
+                if (resumeMovie != null && resumeMovie.isVisible()) {
+                    initSubtitle(false);
+                    initAudio(new MenuItem(""));
+                    presentation.setFocus(resumeMovie);
+                } 
+            } else {
+                initSubtitle(true);
+				Control currentSubtitleActivatedButton = getCurrentSubtitleActivatedButton();
+                if (currentSubtitleActivatedButton != null) {
+                    Container2 parentContainer = (Container2) currentSubtitleActivatedButton.getParentContainer();
+                    if (parentContainer != null) {
+                        presentation.setFocus(parentContainer);
+                        parentContainer.setSelectedControl(currentSubtitleActivatedButton);
+                    }
+                    if (DiscConfig.AUDIO_SUB_MENU_SPLIT_BINGE_DOM && subtitleButton != null) {
+                        MenuItem item = new MenuItem("");
+                        initAudio(item);
+                        presentation.setFocus(subtitleButton);
+                    }
+                } else {
+                    closePUMenu();
+                }
+            }
+            // The audio change is applied and the event is sent even if the menu was just closed.
+            onPrimaryAudioChange(o, o2);
+            EventSender2.getInstance().send();
+        }
+    }
+
+    public void setupMenu_onPrimaryAudioChange(final Object o, final Object o2) {
+        this.onAudioChangeFromRemote();
+        
+        ActionHelper.refreshFocus(this.presentation, null);
+    }
+
+    private void onSubtitleChangeFromRemote() {
+        // The old activated subtitle button is reset to the default skin before the new one is
+        // chosen.
+        Control currentSubtitleActivatedButton = this.getCurrentSubtitleActivatedButton();
+        if (currentSubtitleActivatedButton != null) {
+            ButtonSkinHelper.applySkin((Button) currentSubtitleActivatedButton, "default");
+        }
+		StreamProperties currentSubtitleStream = PlayerState.getInstance().getCurrentSubtitleStream(this.subtitleStreamProperties);
+		// No current subtitle stream means subtitles are off, so the "none" button becomes the
+		// activated one. An early return skips the commentary update.
+		if(null == currentSubtitleStream)
+		{
+			Button b = (Button) this.presentation.findControl("none");
+			if(null != b)
+			{
+				ButtonSkinHelper.applySkin(b, "activateSkin");
+				activatedSubtitleButtonID = b.getId();
+			}
+			EventSender2.getInstance().send();
+			return;
+		} 
+        
+        else{
+            String subId = (String) this.subtitleStreamPropertiesMap.get(currentSubtitleStream);
+            
+            // For a stream named "none", or a commentary stream, with the subtitle flag on and
+            // subType "SCOM", the button is found from language and region instead of from the
+            // map.
+            if((currentSubtitleStream != null) && ((currentSubtitleStream.name.indexOf("none") > -1 ) || (currentSubtitleStream.commentaryType !=null ))){
+                
+                String subType = (String)PlayerState.getInstance().getProperty("subType");
+                if(PlayerState.getInstance().getSubtitleFlag() && subType.equals("SCOM")){
+                    String lang = PlayerState.getInstance().getSubtitleLanguage();
+                    String region = (String)PlayerState.getInstance().getProperty("SREG");
+                    String btnId = ActionHelper.findCommentaryButtonId(subtitleStreamProperties , subtitleStreamPropertiesMap , lang , region);
+                    subId = btnId;
+                }
+            }
+            this.activatedSubtitleButtonID = subId;
+        }
+        Layer currentSubtitleActivatedButton1 = this.getCurrentSubtitleActivatedButton();
+        if (currentSubtitleActivatedButton1 != null) {
+            ButtonSkinHelper.applySkin((Button) currentSubtitleActivatedButton1, "activateSkin");
+                // The activated button is re-shown when it was hidden while its list is visible.
+                if((!currentSubtitleActivatedButton1.isVisible()) && (subtitleList.isVisible())){
+                currentSubtitleActivatedButton1.setVisible(true);
+            }
+        }
+        if(AudioSubtitleSelector.isAudioSelectionValid())
+        {
+            this.selectCommentaryButton(true, AudioSubtitleSelector.getActiveComType());
+        }
+        else
+        {
+            this.selectCommentaryButton(false,AudioSubtitleSelector.getActiveComType());
+        }
+        EventSender2.getInstance().send();
+    }
+
+    protected void initSubtitle(final boolean b) {
+            // Same selection rule as onSubtitleChangeFromRemote, but the previous ID is kept when
+            // there is no current stream. Skins change only when an activated button is found.
+            StreamProperties currentSubtitleStream = PlayerState.getInstance().getCurrentSubtitleStream(this.subtitleStreamProperties);
+            Control currentSubtitleActivatedButton = this.getCurrentSubtitleActivatedButton();
+            String subId = this.activatedSubtitleButtonID; 
+            if(null != currentSubtitleStream)
+                subId =  (String)this.subtitleStreamPropertiesMap.get(currentSubtitleStream);
+            if((currentSubtitleStream != null) && ((currentSubtitleStream.name.indexOf("none") > -1 ) || (currentSubtitleStream.commentaryType !=null ))){
+                
+                String subType = (String)PlayerState.getInstance().getProperty("subType");
+                if(PlayerState.getInstance().getSubtitleFlag() && subType.equals("SCOM")){
+                    String lang = PlayerState.getInstance().getSubtitleLanguage();
+                    String region = (String)PlayerState.getInstance().getProperty("SREG");
+                    String cId = ActionHelper.findCommentaryButtonId(subtitleStreamProperties, subtitleStreamPropertiesMap,lang, region);
+                    subId = cId;
+                }
+            }
+            this.activatedSubtitleButtonID = subId;
+            Control currentSubtitleActivatedButton1 = this.getCurrentSubtitleActivatedButton();
+            if (currentSubtitleActivatedButton1 != null) {
+            	// The old button is reset only if it differs from the new one, so the activated
+            	// skin is not dropped off a button that stays activated.
+            	if(currentSubtitleActivatedButton != currentSubtitleActivatedButton1){
+                    ButtonSkinHelper.applySkin((Button) currentSubtitleActivatedButton, "default");
+            	}
+                if (b) {
+                        this.subtitleList.setSelectedControl(currentSubtitleActivatedButton1);
+                }
+                ButtonSkinHelper.applySkin((Button) currentSubtitleActivatedButton1, "activateSkin");
+            }
+    }
+
+    private void initSubtitleStreamProperties() {
+            // Subtitle children are all mapped, including "none", using the same language-key rule
+            // as for audio. This requires subtitleList to be non-null.
+            if (this.subtitleStreamProperties == null)
+            {
+                this.subtitleStreamProperties = new ArrayList();
+                Iterator iterator = this.subtitleList.getChildren().iterator();
+                this.subtitleStreamPropertiesMap = new HashMap();
+                while (iterator.hasNext()) {
+                    Control control = (Control) iterator.next();
+                    String id = control.getId();
+                    StringTokenizer stringTokenizer = new StringTokenizer(id, "_", false);
+                    StreamInfo streamInfo = new StreamInfo(id, stringTokenizer.nextToken().toLowerCase());
+                    this.subtitleStreamProperties.add(streamInfo);
+                    this.subtitleStreamPropertiesMap.put(streamInfo, control.getId());
+                }
+            }
+    }
+
+    @Override
+    protected Control getCurrentSubtitleActivatedButton() {
+        return this.presentation.findControl(this.activatedSubtitleButtonID);
+    }
+
+    protected void adjustArrowsVisibility(final Control control, final Control control2, final Container2 container2)
+    {
+    }
+
+    public void setupMenu_onSubtitleChange(final Object o, final Object o2) {
+        this.onSubtitleChangeFromRemote();
+        ActionHelper.refreshFocus(this.presentation, null);
+    }
+
+    protected void onUnload(final Object o, final Object o2) {
+        super.onUnload(o, o2);
+        // A close requested from subtitleList_onOK re-dispatches the pending event source once,
+        // after the menu unloads.
+        if (this.bSendEvent) {
+            this.bSendEvent = false;
+            ActionHelper.dispatchEvent(EventDispatcher2.getInstance().getSource());
+        }
+    }
+
+    public void setupMenu_onSubtitleFlagChange(final Object o, final Object o2) {
+        this.onSubtitleChangeFromRemote();
+        ActionHelper.refreshFocus(this.presentation, null);
+    }
+
+    public void subtitleList_onOK(final Object o, final Object o2) {
+        // In the main feature, split mode moves focus to the audio switch. Otherwise the menu
+        // closes and the event is sent on unload. Outside the main feature, focus moves to the
+        // resume button.
+        if (!DiscConfig.IS_BINGE_MODE) {
+            return;
+        } else if (this.bIgnoreNextNav) {
+            this.bIgnoreNextNav = false;
+        } else if (true != this.isMessageShown) {
+            if (PlayerState.getInstance().getCurrentState().getStateName().equals("MAIN_FEATURE")) {
+                if (DiscConfig.AUDIO_SUB_MENU_SPLIT_BINGE_DOM && audioButton != null) {
+                    onPrimaryAudioChange(null, null);
+                    presentation.setFocus(audioButton);
+                } else {
+                    this.bSendEvent = true;
+                    this.closeMenu();
+                }
+            } else {
+                Control resumeMovie = ActionHelper.findControl(this.presentation, "ResumeMovie");
+                if (resumeMovie != null && resumeMovie.isVisible()) {
+                    presentation.setFocus(resumeMovie);
+                } 
+                onPrimaryAudioChange(null, null);
+            }
+        }
+    }
+
+    protected void closePUMenu() {
+        // Closes pop-up menus through the playback menu's controller. This assumes that menu is
+        // registered.
+        final EventDispatcher2 instance = EventDispatcher2.getInstance();
+        final Menu menu = instance.getMenuById(MenuIds.playbackMenuId);
+        final PlaybackMenuBase playbackMenu = (PlaybackMenuBase)menu.getController();
+        playbackMenu.closePUMenus();
+    }
+
+    public void setupMenu_onFocus(final Object o, final Object o2) {
+    }
+
+    public void setupMenu_onKeyPressed(final Object o, final Object o2) {
+        this.onKeyPressed(o, o2);
+    }
+
+    protected void resetCommentaryButtonsActivation()
+    {
+            if ((this.commentaryContainerArraylist != null) && (this.commentaryContainerArraylist.size() > 0)) {
+                for (int i = 0; i < this.commentaryContainerArraylist.size(); i++) {
+                    CommentaryControls controls = (CommentaryControls) this.commentaryContainerArraylist.get(i);
+                    if (controls != null) {
+                        if ((controls.onButton != null) && (controls.onButton.getSkin("activateSkin") != null) && (controls.onButton.getSkin("activateSkin").stateCode == controls.onButton.getActiveLayer()) && (controls.container.getSelectedControl()!=controls.onButton))
+                        {
+                                controls.container.setSelectedControl(controls.onButton);
+                        }
+                        else if ((controls.offButton != null) && (controls.offButton.getSkin("activateSkin") != null) && (controls.offButton.getSkin("activateSkin").stateCode == controls.offButton.getActiveLayer()) && (controls.container.getSelectedControl()!=controls.offButton))
+                        {
+                                controls.container.setSelectedControl(controls.offButton);
+                        }
+                    }
+                }
+            }
+        
+    }
+    
+    public Control navigateToControl(final Control control, final int n) {
+        // While a message is shown, up (38) and down (40) keep focus where it is. Left (37) keeps
+        // focus on the listed OK buttons.
+        if (this.isMessageShown)
+        {
+            if(currentMessageID == null)
+            {
+                return super.navigateToControl(control, n);
+            }
+            Container2 tempContainer2 = (Container2) this.presentation.findControl(this.currentMessageID);
+            
+            if (n == 38 || n == 40) {
+                return control;
+            } else if (n == 37 
+                    && (tempContainer2.getSelectedControl().getId().equals("oKTheatricalButton") 
+                    || tempContainer2.getSelectedControl().getId().equals("oKTheatricalButton_dvs") 
+                    || tempContainer2.getSelectedControl().getId().equals("oKExtendedButton")))
+            {
+                return tempContainer2.getSelectedControl();
+            }
+        }
+
+            Container2 containerInst1 = this.audioList;
+            Container2 containerInst2 = this.subtitleList;
+            boolean fDummy = false;
+            Control[] sbutton1=null;
+            Control[] sbutton=null;
+            // containerInst1 is the list being navigated and containerInst2 is the other one. This
+            // requires subtitleList to be non-null.
+            if (control.getId().equals(this.subtitleList.getId())) {
+                containerInst1 = this.subtitleList;
+                containerInst2 = this.audioList;
+            }
+                if ((containerInst1 != null) && (containerInst1 instanceof ButtonGroup) && (((ButtonGroup) containerInst1).getLayout() instanceof ListLayout))
+                {
+                    ListLayout ll = (ListLayout) ((ButtonGroup) containerInst1).getLayout();
+                    ArrayList ab = ll.getVisibleElements();
+                    if((ab != null) && (ab.size() > 0) && (ab.size() < containerInst1.getChildren().size()))
+                    {
+                        sbutton1 = this.GetFirstAndLastButton(containerInst1);
+                        // fDummy is true when up or down is pressed on the first or last visible
+                        // button of a paged list, so the page must scroll instead of leaving the
+                        // list.
+                        fDummy = ((n == 38) && (sbutton1[0]!=null) && (sbutton1[0] == containerInst1.getSelectedControl())) || ((n == 40) && (sbutton1[1]!=null) && (sbutton1[1] == containerInst1.getSelectedControl()));
+                    }
+                }
+                if ((containerInst2 != null) && (containerInst2 instanceof ButtonGroup) && (((ButtonGroup) containerInst2).getLayout() instanceof ListLayout))
+                {
+                    ListLayout ll = (ListLayout) ((ButtonGroup) containerInst2).getLayout();
+                    ArrayList ab = ll.getVisibleElements();
+                    if((ab != null) && (ab.size() > 0) && (ab.size() < containerInst2.getChildren().size()))
+                    {
+                        sbutton = this.GetFirstAndLastButton(containerInst2);
+                    }
+                }
+            
+
+        if (control.getId().equals(this.subtitleList.getId())) {
+            containerInst1 = this.subtitleList;
+            containerInst2 = this.audioList;
+        }
+        else if(DiscConfig.AUDIO_SUB_MENU_SPLIT_BINGE_DOM && n == 38 && (control == this.audioButton || control == this.subtitleButton)){
+                    if(control == this.subtitleButton){
+                        this.resetCommentaryButtonsActivation();
+                    }
+                    if (containerInst1.isVisible()){
+                            
+                            if(sbutton1!=null && sbutton1[1] != null){
+                                containerInst1.setSelectedControl(sbutton1[1]);
+                            }else{
+                                containerInst1.setSelectedControl(containerInst1.getChild(containerInst1.getChildren().size()-1));
+                            }
+                            return containerInst1;
+                        }
+                    else if(containerInst2.isVisible()){
+                            if(sbutton!=null && sbutton[1] != null){
+                                containerInst2.setSelectedControl(sbutton[1]);
+                            }else{
+                                containerInst2.setSelectedControl(containerInst2.getChild(containerInst2.getChildren().size()-1));
+                            }
+                            return containerInst2;
+                        }
+        }
+        else if(control.getId().equals("ResumeMovie"))
+        {
+            // Up from Resume goes to a visible switch button if there is one, otherwise to the
+            // last subtitle item.
+            if(n == 38)
+            {
+                    if(DiscConfig.AUDIO_SUB_MENU_SPLIT_BINGE_DOM){
+                        Layer audioButton1 = ActionHelper.findControl(this.presentation , "AudioMenu");
+                        if ((audioButton1!=null) && (audioButton1.isVisible())){
+                            return super.navigateToControl(control, n);
+                        }
+                        Layer subtitleButton1 = ActionHelper.findControl(this.presentation , "SubtitleMenu");
+                        if ((subtitleButton1!=null) && (subtitleButton1.isVisible())){
+                            return super.navigateToControl(control, n);
+                        }
+                    }
+                    this.subtitleList.setSelectedControl(this.subtitleList.getChild(this.subtitleList.getChildren().size() - 1));
+                    return this.subtitleList;
+            }
+            else if (n == 40)
+            {
+                // Down from Resume goes to the top of the visible list. If that list is paged and
+                // not at its first page, it jumps with selectShortCut and returns null, because
+                // focus is already set.
+                if ((this.audioList != null) && (this.audioList.getChildren().size() > 0) && this.audioList.isVisible())
+                {
+                    if(sbutton1!=null && sbutton1[0] != null){
+                        if(sbutton1[1] == this.audioList.getChildren().get(this.audioList.getChildren().size()-1)){
+                            this.audioList.setSelectedControl(sbutton1[0]);
+                            return this.audioList;
+                        }
+                        this.selectShortCut(sbutton1[1], n, this.audioList);
+                        this.presentation.setFocus(this.audioList);
+                    }else{
+                        this.audioList.setSelectedControl(this.audioList.getChild(0));
+                    }
+                    return null;
+                }
+                else if ((this.subtitleList != null) && (this.subtitleList.getChildren().size() > 0) && this.subtitleList.isVisible())
+                {
+                    if(sbutton != null && sbutton[1] != null){
+                        if(sbutton[1] == this.subtitleList.getChildren().get(this.subtitleList.getChildren().size()-1)){
+                            this.subtitleList.setSelectedControl(sbutton[0]);
+                            return this.subtitleList;
+                        }
+                        this.selectShortCut(sbutton[1], n, this.subtitleList);
+                        this.presentation.setFocus(this.subtitleList);
+                    }else{
+                        this.subtitleList.setSelectedControl(this.subtitleList.getChild(0));
+                    }
+                    return null;
+                }
+            }
+        }
+        if(n == 38)
+        {
+                // Up at the top visible row of a paged list that can still scroll: the page
+                // scrolls and focus stays put.
+                if(fDummy && sbutton1!=null && sbutton1[0] == containerInst1.getSelectedControl())
+                {
+                    this.updateArrowEffects(n, containerInst1);
+                    return null;
+                }
+                else if ((containerInst1.getSelectedIndex() == 0) || fDummy)
+                {
+                        if(DiscConfig.AUDIO_SUB_MENU_SPLIT_BINGE_DOM && containerInst1 == this.subtitleList && this.resumeButton != null && this.resumeButton.isVisible())
+                        {
+                                if(fDummy){
+                                    return this.resumeButton;
+                                }else{
+                                    return super.navigateToControl(control, n);   
+                                }
+                                
+                        }
+                        else if((containerInst1 == this.audioList || (containerInst1 == this.subtitleList && this.audioList == null)) && this.resumeButton!=null && this.resumeButton.isVisible())
+                        {
+                                if(fDummy){
+                                    return this.resumeButton;
+                                }else{
+                                    return super.navigateToControl(control, n);
+                                }
+                        }
+                        else if(DiscConfig.AUDIO_SUB_MENU_SPLIT_BINGE_DOM && (this.resumeButton != null) && (! this.resumeButton.isVisible()))
+                        {
+                            if(fDummy){
+                                
+                                if((this.audioButton != null ) && this.audioButton.isVisible() ){
+                                    return this.audioButton;
+                                }
+                                else if((this.subtitleButton != null ) && this.subtitleButton.isVisible()){
+                                    return this.subtitleButton;
+                                }
+                            }
+                            return super.navigateToControl(control, n);
+                        }
+                        else if ((containerInst2 != null) && (containerInst2.getChildren().size() > 0))
+                            {
+                                    if(containerInst2 == this.audioList){
+                                        this.resetCommentaryButtonsActivation();	
+                                    }
+                                    containerInst2.setSelectedControl(containerInst2.getChild(containerInst2.getChildren().size() - 1));
+                                    return containerInst2;
+                            }
+                        else {
+                                    containerInst1.setSelectedControl(containerInst1.getChild(containerInst1.getChildren().size() - 1));
+                                    return containerInst1;
+                            }
+                }
+        }
+        else if (n == 40)
+        {
+            Layer resumeMovie = ActionHelper.findControl(this.presentation, "ResumeMovie");
+                // Down past the last visible row in split mode goes to the shown switch button.
+                if(DiscConfig.AUDIO_SUB_MENU_SPLIT_BINGE_DOM && (fDummy && containerInst1.getSelectedIndex() > 0) && (control != this.audioButton) && ( (control != this.subtitleButton)))
+                {
+                    if((this.audioButton != null ) && this.audioButton.isVisible() ){
+                            return this.audioButton;
+                    }
+                    else if((this.subtitleButton != null ) && this.subtitleButton.isVisible()){
+                            return this.subtitleButton;
+                    }
+                }
+                else if (containerInst1.getSelectedIndex() == containerInst1.getChildren().size() - 1)
+                {
+                        if((containerInst1 == this.subtitleList) && (resumeMovie != null) && resumeMovie.isVisible())
+                        {
+                                return super.navigateToControl(control, n);
+                        }
+                        else if(DiscConfig.AUDIO_SUB_MENU_SPLIT_BINGE_DOM)
+                        {
+                                if(((control != this.audioButton) && (control != this.subtitleButton)) || (resumeMovie == null) || resumeMovie.isVisible())
+                                {
+                                    return super.navigateToControl(control, n);
+                                }
+                                if((containerInst2 != null) && (containerInst2.isVisible())){
+                                    if(sbutton!=null && sbutton[0] != null){
+                                            if(sbutton[1] == containerInst2.getChildren().get(containerInst2.getChildren().size()-1)){
+                                                containerInst2.setSelectedControl(sbutton[0]);
+                                                return containerInst2;
+                                            }else{
+                                                this.selectShortCut(sbutton[1], n, containerInst2);
+                                                this.presentation.setFocus(containerInst2);
+                                                return null;
+                                            }
+                                        
+                                    }else{
+                                        containerInst2.setSelectedControl(containerInst2.getChild(0));
+                                        return containerInst2;
+                                    }
+                                }
+                                else if((containerInst1 != null) && (containerInst1.isVisible())){
+                                    if(sbutton1!=null && sbutton1[0] != null){
+                                            if(sbutton1[1] == containerInst1.getChildren().get(containerInst1.getChildren().size()-1)){
+                                                containerInst1.setSelectedControl(sbutton1[0]);
+                                                return containerInst1;
+                                            }else{
+                                                this.selectShortCut(sbutton1[1], n, containerInst1);
+                                                this.presentation.setFocus(containerInst1);
+                                                return null;
+                                            }
+                                        
+                                    }else{
+                                        containerInst1.setSelectedControl(containerInst1.getChild(0));
+                                        return containerInst1;
+                                    }
+                                }
+                                else {
+                                    return super.navigateToControl(control, n);
+                                }
+                                
+                        }
+                        else{
+                                if ((containerInst2 != null) && (containerInst2.getChildren().size() > 0)) {
+                                        containerInst2.setSelectedControl(containerInst2.getChild(0));
+                                        return containerInst2;
+                                } else {
+                                        containerInst1.setSelectedControl(containerInst1.getChild(0));
+                                        return containerInst1;
+                                }
+                        }
+                }
+                else if(DiscConfig.AUDIO_SUB_MENU_SPLIT_BINGE_DOM)
+                {
+                        if(((control != this.audioButton) && (control != this.subtitleButton)) || (resumeMovie == null) || resumeMovie.isVisible())
+                        {
+                            return super.navigateToControl(control, n);
+                        }
+                        if((containerInst2 != null) && (containerInst2.isVisible()))
+                        {
+                                if(sbutton!=null && sbutton[1] == containerInst2.getChildren().get(containerInst2.getChildren().size()-1)){
+                                    containerInst2.setSelectedControl(sbutton[0]);
+                                    return containerInst2;
+                                }else 
+                                    if(sbutton == null){
+                                        containerInst2.setSelectedControl(containerInst2.getChild(0));
+                                        return containerInst2;
+                                    }
+                                    else{
+                                        this.selectShortCut(sbutton[1], n, containerInst2);
+                                        this.presentation.setFocus(containerInst2);
+                                        return null;
+                                    }
+                        }
+                        else if((containerInst1 != null) && (containerInst1.isVisible()))
+                        {
+                               if(sbutton1!=null && sbutton1[1] == containerInst1.getChildren().get(containerInst1.getChildren().size()-1)){
+                                    containerInst1.setSelectedControl(sbutton1[0]);
+                                    return containerInst1;
+                                }else 
+                                    if(sbutton1 == null){
+                                        containerInst1.setSelectedControl(containerInst1.getChild(0));
+                                        return containerInst1;
+                                    }
+                                    else{
+                                        this.selectShortCut(sbutton1[1], n, containerInst1);
+                                        this.presentation.setFocus(containerInst1);
+                                        return null;
+                                    }
+                        }
+                        else {
+                            return super.navigateToControl(control, n);
+                        }
+                }
+        }
+        return super.navigateToControl(control, n);
+    }
+    protected void selectShortCut(Control temp, int keyCode, Container2 Container2Instance) {
+        // The selection is made with the button briefly on its active layer so the arrow update
+        // sees it, then the inactive layer is restored.
+        Button tempButton1 = (Button) temp;
+        Layer activeLayer = tempButton1.getActiveLayer();
+        Layer inActiveLayer = tempButton1.getInactiveLayer();
+        tempButton1.setLayer(activeLayer);
+        Container2Instance.setSelectedControl(temp);
+        updateArrowEffects(keyCode,Container2Instance);
+        tempButton1.setLayer(inActiveLayer);
+    }
+    protected void updateArrowEffects(int keyCode,Container2 ContainerInstance){
+        boolean isAudioList = (ContainerInstance == this.audioList);
+        super.updateArrowEffects(keyCode,ContainerInstance, isAudioList ? this.prev_arrow_audio : this.prev_arrow_subs, isAudioList ? this.next_arrow_audio : this.next_arrow_subs);
+    }
+
+    public void setupMenu_onUnload(final Object o, final Object o2) {
+        this.onUnload(o, o2);
+    }
+
+    protected Container2 getMainContainer() {
+        // Returns whichever list is selected, audio first, or null when neither list is selected.
+        Container2 returnValue = null;
+
+        if ((this.audioList != null) && (this.audioList.isSelected())) {
+            returnValue = this.audioList;
+        } else if ((this.subtitleList != null) && (this.subtitleList.isSelected())) {
+            returnValue = this.subtitleList;
+        }
+        return returnValue;
+    }
+
+    @Override
+    protected void ResumeMovie_onOK(final Object o, final Object o2) {
+        // The extended intro plays only for FEATURE_2, when that cut exists, and only when the
+        // clock is at 0.
+        if(FeatureCuts.getCurrentFeatureName().equals(DiscConfig.FEATURE_2) && (FeatureCuts.findFeatureByName("SF_PreExt_AV") != null) && (Clock.getTime() == 0) ){
+            this.playExtendedIntro(o, o2);
+        }
+        else {
+            ButtonSkinHelper.doActivationEffect((Control) o, null);
+            FeatureCuts.finishFeatureStart(o2, false);
+        }
+    }
+
+    protected void onKeyPressed(final Object o, final Object o2) {
+        // Left is handled only while the menu is active. It also starts the hold timer.
+        if(this.presentation.isMenuActive()){
+            int iKeyCode = ((KeyEvent) o2).getKeyCode();
+            switch (iKeyCode)
+            {
+                case KeyEvent.VK_LEFT:
+                {
+                    this.handleLeftKey();
+                    this.startHoldTimer(o,o2);
+                    break;
+                }
+                default:
+                {
+                    super.onKeyPressed(o, o2);
+                    return;
+                }
+            }
+        }
+        else
+        {
+            super.onKeyPressed(o, o2);
+            return;
+        }
+        
+    }
+
+    protected void handleLeftKey()
+    {
+            // Left from a switch or Resume button closes the menu.
+            if ((this.presentation.getFocusedControl()!=null) && ((this.presentation.getLastFocusedControl() == this.audioButton) || (this.presentation.getLastFocusedControl() == this.subtitleButton) || (this.presentation.getLastFocusedControl() == this.resumeButton)))
+            {
+                    this.closeMenu();
+            }
+            else
+            {
+                    super.handleLeftKey();
+            }
+    }
+
+    protected void templateBingeBack_onOK(final Object o, final Object o2) {
+        // The opposite nav button is made unfocusable during the move, and the resulting OK is
+        // skipped through bIgnoreNextNav.
+        if (this.getMainContainer() != null) {
+            ButtonSkinHelper.applyEffect((Control) o, o, o2);
+            ActionHelper.SetFocusableButtonsMatchingName(this.getMainContainer(), "specialfeatures_fb_next", false);
+            bIgnoreNextNav = true;
+            this.getMainContainer().moveSelectionUp(38);
+            ActionHelper.SetFocusableButtonsMatchingName(this.getMainContainer(), "specialfeatures_fb_next", true);
+        }
+    }
+
+    protected void templateBingeNext_onOK(final Object o, final Object o2) {
+        if (this.getMainContainer() != null) {
+            ButtonSkinHelper.applyEffect((Control) o, o, o2);
+            ActionHelper.SetFocusableButtonsMatchingName(this.getMainContainer(), "specialfeatures_fb_back", false);
+            bIgnoreNextNav = true;
+            this.getMainContainer().moveSelectionDown(40);
+            ActionHelper.SetFocusableButtonsMatchingName(this.getMainContainer(), "specialfeatures_fb_back", true);
+        }
+    }
+    
+    protected void initSoundButtonOpacity() {
+        
+    }
+    
+    protected void toggleSoundButton() {
+        
+    }
+    
+    protected void resumeEpisode(Object o, Object event){
+        
+    }
+    
+    
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Screen with no elements, registered under the playback menu id.
+ */
+public class BlankScreen extends BaseScreen2{
+
+	@Override
+	public void init() {
+
+	}	
+
+	@Override
+	public String getId() {
+		return MenuRegistry.playbackMenuName;
+	}
+
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import java.awt.Rectangle;
+import java.util.HashSet;
+import java.util.Iterator;
+
+public class ClipDrawer extends EventSender2 {
+	
+	private boolean clipActive = false;
+	private boolean clipPending = false;
+	private HashSet clearListeners = new HashSet();
+
+	private boolean clipApplied = false;
+	
+	public void addClearListener(ClearBoundsListener listener) {
+		synchronized (this) {
+			clearListeners.add(listener);
+			// Pending bounds reset whenever a listener joins, so it never sees stale bounds.
+			clearBounds.setBounds(0,0,0,0);
+		}	
+	}
+	
+	public void removeClearListeners() {
+		synchronized (this) {
+			clearListeners.clear();
+		}	
+	}
+	
+	/**
+	 * A lazy singleton with no locking; the first caller creates it.
+	 */
+	public static EventSender2 getInstance() {
+		if (drawer == null) {
+			drawer = new ClipDrawer();
+		}
+		return drawer;
+	}
+	
+	public void setClipActive(boolean clipActive) {
+		synchronized(this) {
+			if (clipActive) {
+				// Turning the clip on asks the video plane for its bounds with the flag set to
+				// true before the state changes.
+				VideoPlane.getInstance().getBounds(true);
+			}
+			// clipPending marks only an on-to-off change, so the old drawer path can restore the
+			// full clip once.
+			if (!clipActive && this.clipActive) {
+				clipPending = true;
+			}
+			this.clipActive = clipActive;
+		}
+	}
+	
+	private void notifyClearListeners() {
+		synchronized (this) {
+			if (clearListeners.size() > 0) {
+				Iterator iter = clearListeners.iterator();
+				ClearBoundsListener listener = null;
+				while (iter.hasNext()) {
+					listener = (ClearBoundsListener)iter.next();
+					// Every listener gets the same rectangle, which is zeroed afterwards;
+					// listeners must copy it to keep it.
+					listener.onClearBoundsUpdated(clearBounds);
+				}
+				clearBounds.setBounds(0, 0, 0, 0);
+			}
+		}
+	}
+	
+	public void refresh() {
+		synchronized(this) {
+			if (AppGlobals.USE_NEW_DRAWER) {
+				// The clip is applied once per activation; clipApplied stops it from being
+				// repainted and re-announced on each refresh.
+				if (Main.USE_CLIP_DRAWER && clipActive && !clipApplied) {
+					clearBounds.setBounds(ActionHelper.getClipBounds());
+					clipApplied = true;
+					repaintArea(clearBounds);
+					notifyClearListeners();
+				} else if (!clipActive && clipApplied){
+					clipApplied = false;
+					// The old clip area is repainted before being zeroed so the cleared region
+					// gets redrawn.
+					repaintArea(clearBounds);
+					clearBounds.setBounds(0,0,0,0);
+					notifyClearListeners();
+				}
+				super.refresh();
+			} else {
+				if (Main.USE_CLIP_DRAWER && clipActive) {
+					resetDrawArea();
+					Rectangle bounds = (ActionHelper.getClipBounds());
+					setClip(bounds);
+					clearRect(bounds);
+					// restore the full 1920x1080 clip
+					setClipBounds(0, 0, 1920, 1080);
+				} else {
+					if (clipPending) {
+						resetDrawArea();
+						setClipBounds(0, 0, 1920, 1080);
+					}
+					super.refresh();
+				}
+			}
+		}
+	}
+}

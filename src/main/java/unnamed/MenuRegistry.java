@@ -1,0 +1,66 @@
+package unnamed;
+
+/**
+ * Names the menus and registers every screen, layout and input handler with the dispatcher.
+ */
+public abstract class MenuRegistry {
+    public static String firstTierMenuName = "firstTierMenu";
+    public static String setupMenuName = "setupMenu";
+    public static String scenesMenuName = "scenesMenu";
+    public static String resumeMenuName = "resumeMenu";
+    public static String sliderName = "slider";
+    public static String loaderName = "loader";
+    public static String playbackMenuName = "playbackMenu";
+    public static String ok4kMenuName = "ok4k";
+    public static String specialFeaturesMenuName = "specialFeaturesMenu";
+    public static String deletedScenesMenuName = "extrasmenu_Deletedscenes";
+    public static String playFeatureMenuName = "playFeatureMenu";
+    public static String featCommentaryMenuName = "extrasmenu_Featcommentary";
+
+    /**
+     * Registers all menus, then parents the submenu screens to the screen found under
+     * firstTierMenuName. That lookup uses the singleton instance rather than the argument, so both
+     * are expected to be the same dispatcher.
+     */
+    public static void registerMenus(EventDispatcher2 eventDispatcher) {
+        eventDispatcher.registerScreen(new MainMenuScreen(), new MainMenuLayout(), new FirstTierMenuInput());
+
+        BaseScreen2 setupMenuScreen = new AudioSubtitleSkin();
+        eventDispatcher.registerScreen(setupMenuScreen, new MenuPageLayout(), new SetupMenu());
+
+        BaseScreen2 scenesMenuScreen = new ChapterMenuScreen();
+        eventDispatcher.registerScreen(scenesMenuScreen, new EpisodeSelectLayout(), new ScenesMenu());
+
+        eventDispatcher.registerScreen(new ResumeDialogScreen(), new ResumePopupLayout(), new ResumeMenuInput());
+        eventDispatcher.registerScreen(new PlaybackBarScreen(), new PlaybackControlsLayout(), new ProgressSliderMenu());
+
+        eventDispatcher.registerScreen(new LoadingScreen2(), new ProgressBarLayout(), new LoaderInput());
+        eventDispatcher.registerScreen(new BlankScreen(), new EmptyLayout(), new PlaybackMenuInput());
+
+        eventDispatcher.registerScreen(new OkPopupScreen(), new OkPopupLayout(), new Ok4kInput());
+
+        BaseScreen2 specialFeaturesScreen = new SpecialFeaturesScreen2();
+        eventDispatcher.registerScreen(specialFeaturesScreen, new SpecialFeaturesLayout2(), new SpecialFeaturesMenu());
+
+        BaseScreen2 deletedScenesScreen = new SpecialFeaturesScreen();
+        eventDispatcher.registerScreen(deletedScenesScreen, new SpecialFeaturesLayout(), new DeletedScenesMenu());
+
+        // Note the pairing: featCommentaryScreen is a PlayFeatureScreen, and playFeatureScreen
+        // below is a commentary screen. The variable names do not match the classes.
+        BaseScreen2 featCommentaryScreen = new PlayFeatureScreen();
+        eventDispatcher.registerScreen(featCommentaryScreen, new PlayFeatureLayout(), new FeatCommentaryInput());
+
+        BaseScreen2 playFeatureScreen = new SpecialFeaturesCommentaryScreen();
+        eventDispatcher.registerScreen(playFeatureScreen, new AudioCommentaryLayout(), new FeatCommentaryMenu());
+
+        // Must run after the main menu is registered, otherwise the lookup can miss and every
+        // parent would be set from its result.
+        BaseScreen2 rootScreen = EventDispatcher2.getInstance().getScreen(firstTierMenuName);
+        setupMenuScreen.setParent(rootScreen);
+        scenesMenuScreen.setParent(rootScreen);
+        specialFeaturesScreen.setParent(rootScreen);
+        deletedScenesScreen.setParent(rootScreen);
+        featCommentaryScreen.setParent(rootScreen);
+        playFeatureScreen.setParent(rootScreen);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+public class PostStateCondition extends PlaybackState {
+	protected PlaybackState2 postState;
+
+	public PostStateCondition(String instance, PlaybackState2 post) {
+		super(instance);
+		this.postState = post;
+	}
+
+	public PostStateCondition(String instance) {
+		super(instance);
+	}
+
+	/**
+	 * Never entered itself; it serves as a validity gate that delegates to postState when one is
+	 * set.
+	 */
+	protected boolean onEntry() {
+		return false;
+	}
+
+	public boolean isValid() {
+		if (postState != null) {
+			return postState.isValid();
+		} else {
+			return true;
+		}
+	}
+
+	protected FeatureStreams getPlaylist() {
+		return null;
+	}
+}
