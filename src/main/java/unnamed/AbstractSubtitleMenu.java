@@ -124,11 +124,11 @@ public abstract class AbstractSubtitleMenu extends AudioMenu
         // button is looked up by subtitle language and the SREG property instead.
         if(currentStream != null && (currentStream.name.indexOf("none") > -1 || currentStream.commentaryType != null))
         {
-            String sType = (String)PlayerState.getInstance().getProperty("subType");
+            String sType = (String)PlayerState.getInstance().getValue("subType");
             if(PlayerState.getInstance().getSubtitleFlag() && sType.equals("SCOM"))
             {
-                String sCode = PlayerState.getInstance().getSubtitleLanguage();
-                String sReg = (String)PlayerState.getInstance().getProperty("SREG");
+                String sCode = PlayerState.getInstance().getCurrentSubLanguage();
+                String sReg = (String)PlayerState.getInstance().getValue("SREG");
                 currentActiveBtnId = ActionHelper.findButtonIdForLanguage(streamProperties, streamPropertiesMap, sCode, sReg);
             }
         }

@@ -11,7 +11,7 @@ public class AppInitializer extends unnamed.MenuContext
     unnamed.FeatureCuts.selectFeature(unnamed.DiscConfig.FEATURE_NAME_DEFAULT, false);
     // Assumes the "MAIN_FEATURE" state exists and is a MainFeaturePlayState; anything else throws
     // before the try block.
-    unnamed.MainFeaturePlayState mainFeaturePlayState = (unnamed.MainFeaturePlayState)unnamed.ma.getInstance().getState("MAIN_FEATURE");
+    unnamed.MainFeaturePlayState mainFeaturePlayState = (unnamed.MainFeaturePlayState)unnamed.PlayerState.getInstance().getState("MAIN_FEATURE");
     mainFeaturePlayState.updatePLName();
     try
     {	  
@@ -21,7 +21,7 @@ public class AppInitializer extends unnamed.MenuContext
     }
     catch(Exception e)
     {
-      unnamed.Utils.log(e.getMessage(), 100);
+      unnamed.Logger.log(e.getMessage(), 100);
       unnamed.DiscConfig.IS_BONUS_DISC = false;
     }
   }

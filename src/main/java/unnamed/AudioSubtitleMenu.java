@@ -787,10 +787,10 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
             // map.
             if((currentSubtitleStream != null) && ((currentSubtitleStream.name.indexOf("none") > -1 ) || (currentSubtitleStream.commentaryType !=null ))){
                 
-                String subType = (String)PlayerState.getInstance().getProperty("subType");
+                String subType = (String)PlayerState.getInstance().getValue("subType");
                 if(PlayerState.getInstance().getSubtitleFlag() && subType.equals("SCOM")){
-                    String lang = PlayerState.getInstance().getSubtitleLanguage();
-                    String region = (String)PlayerState.getInstance().getProperty("SREG");
+                    String lang = PlayerState.getInstance().getCurrentSubLanguage();
+                    String region = (String)PlayerState.getInstance().getValue("SREG");
                     String btnId = ActionHelper.findCommentaryButtonId(subtitleStreamProperties , subtitleStreamPropertiesMap , lang , region);
                     subId = btnId;
                 }
@@ -826,10 +826,10 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
                 subId =  (String)this.subtitleStreamPropertiesMap.get(currentSubtitleStream);
             if((currentSubtitleStream != null) && ((currentSubtitleStream.name.indexOf("none") > -1 ) || (currentSubtitleStream.commentaryType !=null ))){
                 
-                String subType = (String)PlayerState.getInstance().getProperty("subType");
+                String subType = (String)PlayerState.getInstance().getValue("subType");
                 if(PlayerState.getInstance().getSubtitleFlag() && subType.equals("SCOM")){
-                    String lang = PlayerState.getInstance().getSubtitleLanguage();
-                    String region = (String)PlayerState.getInstance().getProperty("SREG");
+                    String lang = PlayerState.getInstance().getCurrentSubLanguage();
+                    String region = (String)PlayerState.getInstance().getValue("SREG");
                     String cId = ActionHelper.findCommentaryButtonId(subtitleStreamProperties, subtitleStreamPropertiesMap,lang, region);
                     subId = cId;
                 }

@@ -16,6 +16,22 @@ public class AudioSubtitleSelector {
 
 	public static boolean cachedFlagK = false;
 
+	// subtitle state kept across a feature restart and across commentary
+	public static boolean savedSubsEnabled = false;
+	public static boolean savedSubsEnabledDefault = false;
+	public static boolean subtitlesOn = false;
+	public static boolean savedSubtitlesOn = false;
+	public static boolean subtitleCountsDiffer = false;
+	public static boolean languageChanged = false;
+	// the menus turn these off while they switch buttons themselves
+	public static boolean selectionUpdatesEnabled = true;
+	public static boolean commentaryUpdatesEnabled = true;
+
+	public static void clearCommentary() {
+		PlayerState.getInstance().setValue("COM_TYPE", null);
+		PlayerState.getInstance().setValue("SCOM_TYPE", null);
+	}
+
 	public static boolean isMenuLanguageSk() {
 		boolean skin = false;
 		skin = (MenuContext.CURRENT_MENU_LANGUAGE == LanguageCodes.sk);
@@ -65,7 +81,7 @@ public class AudioSubtitleSelector {
 	 */
 	public static void initialize() {
 		MainFeaturePlayState mfps = (MainFeaturePlayState) PlayerState
-				.getInstance().getFeature("MAIN_FEATURE");
+				.getInstance().getState("MAIN_FEATURE");
 		// currentMenuLanguage carries a one-character prefix, as in "_zho"; substring(1) leaves
 		// the three-letter code.
 		String firstLanguage = MenuContext.currentMenuLanguage.substring(1);
@@ -225,7 +241,7 @@ public class AudioSubtitleSelector {
 		PlayerState.getInstance().setValue("STRI", secondLanguage);
 		String audioLangRegion = MenuContext.currentMenuRegion;
 
-		PlaybackState2 mp = PlayerState.getInstance().getFeature(
+		PlaybackState2 mp = PlayerState.getInstance().getState(
 				"MAIN_FEATURE");
 
 		/* Set region for Chinese Depending on what's available */
@@ -284,15 +300,15 @@ public class AudioSubtitleSelector {
 						+ MenuContext.currentMenuRegion, 100);
 
 		// Set region name (e.g. TM, LS, or SM).
-		PlayerState.getInstance().setStateValue("ADLG", audioLangRegion);
-		PlayerState.getInstance().setStateValue("ACOM", audioLangRegion);
-		PlayerState.getInstance().setStateValue("ATRI", audioLangRegion);
-		PlayerState.getInstance().setStateValue("ADES", audioLangRegion);
+		PlayerState.getInstance().setStreamRegion("ADLG", audioLangRegion);
+		PlayerState.getInstance().setStreamRegion("ACOM", audioLangRegion);
+		PlayerState.getInstance().setStreamRegion("ATRI", audioLangRegion);
+		PlayerState.getInstance().setStreamRegion("ADES", audioLangRegion);
 
 		// This default is kept only when the menu region is DM and none of the zho, fra or spa
 		// branches apply.
 		String subLangRegion = PlayerState.getInstance()
-				.getRegionForLanguage(secondLanguage);
+				.getLanguageRegion(secondLanguage);
 
 		if (!MenuContext.currentMenuRegion
 				.equals("DM")) {
@@ -346,10 +362,10 @@ public class AudioSubtitleSelector {
 		PlayerState.getInstance().setValue("SREG", subLangRegion);
 		// "DTS" is set as the default for every audio stream type. The commentary setting keys are
 		// removed, so a new session starts without them.
-		PlayerState.getInstance().setDefaultValue("ADLG", "DTS");
-		PlayerState.getInstance().setDefaultValue("ACOM", "DTS");
-		PlayerState.getInstance().setDefaultValue("ATRI", "DTS");
-		PlayerState.getInstance().setDefaultValue("ADES", "DTS");
+		PlayerState.getInstance().setStreamCodec("ADLG", "DTS");
+		PlayerState.getInstance().setStreamCodec("ACOM", "DTS");
+		PlayerState.getInstance().setStreamCodec("ATRI", "DTS");
+		PlayerState.getInstance().setStreamCodec("ADES", "DTS");
 		PlayerState.getInstance().setValue("subType", "SDLG");
 		PlayerState.getInstance().setValue("audioSetting", "ADLG");
 		PlayerState.getInstance().setValue("subFlag", "false");
@@ -371,7 +387,7 @@ public class AudioSubtitleSelector {
 		// Branch order mirrors initialize; changes to the language fallbacks must be made in both
 		// places.
 		MainFeaturePlayState mp = (MainFeaturePlayState) PlayerState
-				.getInstance().getFeature("MAIN_FEATURE");
+				.getInstance().getState("MAIN_FEATURE");
 
 		// Starts from the menu language so a title lacking the selected language still has a
 		// value.
@@ -604,7 +620,7 @@ public class AudioSubtitleSelector {
 			}
 		}
 
-		PlayerState.getInstance().switchFeature("MAIN_FEATURE");
+		PlayerState.getInstance().changeState("MAIN_FEATURE");
 	}
 
 	public static void setInitializationSubtitleLogic(HashMap map,
@@ -645,7 +661,7 @@ public class AudioSubtitleSelector {
 		}
 		if (scom != null) {
 			MainFeaturePlayState mp = (MainFeaturePlayState) PlayerState
-					.getInstance().getFeature("MAIN_FEATURE");
+					.getInstance().getState("MAIN_FEATURE");
 
 			// A subtitle commentary type that also has English commentary audio is not treated as
 			// subtitle commentary.
@@ -682,7 +698,7 @@ public class AudioSubtitleSelector {
 		if (scom == null) {
 			String sf = (String) PlayerState.getInstance().getValue("subFlag");
 			MainFeaturePlayState mp = (MainFeaturePlayState) PlayerState
-					.getInstance().getFeature("MAIN_FEATURE");
+					.getInstance().getState("MAIN_FEATURE");
 
 			if ("true".equals(sf)) {
 				scom = (String) PlayerState.getInstance().getValue("SCOM_TYPE");
@@ -721,17 +737,17 @@ public class AudioSubtitleSelector {
 
 	public static void applyCurrentAudioCodec() {
 		MainFeaturePlayState mp = (MainFeaturePlayState) PlayerState
-				.getInstance().getFeature("MAIN_FEATURE");
+				.getInstance().getState("MAIN_FEATURE");
 		// Set audio codec
 		String codecType;
 		AudioStream as = PlaybackState2
 				.getCurrentAudioStream(mp);
 		if (as != null) {
 			codecType = as.audioCodecType;
-			PlayerState.getInstance().setStateValue("ADLG", codecType);
-			PlayerState.getInstance().setStateValue("ACOM", codecType);
-			PlayerState.getInstance().setStateValue("ATRI", codecType);
-			PlayerState.getInstance().setStateValue("ADES", codecType);
+			PlayerState.getInstance().setStreamCodec("ADLG", codecType);
+			PlayerState.getInstance().setStreamCodec("ACOM", codecType);
+			PlayerState.getInstance().setStreamCodec("ATRI", codecType);
+			PlayerState.getInstance().setStreamCodec("ADES", codecType);
 		}
 	}
 
@@ -783,7 +799,7 @@ public class AudioSubtitleSelector {
 		if (currentStateName.equals("MAIN_FEATURE")) {
 			PlayerState.getInstance().refreshState();
 		} else if (SCOM_TYPE_SET) {
-			PlayerState.getInstance().switchFeature("MAIN_FEATURE");
+			PlayerState.getInstance().changeState("MAIN_FEATURE");
 		}
 
 		// Restore resetSubsOff flag
@@ -830,13 +846,13 @@ public class AudioSubtitleSelector {
 		if (isAudioSelectionValid() && matchesCurrentState(scom)) {
 			if (((Control) source).getId().indexOf("_off") != -1) {
 				resetSubtitleState();
-				Container scp = (Container) ((Control) source).getParentControl();
+				Container2 scp = (Container2) ((Control) source).getParentControl();
 				// Resets the button skins up the chain of Container parents, stopping at the first
 				// parent that is not a Container.
 				while (scp != null) {
-					ButtonSkinHelper.resetButtonSkin(scp.getChildControls());
-					if (scp.getParentControl() instanceof Container) {
-						scp = (Container) scp.getParentControl();
+					ButtonSkinHelper.resetButtonSkin(scp.getChildren());
+					if (scp.getParentControl() instanceof Container2) {
+						scp = (Container2) scp.getParentControl();
 					} else {
 						scp = null;
 					}
@@ -866,11 +882,11 @@ public class AudioSubtitleSelector {
 						&& (key.indexOf("SCOM") == -1)) {
 					setSavedKeyPrefix(helpID);
 				}
-				Container scp = (Container) ((Control) source).getParentControl();
+				Container2 scp = (Container2) ((Control) source).getParentControl();
 				while (scp != null) {
-					ButtonSkinHelper.resetButtonSkin(scp.getChildControls());
-					if (scp.getParentControl() instanceof Container) {
-						scp = (Container) scp.getParentControl();
+					ButtonSkinHelper.resetButtonSkin(scp.getChildren());
+					if (scp.getParentControl() instanceof Container2) {
+						scp = (Container2) scp.getParentControl();
 					} else {
 						scp = null;
 					}
@@ -896,7 +912,7 @@ public class AudioSubtitleSelector {
 		String region = PlayerState.getInstance().getMenuRegion();
 		String as = (String) mc.getValue("audioSetting");
 		String lSuffix = mc.getMenuLanguageSuffix();
-		String cSuffix = mc.getCurrentSuffix();
+		String cSuffix = mc.getCurrentCommentaryType();
 		// Key layout: "_audioSetting[_currentSuffix]_region_menuSuffix". For example "ADLG", no
 		// suffix, "DM" and "eng" give "_ADLG_DM_eng".
 		String keySuffix = "_" + as;
@@ -936,7 +952,7 @@ public class AudioSubtitleSelector {
 		}
 
 		if (key.indexOf("COM") != -1) {
-			String currentSuffix = PlayerState.getInstance().getCurrentSuffix();
+			String currentSuffix = PlayerState.getInstance().getCurrentCommentaryType();
 			String realSCOM = PlayerState.getInstance().getSubtitleKey();
 			// Commentary keys go through applyMenuItemClick when they match the current suffix or
 			// subtitle key, or when neither is set.
@@ -998,7 +1014,7 @@ public class AudioSubtitleSelector {
 
 				String databaseKey = "";
 				if (key.indexOf("SCOM") != -1) {
-					databaseKey = PlayerState.getInstance().getCurrentSuffix();
+					databaseKey = PlayerState.getInstance().getCurrentCommentaryType();
 					if (databaseKey == null) {
 						databaseKey = "";
 					}
@@ -1028,7 +1044,7 @@ public class AudioSubtitleSelector {
 			} else if (key.indexOf("ADES") != -1) {
 				behaviorCode = 2;
 			}
-			String databaseKey = PlayerState.getInstance().getCurrentSuffix();
+			String databaseKey = PlayerState.getInstance().getCurrentCommentaryType();
 			if (databaseKey == null) {
 				databaseKey = "";
 			}
@@ -1055,7 +1071,7 @@ public class AudioSubtitleSelector {
 		// Keep these flags across a commentary audio change.
 		Object keepSubs = null;
 		Object resetSubsOff = null;
-		String currentKey = PlayerState.getInstance().getCurrentSetting();
+		String currentKey = PlayerState.getInstance().getCurrentAudioType();
 		// Commentary audio changes remove these two flags before the state refresh, which would
 		// otherwise lose them, and restore them afterwards.
 		if (!isSubtitle
@@ -1077,10 +1093,10 @@ public class AudioSubtitleSelector {
 			if (mc.getCurrentState().getStateName().equals("MAIN_FEATURE")) {
 				mc.refreshState();
 			} else {
-				mc.switchFeature("MAIN_FEATURE");
+				mc.changeState("MAIN_FEATURE");
 			}
 		} else {
-			mc.switchFeature("MAIN_FEATURE");
+			mc.changeState("MAIN_FEATURE");
 		}
 
 		if (!isSubtitle

@@ -269,7 +269,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     String stateName = PlayerState.getInstance().getCurrentState().getStateName();
     String currentActivatedId = GetAudioActivedButtonIDCls();
     boolean adesInStreamList = false;
-    FeatureStreams theFeatureStreams = FeatureCuts.getFeatureStreams(FeatureCuts.getCurrentFeature());
+    FeatureStreams theFeatureStreams = FeatureCuts.findFeatureByName(FeatureCuts.getCurrentFeatureName());
     if (theFeatureStreams != null)
     {
       AudioStream[] audioStreams = theFeatureStreams.getAudioStreams();
@@ -287,7 +287,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     // Java's && binds tighter than ||, so the menu-language test only guards the FEATURE_2 and
     // MAIN_MENU term. A matching ADES stream or FEATURE_1 activates the stream even when lang is
     // in the current menu language.
-    if ((adesInStreamList == true) || (FeatureCuts.getCurrentFeature().equals(DiscConfig.FEATURE_1)) || ((FeatureCuts.getCurrentFeature().equals(DiscConfig.FEATURE_2)) && ("MAIN_MENU".equals(stateName))) && (MenuContext.currentMenuLanguage.indexOf(lang) < 0))
+    if ((adesInStreamList == true) || (FeatureCuts.getCurrentFeatureName().equals(DiscConfig.FEATURE_1)) || ((FeatureCuts.getCurrentFeatureName().equals(DiscConfig.FEATURE_2)) && ("MAIN_MENU".equals(stateName))) && (MenuContext.currentMenuLanguage.indexOf(lang) < 0))
     {
       ActionHelper.activateStreamButton(audioLangToActivate, (Control)arg1, presentation.getControl(currentActivatedId), false);
       SetAudioActivedButtonID(((Control)arg1).getId());
@@ -311,7 +311,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     PlayerState.getInstance().getCurrentState().getStateName();
     String currentActivatedId = langToActivateIsSubtitle == true ? GetSubtitleButtonIDCls() : GetAudioActivedButtonIDCls();
     boolean adesInStreamList = false;
-    FeatureStreams theFeatureStreams = FeatureCuts.getFeatureStreams(FeatureCuts.getCurrentFeature());
+    FeatureStreams theFeatureStreams = FeatureCuts.findFeatureByName(FeatureCuts.getCurrentFeatureName());
     if (theFeatureStreams != null)
     {
       if (langToActivateIsSubtitle == true)
@@ -388,11 +388,11 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     ActionHelper.commentaryRequested = false;
     // With feature selection disabled, name becomes "SKIP", so the branch below runs only when the
     // current feature is literally "SKIP".
-    if (!FeatureCuts.isFeatureSelectionEnabled())
+    if (!FeatureCuts.isTwoFeatureMode())
       name = "SKIP";
     // The last clause alone already covers the two before it, so this reduces to whether the
     // current feature equals name.
-    if (((FeatureCuts.getCurrentFeature().equals(name)) && (Clock.getResumeTime() != 0L)) || ((stateName.equals("MAIN_FEATURE")) && (FeatureCuts.getCurrentFeature().equals(name))) || (FeatureCuts.getCurrentFeature().equals(name)))
+    if (((FeatureCuts.getCurrentFeatureName().equals(name)) && (Clock.getResumeTime() != 0L)) || ((stateName.equals("MAIN_FEATURE")) && (FeatureCuts.getCurrentFeatureName().equals(name))) || (FeatureCuts.getCurrentFeatureName().equals(name)))
     {
       ButtonSkinHelper.releaseButton((Control)arg1);
       Control theControl = ActionHelper.findControl(presentation, containerName);
@@ -441,7 +441,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
       if (i >= commentaryContainerArraylist.size())
         return;
       // A null commentary type means no commentary has been chosen yet.
-      if (AudioSubtitleSelector.getCommentaryType() == null)
+      if (AudioSubtitleSelector.getActiveComType() == null)
       {
         // With several commentaries, choosing one turns it on and issues a StopEvent (outside
         // binge mode) so playback restarts with it.
@@ -477,13 +477,13 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
       Control newButton = null;
       // If the chosen commentary is already active, it is toggled off. Another active type is
       // switched over. Otherwise it is turned on.
-      if ((AudioSubtitleSelector.isCommentaryActive() == true) && (AudioSubtitleSelector.getCommentaryType().equals(theCommentaryControls.commentaryType)))
+      if ((AudioSubtitleSelector.isAudioSelectionValid() == true) && (AudioSubtitleSelector.getActiveComType().equals(theCommentaryControls.commentaryType)))
       {
         selectCommentaryButton(false, theCommentaryControls.commentaryType);
         newButton = theCommentaryControls.offButton;
         ActionHelper.activateStreamButton(theCommentaryControls.offButton.getId(), theCommentaryControls.offButton, presentation.getControl(ID), curContainer.getId().indexOf("SCOM") != -1);
       }
-      else if ((AudioSubtitleSelector.isCommentaryActive() == true) && (!(AudioSubtitleSelector.getCommentaryType().equals(theCommentaryControls.commentaryType))))
+      else if ((AudioSubtitleSelector.isAudioSelectionValid() == true) && (!(AudioSubtitleSelector.getActiveComType().equals(theCommentaryControls.commentaryType))))
       {
         selectCommentaryButton(true, theCommentaryControls.commentaryType);
         newButton = theCommentaryControls.onButton;
@@ -526,13 +526,13 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     // feature playback.
     DiscConfig.ExtendedIntroPlayedFromExtendedButton = true;
     String temp_feature = DiscConfig.FEATURE_2;
-    FeatureCuts.setCurrentFeature(temp_feature, true);
+    FeatureCuts.selectFeature(temp_feature, true);
     if (temp_feature.equals(DiscConfig.FEATURE_1))
       ChapterManager.restoreFeature1State();
     else
       ChapterManager.restoreFeature2State();
     Clock.setResumeTime(0L);
-    PlayerState.getInstance().setVariable("vamPieceName", "SF_PreExt_AV");
+    PlayerState.getInstance().setValue("vamPieceName", "SF_PreExt_AV");
     // The resume flag records whether the feature was already playing, so playback can return to
     // it after the intro.
     if ("MAIN_FEATURE".equals(PlayerState.getInstance().getCurrentState().getStateName()))
@@ -553,7 +553,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     // below whichever way this went.
     if (ActionHelper.isPlaybackActive() == false)
       AudioSubtitleSelector.selectionUpdatesEnabled = false;
-    FeatureCuts.setCurrentFeature(DiscConfig.FEATURE_2, false);
+    FeatureCuts.selectFeature(DiscConfig.FEATURE_2, false);
     // Commentary updates are suppressed while commentary_onOK switches buttons for the new
     // feature.
     AudioSubtitleSelector.commentaryUpdatesEnabled = false;
@@ -561,10 +561,10 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     AudioSubtitleSelector.commentaryUpdatesEnabled = true;
     AudioSubtitleSelector.selectionUpdatesEnabled = true;
     // FEATURE_2 goes through the extended intro only when streams for that intro piece exist.
-    if ((feature.equals(DiscConfig.FEATURE_2)) && (FeatureCuts.getFeatureStreams("SF_PreExt_AV") != null))
+    if ((feature.equals(DiscConfig.FEATURE_2)) && (FeatureCuts.findFeatureByName("SF_PreExt_AV") != null))
       playExtendedIntro(arg1, arg2);
     else
-      FeatureCuts.playFeature(feature, arg2, false);
+      FeatureCuts.switchFeatureByName(feature, arg2, false);
   }
 
   public void oKTheatricalButton_onOK(Object arg1, Object arg2)
@@ -574,7 +574,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     if (PlayerState.getInstance().getCurrentState().getStateName().equals("MAIN_FEATURE"))
     {
       ActionHelper.featureRequested = true;
-      FeatureCuts.selectFeature(DiscConfig.FEATURE_1);
+      FeatureCuts.selectFeature(DiscConfig.FEATURE_1, true);
       // From a zero resume time, entering FEATURE_WARNINGS takes over and stream activation is
       // skipped. If that state change fails, the feature restarts directly.
       if ((Clock.getResumeTime() == 0L) && (PlayerState.getInstance().changeState("FEATURE_WARNINGS")))
@@ -615,12 +615,12 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     String stateName = PlayerState.getInstance().getCurrentState().getStateName();
     String secondaryFeature = DiscConfig.FEATURE_1;
     // The feature switched to is the other one of FEATURE_1 and FEATURE_2.
-    if (DiscConfig.FEATURE_1.equals(FeatureCuts.getCurrentFeature()))
+    if (DiscConfig.FEATURE_1.equals(FeatureCuts.getCurrentFeatureName()))
       secondaryFeature = DiscConfig.FEATURE_2;
     if (stateName.equals("MAIN_FEATURE"))
     {
       ActionHelper.featureRequested = true;
-      FeatureCuts.selectFeature(secondaryFeature);
+      FeatureCuts.selectFeature(secondaryFeature, true);
       if ((Clock.getResumeTime() == 0L) && (PlayerState.getInstance().changeState("FEATURE_WARNINGS")))
         return;
       PlayerState.getInstance().changeState("MAIN_FEATURE");
@@ -784,10 +784,10 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
 
   public void onPrimaryAudioChange(Object arg1, Object arg2)
   {
-    if (AudioSubtitleSelector.isCommentaryActive())
-      selectCommentaryButton(true, AudioSubtitleSelector.getCommentaryType());
+    if (AudioSubtitleSelector.isAudioSelectionValid())
+      selectCommentaryButton(true, AudioSubtitleSelector.getActiveComType());
     else
-      selectCommentaryButton(false, AudioSubtitleSelector.getCommentaryType());
+      selectCommentaryButton(false, AudioSubtitleSelector.getActiveComType());
     EventSender2.getInstance().refresh();
   }
 
@@ -871,7 +871,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
       if (found == false)
         SetAudioActivedButtonID("");
     }
-    else if ((AudioSubtitleSelector.getCurrentAudioButtonId().indexOf("ACOM") != -1) || (AudioSubtitleSelector.getCurrentAudioButtonId().indexOf("SCOM") != -1))
+    else if ((GetAudioActivedButtonIDCls().indexOf("ACOM") != -1) || (GetAudioActivedButtonIDCls().indexOf("SCOM") != -1))
     {
       // The empty-list check comes before get(0). A null first entry sets "" but is then
       // dereferenced on the next line.
@@ -880,7 +880,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
         SetAudioActivedButtonID("");
         return;
       }
-      CommentaryControls theCommentaryControls = (CommentaryControls)commentaryContainerArraylist.get(0);
+      theCommentaryControls = (CommentaryControls)commentaryContainerArraylist.get(0);
       if (theCommentaryControls == null)
         SetAudioActivedButtonID("");
       if (theCommentaryControls.container != null)
@@ -931,7 +931,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
       // the literal set elsewhere.
       if ((newTargetButton == null) && (GetAudioActivedButtonIDCls() == ""))
       {
-        String audioLang = PlayerState.getInstance().getAudioLanguage();
+        String audioLang = PlayerState.getInstance().getCurrentLanguage();
         for (int i = 0; i < GetAudioStreamPropertiesCls().size(); i++)
         {
           if (((AudioStream)GetAudioStreamPropertiesCls().get(i)).language.equals(audioLang))

@@ -98,7 +98,7 @@ public abstract class BaseBingeMenu extends BaseMenu
         return false;
     }
 
-    protected void SetFocusableButtonsMatchingName(ButtonContainer btnContainer, String name, boolean setFocusable)
+    protected void SetFocusableButtonsMatchingName(Container2 btnContainer, String name, boolean setFocusable)
     {
         ActionHelper.SetFocusableButtonsMatchingName(btnContainer, name, setFocusable);
     }
@@ -159,7 +159,7 @@ public abstract class BaseBingeMenu extends BaseMenu
                     else
                     if(control instanceof ButtonGroup)
                     {
-                        ButtonContainer menubtnContainer = (ButtonGroup)control;
+                        Container2 menubtnContainer = (ButtonGroup)control;
                         for(int j = 0; j < menubtnContainer.getChildren().size(); j++)
                         {
                             Control menuItem = menubtnContainer.getChildAt(j);
@@ -224,7 +224,7 @@ public abstract class BaseBingeMenu extends BaseMenu
             else
             if(control instanceof ButtonGroup)
             {
-                ButtonContainer menubtnContainer = (ButtonGroup)control;
+                Container2 menubtnContainer = (ButtonGroup)control;
                 for(int j = 0; j < menubtnContainer.getChildren().size(); j++)
                 {
                     Control menuItem = menubtnContainer.getChildAt(j);
@@ -269,7 +269,7 @@ public abstract class BaseBingeMenu extends BaseMenu
     {
         if(obj instanceof DataEvent && ((DataEvent)obj).data == presentation)
         {
-            ButtonContainer mainContainer = getMainContainer();
+            Container2 mainContainer = getMainContainer();
             if(mainContainer != null)
             {
                 Control focusedControl = ActionHelper.findControlAt(mainContainer.getFocusedIndex());

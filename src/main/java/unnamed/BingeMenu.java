@@ -48,7 +48,7 @@ public abstract class BingeMenu extends BaseAudioSubtitleMenu
 		// the draw instead.
 		if( !( e instanceof MenuItem ) )
 		{
-			AudioMuter.setMuted( presentation.player, true );
+			AudioMuter.setMuted( presentation, true );
 		} 
 		else if ( "MENU_DRAW".equals( ( ( MenuItem ) e ).action ) )
 		{
@@ -56,7 +56,7 @@ public abstract class BingeMenu extends BaseAudioSubtitleMenu
 		} 
 		else 
 		{
-				AudioMuter.setMuted( presentation.player, true );
+				AudioMuter.setMuted( presentation, true );
 		}
 		setIsMenuAnimationComplete(true);
 	}

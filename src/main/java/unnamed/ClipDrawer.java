@@ -73,7 +73,7 @@ public class ClipDrawer extends EventSender2 {
 			if (AppGlobals.USE_NEW_DRAWER) {
 				// The clip is applied once per activation; clipApplied stops it from being
 				// repainted and re-announced on each refresh.
-				if (Main.USE_CLIP_DRAWER && clipActive && !clipApplied) {
+				if (DiscConfig.USE_CLIP_DRAWER && clipActive && !clipApplied) {
 					clearBounds.setBounds(ActionHelper.getClipBounds());
 					clipApplied = true;
 					repaintArea(clearBounds);
@@ -88,7 +88,7 @@ public class ClipDrawer extends EventSender2 {
 				}
 				super.refresh();
 			} else {
-				if (Main.USE_CLIP_DRAWER && clipActive) {
+				if (DiscConfig.USE_CLIP_DRAWER && clipActive) {
 					resetDrawArea();
 					Rectangle bounds = (ActionHelper.getClipBounds());
 					setClip(bounds);

@@ -13,7 +13,7 @@ public abstract class CommentaryScreen extends BaseScreen
     private ButtonView background;
     private ButtonView parentBackground = null;
 
-    protected ArrayList commentaryContainerArraylist;
+    protected ArrayList<CommentaryControls> commentaryContainerArraylist;
     protected ButtonGroup mainContainer;
     protected String activatedButtonID;
     
@@ -537,7 +537,7 @@ public abstract class CommentaryScreen extends BaseScreen
  		if(getMainContainer() == null)
             return false;
             
-     	String stateName = PlayerState.getInstance().getStateMachine().getStateName();
+     	String stateName = PlayerState.getInstance().getCurrentState().getStateName();
         
         Control selectedControl = getMainContainer().getFocusedControl();
         if(commentaryContainerArraylist != null && commentaryContainerArraylist.size() > 0)
@@ -760,7 +760,7 @@ public abstract class CommentaryScreen extends BaseScreen
 	{
 		if(AudioSubtitleSelector.resumeOnChange)
 		{
-			String stateName = PlayerState.getInstance().getStateMachine().getStateName();
+			String stateName = PlayerState.getInstance().getCurrentState().getStateName();
 			if(stateName.equals("MAIN_FEATURE"))
 			{
 				PlayerState.getInstance().resumePreviousState();

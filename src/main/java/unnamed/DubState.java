@@ -64,7 +64,7 @@ public class DubState extends PlaylistSequenceState {
 	}
 
 	protected void buildSequence() {
-		buildSequence(((VamPlaybackState) PlayerState.getInstance().getStateByName("VAM")).getLastKnownAudio());
+		buildSequence(((VamPlaybackState) PlayerState.getInstance().getState("VAM")).getLastKnownAudio());
 	}
 	
 	public String getPreferredNextState() {
@@ -73,7 +73,7 @@ public class DubState extends PlaylistSequenceState {
 			ret =  super.getPreferredNextState();
 		}
 		else if (DiscConfig.IS_BONUS_DISC) {
-			BonusDiscWarningsState BDW = (BonusDiscWarningsState) PlayerState.getInstance().getStateByName("POST_VAM_WARNINGS");
+			BonusDiscWarningsState BDW = (BonusDiscWarningsState) PlayerState.getInstance().getState("POST_VAM_WARNINGS");
 			// After the VAM play-all item on a bonus disc, the warnings run before returning, and
 			// they inherit the return state.
 			if (BDW != null && "VAM".equals(getStateName()) &&

@@ -47,7 +47,7 @@ public class FbiWarningState extends PlaybackState {
 		if (playlistSequence == null)
 			buildSequence();
 		
-		PlaybackState2 menustate = PlayerState.getInstance().getMenuState();		
+		PlaybackState2 menustate = PlayerState.getInstance().getCurrentState();		
 		boolean ret = (sequenceIndex < playlistSequence.size() && Clock.isFbiWarningPlayed() != true);
 		
 		// When the menu state is the main menu, the warning is marked played and skipped.

@@ -31,6 +31,8 @@ public final class FeatureCuts {
 	private static boolean stateFlag=false;
 	public static int defaultIndex=-1;
 	public static boolean resumeFlag=false;
+	// cleared when the menu language changes, so the audio and subtitle menus are rebuilt
+	public static boolean menusLoaded=false;
 
     public static long getMediaTime() {
     	PlaybackState2 state= PlayerState.getInstance().getCurrentState();
@@ -455,9 +457,9 @@ public final class FeatureCuts {
 		selectFeature(name, true);
 		if (isTwoFeatureMode()) {
 			if (name.equals(DiscConfig.FEATURE_1)) {
-				 ChapterManager.selectMainFeatureChapters();
+				 ChapterManager.restoreFeature1State();
 			} else {
-				 ChapterManager.selectExtendedFeatureChapters();
+				 ChapterManager.restoreFeature2State();
 			}
 		}
 
@@ -508,7 +510,7 @@ public final class FeatureCuts {
 	}
 
 
-	private static void finishSwitchSimple(Control comp,   Object superStack, boolean fade) {
+	static void finishSwitchSimple(Control comp,   Object superStack, boolean fade) {
 
 		if (fade) {
 			ButtonSkinHelper.playTransition(comp, comp,  superStack, false);
@@ -592,7 +594,7 @@ public final class FeatureCuts {
 		ActionHelper.resetMenus();
 		OptionsStore.applyOptions();
 		Clock.setFeatureActive(false);
-		PlayerState.getInstance().gotoState("MAIN_MENU");
+		PlayerState.getInstance().changeState("MAIN_MENU");
 	}
 
 
@@ -632,7 +634,7 @@ public final class FeatureCuts {
 		if (!DiscConfig.IS_UHD) {
 			AudioSettings.setAudioMode(false);	//Reset the audio mode of operation
 		}
-		VamPartyMode.cancel();	// cancel any party mode
+		VamPartyMode.clearSandboxFlag();	// cancel any party mode
 
 		OptionsStore.resetFeatureOptions();
 
@@ -658,9 +660,9 @@ public final class FeatureCuts {
 		selectFeature(name,false);
 		if (isTwoFeatureMode()) {
 			if (name.equals(DiscConfig.FEATURE_1)) {
-				 ChapterManager.selectMainFeatureChapters();
+				 ChapterManager.restoreFeature1State();
 			} else {
-				 ChapterManager.selectExtendedFeatureChapters();
+				 ChapterManager.restoreFeature2State();
 			}
 		}
 		finishSwitch((Control)comp,  superStack, prev);
@@ -669,9 +671,9 @@ public final class FeatureCuts {
 		selectFeature(name,setTitle);
 		if (isTwoFeatureMode()) {
 			if (name.equals(DiscConfig.FEATURE_1)) {
-				 ChapterManager.selectMainFeatureChapters();
+				 ChapterManager.restoreFeature1State();
 			} else {
-				 ChapterManager.selectExtendedFeatureChapters();
+				 ChapterManager.restoreFeature2State();
 			}
 		}
 		finishFeatureStart(superStack, setTitle);
@@ -724,7 +726,7 @@ public final class FeatureCuts {
 		if (isSubEnabled) {
 			PlayerState.getInstance().setValue("lastStream", "subtitle");
 		} else {
-			String audioType= PlayerState.getInstance().getAudioType();
+			String audioType= PlayerState.getInstance().getCurrentAudioType();
 			if (audioType != null && audioType.equals("ACOM") && !AudioSubtitleSelector.subsEnabled && !"YES".equals(PlayerState.getInstance().getValue("subsSet"))) {
 				PlayerState.getInstance().setValue("lastStream", "audio");
 			} else {
@@ -802,7 +804,7 @@ public final class FeatureCuts {
 		if (isSubEnabled) {
 			PlayerState.getInstance().setValue("lastStream", "subtitle");
 		} else {
-			String audioType= PlayerState.getInstance().getAudioType();
+			String audioType= PlayerState.getInstance().getCurrentAudioType();
 			if (audioType != null && audioType.equals("ACOM") && !AudioSubtitleSelector.subsEnabled && !"YES".equals(PlayerState.getInstance().getValue("subsSet"))) {
 				PlayerState.getInstance().setValue("lastStream", "audio");
 			} else if ((!AudioSubtitleSelector.subsEnabled && "ACOM".equals(audioType))// current case
@@ -822,7 +824,7 @@ public final class FeatureCuts {
 			ActionHelper.featureWasReset=true;
 	        PlayerState.getInstance().setValue("mediaTime", new Long(0));
 
-	        PlayerState.getInstance().gotoState("MAIN_MENU");
+	        PlayerState.getInstance().changeState("MAIN_MENU");
 		}
 	}
 
@@ -842,14 +844,14 @@ public final class FeatureCuts {
         	String contextValue = "";
         	if ("YES".equals(commStateSetting)) {
         		contextSetting = 1;
-        		contextValue = PlayerState.getInstance().getContextValue();
+        		contextValue = PlayerState.getInstance().getCurrentCommentaryType();
         		if (contextValue == null) {
         			contextValue = "";
         		}
         	}
 
     		if (bdLiveSubtitleEnabled) {
-    	    	String subLang = PlayerState.getInstance().getSubtitleLanguage();
+    	    	String subLang = PlayerState.getInstance().getCurrentSubLanguage();
     	    	// Display type 3 is the default; a subtitle stream set to "TXT" reports 4.
     	    	int displayType = 3;
     	    	if (streamInfo != null) {

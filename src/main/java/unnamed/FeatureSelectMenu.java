@@ -25,7 +25,7 @@ public class FeatureSelectMenu extends CommentaryScreen {
         if (DiscConfig.IS_UHD || DiscConfig.IS_BINGE_MODE) {
             return;
         }
-        ButtonContainer bc = getMainContainer();
+        Container2 bc = getMainContainer();
         if (bc == null) {
             return;
         }
@@ -255,9 +255,9 @@ public class FeatureSelectMenu extends CommentaryScreen {
                 AudioSubtitleSelector.resetSubtitleState();
             }
 
-            String current_audio_stream_type = PlayerState.getInstance().getAudioStreamType();
-            String current_audio_language = PlayerState.getInstance().getAudioLanguage();
-            String current_audio_region = PlayerState.getInstance().getAudioRegion();
+            String current_audio_stream_type = PlayerState.getInstance().getCurrentAudioType();
+            String current_audio_language = PlayerState.getInstance().getCurrentLanguage();
+            String current_audio_region = PlayerState.getInstance().getCurrentRegion();
 
             int menu_audio_found = 0;
             // For FEATURE_2, an active audio-description track with no matching ADES stream in
@@ -311,7 +311,7 @@ public class FeatureSelectMenu extends CommentaryScreen {
 
             boolean hasEngSdlgStream = FeatureCuts.hasSubtitleStream(fs,
                 (String) PlayerState.getInstance().getValue("subType"),
-                PlayerState.getInstance().getSubtitleLanguage(),
+                PlayerState.getInstance().getCurrentSubLanguage(),
                 (String) PlayerState.getInstance().getValue("SREG"), false, null);
 
             // When audio was forced to English and subtitles were off, matching dialogue subtitles
@@ -371,7 +371,7 @@ public class FeatureSelectMenu extends CommentaryScreen {
             && Clock.getTime() == 0L) {
                 playExtendedIntro(source, data);
             } else {
-                FeatureCuts.finishSwitchWithButton(feature_button, data, h_b);
+                FeatureCuts.switchFeatureWithTarget(feature_button, data, h_b);
             }
         }
     }
@@ -432,8 +432,8 @@ public class FeatureSelectMenu extends CommentaryScreen {
         isMessageShown = false;
         ActionHelper.extendedSelected = true;
 
-        String current_audio_stream_type = PlayerState.getInstance().getAudioStreamType();
-        String current_audio_language = PlayerState.getInstance().getAudioLanguage();
+        String current_audio_stream_type = PlayerState.getInstance().getCurrentAudioType();
+        String current_audio_language = PlayerState.getInstance().getCurrentLanguage();
 
         PlaybackState2 ps = PlayerState.getInstance().getState("MAIN_FEATURE");
         if (!DiscConfig.EXT_PU_SHOULD_MAINMENU && "ADES".equals(current_audio_stream_type)
@@ -491,7 +491,7 @@ public class FeatureSelectMenu extends CommentaryScreen {
                 return super.navigateToControl(c, key);
             }
 
-            ButtonContainer container = (ButtonContainer) presentation.getControl(currentMessageID);
+            Container2 container = (Container2) presentation.getControl(currentMessageID);
 
             switch (key) {
                 case KeyEvent.VK_UP:
@@ -513,7 +513,7 @@ public class FeatureSelectMenu extends CommentaryScreen {
         }
     }
 
-    protected ButtonContainer getMainContainer() {
-        return (ButtonContainer) ActionHelper.findControl(presentation, "playFeatureContainer");
+    protected Container2 getMainContainer() {
+        return (Container2) ActionHelper.findControl(presentation, "playFeatureContainer");
     }
 }

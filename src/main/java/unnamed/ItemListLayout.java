@@ -7,7 +7,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.ListIterator;
 
-public class ItemListLayout implements ListLayout {
+public class ItemListLayout extends ListLayout {
 
 	private int itemSpacing;
 	private LinkedList items;
@@ -161,7 +161,7 @@ public class ItemListLayout implements ListLayout {
 	}
 
 	public void layoutItems(Rectangle bounds, Control item) {
-		if (Main.USE_ABS_LAYOUT) {
+		if (DiscConfig.USE_ABS_LAYOUT) {
 			layoutAbsolute(bounds, item);
 		} else {
 			layoutAroundItem(bounds, item);
@@ -244,7 +244,7 @@ public class ItemListLayout implements ListLayout {
 	}
 
 	public void centerVertically(Rectangle bounds, Control item) {
-		if (Main.USE_ABS_LAYOUT) {
+		if (DiscConfig.USE_ABS_LAYOUT) {
 			return;
 		}
 		

@@ -16,9 +16,9 @@ public class LanguageMenu extends CommentaryScreen
         // unmuted afterwards; with absolute layout the list is rebuilt without muting.
         if(DiscConfig.USE_ABS_LAYOUT == false)
         {
-            AudioMuter.mute(presentation.rootPlane);
+            AudioMuter.mute(presentation);
             super.updateList();
-            AudioMuter.unmute(presentation.rootPlane);
+            AudioMuter.unmute(presentation);
         }
         else
         {
@@ -218,7 +218,7 @@ public class LanguageMenu extends CommentaryScreen
                     // absent; the Spanish case below does the same with "spa_la".
                     if (language.equals("_fra") && fraPfButton != null && fraCfButton != null && fraCfButton == source)
                     {
-                        if (ResourceLoader.hasResource("fra_cf") == false)
+                        if (ResourceLoader.hasResource("_fra_cf") == false)
                         {
                             ActionHelper.promptRegionWarning = true;
                         }
@@ -226,7 +226,7 @@ public class LanguageMenu extends CommentaryScreen
 
                     if (language.equals("_spa") && spaCsButton != null && spaLsButton != null && spaLsButton == source)
                     {
-                        if (ResourceLoader.hasResource("spa_la") == false)
+                        if (ResourceLoader.hasResource("_spa_la") == false)
                         {
                             ActionHelper.promptRegionWarning = true;
                         }
@@ -280,7 +280,7 @@ public class LanguageMenu extends CommentaryScreen
                         {
                             if (fraPfButton != null)
                             {
-                                if ((ResourceLoader.hasResource("fra_cf") == false))
+                                if ((ResourceLoader.hasResource("_fra_cf") == false))
                                 {
                                     ActionHelper.promptRegionWarning = true;
                                 }
@@ -301,7 +301,7 @@ public class LanguageMenu extends CommentaryScreen
                         {
                             if (spaCsButton != null)
                             {
-                                if ((ResourceLoader.hasResource("spa_la") == false))
+                                if ((ResourceLoader.hasResource("_spa_la") == false))
                                 {
                                     ActionHelper.promptRegionWarning = true;
                                 }
@@ -352,11 +352,11 @@ public class LanguageMenu extends CommentaryScreen
         // ClipDrawer.getInstance().
         if (EventSender2.getInstance() instanceof ClipDrawer)
         {
-            ((ClipDrawer) ClipDrawer.getInstance()).reset();
+            ((ClipDrawer) ClipDrawer.getInstance()).removeClearListeners();
         }
 
         // Reload has to come after the language and region are final, because it uses them.
-        ResourceLoader.reloadResources();
+        ResourceLoader.reloadResourceRepo();
 
         //update commentaryList according for project loaded
             updateProjectLoadedMenus();
@@ -365,7 +365,7 @@ public class LanguageMenu extends CommentaryScreen
         EventDispatcher2.getInstance().showMenu(presentation, data, false);
 
         // Close the current menu
-        PlayerState.getInstance().closeCurrentMenu();
+        PlayerState.getInstance().moveToNextState();
     }
 
     // Shift to tokonizer subroutine.
@@ -430,9 +430,8 @@ public class LanguageMenu extends CommentaryScreen
 
 	@Override
 	protected Container2 getMainContainer() {
-		// This returns null, so buttons_onOK always returns before selecting, and updateList
-		// passes null to updateContainer.
-		return null;
+		// The language buttons, as SelectorMenu finds them.
+		return (Container2)ActionHelper.findControl(presentation, "buttons");
 	}
 
 }

@@ -40,7 +40,7 @@ public class LoadingScreen extends ControlScreen
             DelayUtil.pauseFor(3000L);
         while(!resourcesLoaded);
         EventDispatcher2.getInstance().showScreen(EventDispatcher2.getInstance().getScreenEntry(MenuIds.loaderId), null, null, false);
-        PlayerState.getInstance().advance();
+        PlayerState.getInstance().moveToNextState();
     }
 
     /**

@@ -66,7 +66,7 @@ public class LogoState extends PlaybackState2 {
 					MenuContext.currentMenuLanguage="_"+ DiscConfig.LANGUAGE_DEFAULT;
 				}
 				
-				PlaybackState2 nextState = (PlaybackState2) PlayerState.getInstance().getStateByName("MENU_SELECTOR_STATE");
+				PlaybackState2 nextState = (PlaybackState2) PlayerState.getInstance().getState("MENU_SELECTOR_STATE");
 				if(AudioSubtitleSelector.getRegionVariant() == 1 ||
 				   (AudioSubtitleSelector.getRegionVariant() == 2 && !nextState.isValid())){
 					Clock.setFeatureResume(false);
@@ -86,14 +86,14 @@ public class LogoState extends PlaybackState2 {
 				AudioSubtitleSelector.forceSelectLang = false;
 				PlayerState.getInstance().setProperty("subsSet",null);
 				PlayerState.getInstance().setProperty("audioSet",null);
-				MainFeaturePlayState mainFeatureState = (MainFeaturePlayState)PlayerState.getInstance().getStateByName("MAIN_FEATURE");
+				MainFeaturePlayState mainFeatureState = (MainFeaturePlayState)PlayerState.getInstance().getState("MAIN_FEATURE");
 				HashMap updates = new HashMap();
 				updates.put("mediaTime", new Long(0L));
 				mainFeatureState.setMediaTime(updates);
 				Clock.setFeatureResume(false);
 			}
 			
-			PlaybackState2 ftState = (PlaybackState2) PlayerState.getInstance().getStateByName("FORCED_TRAILER");
+			PlaybackState2 ftState = (PlaybackState2) PlayerState.getInstance().getState("FORCED_TRAILER");
 			if(ftState != null){
 				// With no forced trailer to play, the start-from-zero reset is done here.
 				if(!ftState.isValid() && ftState.getStateName().equals("FORCED_TRAILER")){
@@ -101,7 +101,7 @@ public class LogoState extends PlaybackState2 {
 					AudioSubtitleSelector.forceSelectLang = false;
 					PlayerState.getInstance().setProperty("subsSet",null);
 					PlayerState.getInstance().setProperty("audioSet",null);
-					MainFeaturePlayState mainFeatureState = (MainFeaturePlayState)PlayerState.getInstance().getStateByName("MAIN_FEATURE");
+					MainFeaturePlayState mainFeatureState = (MainFeaturePlayState)PlayerState.getInstance().getState("MAIN_FEATURE");
 					HashMap updates = new HashMap();
 					updates.put("mediaTime", new Long(0L));
 					mainFeatureState.setMediaTime(updates);
@@ -129,7 +129,7 @@ public class LogoState extends PlaybackState2 {
 	public void setSubtitle(HashMap param) {
 		// Locked subtitles are left unchanged.
 		if (!Clock.isSubtitleLocked()) {		
-			MainFeaturePlayState mfState = (MainFeaturePlayState) PlayerState.getInstance().getStateByName("MAIN_FEATURE");
+			MainFeaturePlayState mfState = (MainFeaturePlayState) PlayerState.getInstance().getState("MAIN_FEATURE");
 			MenuContext.getInstance().setInitializationSubtitleLogic(param, mfState, false);
 			PlayerState.getInstance().setProperty("SREG", MenuContext.currentMenuRegion);
 			if (!PlayerState.getInstance().getSubtitleFlag()) {

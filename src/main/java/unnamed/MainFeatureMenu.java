@@ -5,12 +5,12 @@ package unnamed;
  */
 public class MainFeatureMenu extends BaseScreen
 {
-    protected ButtonContainer puContainer;
+    protected Container2 puContainer;
     
     protected void onInit(Object from, Object arg)
     {
         super.onInit(from, arg);
-        puContainer = (ButtonContainer)ActionHelper.findControl(presentation, "puContainer");
+        puContainer = (Container2)ActionHelper.findControl(presentation, "puContainer");
         // The container is released from the presentation before buttons are added to it.
         ActionHelper.releaseControl(presentation, "puContainer");
         if(OptionsStore.isFeatureEnabled())
@@ -77,18 +77,18 @@ public class MainFeatureMenu extends BaseScreen
             if(AudioSubtitleSelector.getRegionVariant() == 1 && previousState != null && "UNI_LOGO".equals(previousState.getStateName()) && (!Clock.isReady() || !OptionsStore.isFeatureEnabled()))
             {
                 // substring(1) drops the leading "_" of the stored language code.
-                PlayerState.getInstance().setParameter("SELECT_LANG", MenuContext.currentMenuLanguage.substring(1));
+                PlayerState.getInstance().setValue("SELECT_LANG", MenuContext.currentMenuLanguage.substring(1));
                 MenuContext.getInstance().initialize();
                 PlaybackState2 mainFeatureState = (MainFeaturePlayState)PlayerState.getInstance().getState("MAIN_FEATURE");
-                mainFeatureState.setAudioOnly(PlayerState.getInstance().getAudioState(), false);
+                mainFeatureState.setAudioOnly(PlayerState.getInstance().getStateMap(), false);
                 try
                 {
                     AudioSubtitleSelector.applyCurrentAudioCodec();
                 }
                 catch(Exception _ex) { }
-                MenuContext.getInstance().setInitializationSubtitleLogic(PlayerState.getInstance().getAudioState(), mainFeatureState, false);
+                MenuContext.getInstance().setInitializationSubtitleLogic(PlayerState.getInstance().getStateMap(), mainFeatureState, false);
                 if(!PlayerState.getInstance().getSubtitleFlag())
-                    PlayerState.getInstance().setParameter("subSetting", "TXT");
+                    PlayerState.getInstance().setValue("subSetting", "TXT");
             }
         } else
         if(isResuming)
@@ -96,21 +96,21 @@ public class MainFeatureMenu extends BaseScreen
             PlaybackState2 previousState = PlayerState.getInstance().getCurrentState();
             if(AudioSubtitleSelector.getRegionVariant() == 1 && previousState != null && "UNI_LOGO".equals(previousState.getStateName()))
             {
-                FeatureCuts.resumeMainFeature();
+                FeatureCuts.startMainFeatureAndRestore();
                 return;
             }
         }
         if(DiscConfig.MOVIE_HAS_3D && !DiscConfig.CAN_PLAY_3D)
         {
-            PlayerState.getInstance().switchTo("ERROR_3D_CARD");
+            PlayerState.getInstance().changeState("ERROR_3D_CARD");
             return;
         }
         if(DiscConfig.IS_MGM_RELEASE)
-            WarningFlags.MGM_WARNINGS_SKIP_MENUS = true;
+            FbiWarningState.MGM_WARNINGS_SKIP_MENUS = true;
         // Goes straight to the main feature when a resume time is set or the warnings state cannot
         // be entered.
-        if(Clock.getResumeTime() != 0L || !PlayerState.getInstance().switchTo("FEATURE_WARNINGS"))
-            PlayerState.getInstance().switchTo("MAIN_FEATURE");
+        if(Clock.getResumeTime() != 0L || !PlayerState.getInstance().changeState("FEATURE_WARNINGS"))
+            PlayerState.getInstance().changeState("MAIN_FEATURE");
     }
     
     public void resumeButton_onOK(Object from, Object arg)
@@ -151,7 +151,7 @@ public class MainFeatureMenu extends BaseScreen
         // skips the current trailer.
         if(previousState != null && previousState.getStateName().equals("FORCED_TRAILER"))
             pState.setStartTrailerIndex(pState.getCurrentTrailerIndex() + 1);
-        PlayerState.getInstance().advance();
+        PlayerState.getInstance().moveToNextState();
     }
     
     public void topMenuButton_onOK(Object from, Object arg)
@@ -163,7 +163,7 @@ public class MainFeatureMenu extends BaseScreen
             return;
         if(DiscConfig.MOVIE_HAS_3D && !DiscConfig.CAN_PLAY_3D)
         {
-            PlayerState.getInstance().switchTo("ERROR_3D_CARD");
+            PlayerState.getInstance().changeState("ERROR_3D_CARD");
             return;
         }
         if(DiscConfig.autoPlayFeature)
@@ -183,13 +183,13 @@ public class MainFeatureMenu extends BaseScreen
             FeatureCuts.setDefaultFeatureName(DiscConfig.FEATURE_NAME_DEFAULT);
             ActionHelper.resetMainFeature = true;
             Clock.setMediaTime(0L);
-            PlayerState.getInstance().setParameter("mediaTime", new Long(0L));
+            PlayerState.getInstance().setValue("mediaTime", new Long(0L));
             if(DiscConfig.IS_MGM_RELEASE)
                 Clock.setWarningsEnabled(false);
             // MGM releases go to the main menu if warnings fail; other non-MGM discs always try
             // the main menu, after any MOD-disc warnings attempt.
-            if(DiscConfig.IS_MGM_RELEASE && !PlayerState.getInstance().tryStateSwitch("FEATURE_WARNINGS") || DiscConfig.IS_MOD_DISC && !PlayerState.getInstance().tryStateSwitch("FEATURE_WARNINGS") || !DiscConfig.IS_MGM_RELEASE)
-                PlayerState.getInstance().tryStateSwitch("MAIN_MENU");
+            if(DiscConfig.IS_MGM_RELEASE && !PlayerState.getInstance().changeState("FEATURE_WARNINGS") || DiscConfig.IS_MOD_DISC && !PlayerState.getInstance().changeState("FEATURE_WARNINGS") || !DiscConfig.IS_MGM_RELEASE)
+                PlayerState.getInstance().changeState("MAIN_MENU");
         }
     }
     
@@ -222,10 +222,10 @@ public class MainFeatureMenu extends BaseScreen
         for(int count = 0; count < 2; count++)
         {
             button.setAlpha(0.5F);
-            PlayerHub.getInstance().refresh();
+            EventSender2.getInstance().refresh();
             DelayUtil.pauseFor(100L);
             button.setAlpha(1.0F);
-            PlayerHub.getInstance().refresh();
+            EventSender2.getInstance().refresh();
             DelayUtil.pauseFor(100L);
         }
         
@@ -235,16 +235,16 @@ public class MainFeatureMenu extends BaseScreen
     {
     }
     
-    public ButtonContainer getMainContainer(boolean lookDeep)
+    public Container2 getMainContainer(boolean lookDeep)
     {
-        return (ButtonContainer)ActionHelper.findControl(presentation, "puContainer");
+        return (Container2)ActionHelper.findControl(presentation, "puContainer");
     }
     
     /**
      * Returns null, so the inherited binge-style focus handlers do nothing here; the container
      * comes from the overload.
      */
-    protected ButtonContainer getMainContainer()
+    protected Container2 getMainContainer()
     {
         return null;
     }

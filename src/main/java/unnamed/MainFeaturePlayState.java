@@ -867,7 +867,7 @@ public class MainFeaturePlayState extends PlaybackState2
               String menuCommType = (String)state.get("COM_TYPE");
               if (menuCommType != null)
               {
-                List foundCommType = checkSubsCommentaryType(menuCommType, foundTypeList);
+                List foundCommType = checkSubCommentaryType(menuCommType, foundTypeList);
                 if (foundCommType.size() > 0) {
                   return (StreamInfo)foundCommType.get(0);
                 }
@@ -877,7 +877,7 @@ public class MainFeaturePlayState extends PlaybackState2
               String comment = (String)state.get("SCOM_TYPE");
               if (comment != null)
               {
-                List foundCommType = checkSubsCommentaryType(comment, foundTypeList);
+                List foundCommType = checkSubCommentaryType(comment, foundTypeList);
                 if (foundCommType.size() > 0) {
                   return (StreamInfo)foundCommType.get(0);
                 }
@@ -889,7 +889,7 @@ public class MainFeaturePlayState extends PlaybackState2
             String menuCommType = (String)state.get("COM_TYPE");
             if (menuCommType != null)
             {
-              List foundCommType = checkSubsCommentaryType(menuCommType, foundTypeList);
+              List foundCommType = checkSubCommentaryType(menuCommType, foundTypeList);
               if (foundCommType.size() > 0) {
                 return (StreamInfo)foundCommType.get(0);
               }
@@ -1002,7 +1002,7 @@ public class MainFeaturePlayState extends PlaybackState2
   
   private void setChapterPoint()
   {
-    Object mark = PlayerState.getInstance().getObject("startMark");
+    Object mark = PlayerState.getInstance().getValue("startMark");
     if (mark != null)
     {
       startMark = ((Integer)mark).intValue();
@@ -1182,7 +1182,7 @@ public class MainFeaturePlayState extends PlaybackState2
       if (playListEntry != null)
       {
         // This reads a static field, not playListEntry.
-        PlayItem[] playItems = unnamed.PlayItem;
+        PlayItem[] playItems = playListEntry.PlayItem;
         if ((playItems != null) && (playItems.length > 0))
         {
           PlayItem playItem = playItems[0];

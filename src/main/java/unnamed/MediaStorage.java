@@ -49,7 +49,7 @@ public abstract class MediaStorage
               localString = new StringBuffer(String.valueOf(localString)).append(File.separator).append(AppGlobals.DISC_ID).toString();
       }
     }
-    Utils.log(new StringBuffer(String.valueOf(File.separator)).append(paramString).toString(), 40);
+    Logger.log(new StringBuffer(String.valueOf(File.separator)).append(paramString).toString(), 40);
     // The name is resolved relative to the base, so a name holding separators lands in nested
     // folders under it.
     return new File(localString, paramString);
@@ -116,7 +116,7 @@ public abstract class MediaStorage
       }
       catch (Exception localException)
       {
-        Utils.log(new StringBuffer("Create File Exception: ").append(localException.toString()).toString(), 100);
+        Logger.log(new StringBuffer("Create File Exception: ").append(localException.toString()).toString(), 100);
         localException.printStackTrace();
       }
     return localFile;

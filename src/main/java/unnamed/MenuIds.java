@@ -36,4 +36,9 @@ public class MenuIds
 	 */
 	public static String playbackMenuAltId = "playbackMenu";
 	public static String worldMapMenuId = "extrasmenu_Worldmap"; 
+	// Upper-case names PlaybackMenuBase uses for the ids above
+	public static String MAIN_MENU = firstTierMenuId, EXTRAS_MENU = specialFeaturesMenuId, RESUME_MENU = resumeMenuId, SLIDER = sliderId;
+	public static String MENU_SELECTOR = selectorMenuId, FORCED_TRAILER_POPUP = forcedTrailersMenuId, WORLD_MAP = worldMapMenuId;
+	public static String SCREENER_CARD = screenerMenuId, GALLERY = slideshowMenuId, STARTUP = loaderId;
+	public static String HDR_DISCLAIMER = "hdrDisclaimer", BOOKMARKS = "bookmarks";
 }

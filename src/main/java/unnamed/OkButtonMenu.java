@@ -39,7 +39,7 @@ public class OkButtonMenu extends BaseScreen
                         country = "CS";
         }
 
-        ButtonContainer okBtnContainer = (ButtonContainer)presentation.getControl("ok");
+        Container2 okBtnContainer = (Container2)presentation.getControl("ok");
         boolean oKButtonEnabledControlFound = false;
         for(int i = 0; i < okBtnContainer.getChildren().size(); i++)
         {
@@ -69,7 +69,7 @@ public class OkButtonMenu extends BaseScreen
     public void okButtonPressed(Object obj)
     {
         doActivationEffect((ActionButton)obj, 2, false, 0);
-        PlayerState.getInstance().advance();
+        PlayerState.getInstance().moveToNextState();
     }
 
     public void ok4k_onKeyPressed(Object from, Object arg)
@@ -79,7 +79,7 @@ public class OkButtonMenu extends BaseScreen
 
     protected void onKeyPressed(Object from, Object arg)
     {
-        ButtonContainer okBtnContainer = (ButtonContainer)presentation.getControl("ok");
+        Container2 okBtnContainer = (Container2)presentation.getControl("ok");
         ActionButton okButton = null;
         // The last visible child wins if more than one is visible.
         for(int i = 0; i < okBtnContainer.getChildren().size(); i++)
@@ -135,7 +135,7 @@ public class OkButtonMenu extends BaseScreen
             ActiveLayer activeLayer = new ActiveLayer("activeLayer", temp.getWidth(), temp.getHeight(), temp);
             activeLayer.setPosition(oX, oY);
             temp.setOffset(0, 0);
-            activeLayer.attach(PlayerHub.getInstance());
+            activeLayer.attach(EventSender2.getInstance());
             imageLayer.setAlpha(0.0f);
             activeLayer.setAlpha(0.5F);
             activeLayer.setAlpha(1.0f);
@@ -146,21 +146,21 @@ public class OkButtonMenu extends BaseScreen
             for(int i = 0; i < flashCount; i++)
             {
                 activeLayer.setAlpha(0.5F);
-                PlayerHub.getInstance().refresh();
+                EventSender2.getInstance().refresh();
                 DelayUtil.pauseFor(delay);
                 activeLayer.setAlpha(1.0f);
-                PlayerHub.getInstance().refresh();
+                EventSender2.getInstance().refresh();
                 DelayUtil.pauseFor(delay);
             }
 
-            activeLayer.detach(PlayerHub.getInstance());
+            activeLayer.detach(EventSender2.getInstance());
             // Without leaveVisibleOnEnd the original layer is restored to full alpha.
             if(!leaveVisibleOnEnd)
                 imageLayer.setAlpha(1.0f);
         }
     }
 
-    protected ButtonContainer getMainContainer()
+    protected Container2 getMainContainer()
     {
         return (ButtonGroup)presentation.getControl("ok");
     }

@@ -166,7 +166,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 	public void onLoad(Object sender, Object ev) {
 		listener = new PlaybackListener("playbackListener");
 
-		splashDelay = ((Config.IS_BINGE_MODE) ? Config.SPLASH_DURATION_BINGE : Config.SPLASH_DURATION);
+		splashDelay = ((DiscConfig.IS_BINGE_MODE) ? DiscConfig.SPLASH_DURATION_BINGE : DiscConfig.SPLASH_DURATION);
 
 		if (splashDelay > 0)
 			splashTimer = new PresentationTimer("splashTimer", splashDelay, 1, false);
@@ -182,7 +182,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 
 	public void onStateStart(Object sender, Object stateName) {
 		// Reset the mark variable
-		Config.WAIT_FOR_MARK = false;
+		DiscConfig.WAIT_FOR_MARK = false;
 		// Deactivate the clip on each state start
 		if (ClipDrawer.getInstance() instanceof ClipDrawer)
 			((ClipDrawer) ClipDrawer.getInstance()).setClipActive(false);
@@ -192,7 +192,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		if (!resumeMenuExitedGracefully) {
 			isResumeMode = false;
 			resumeMenuExitedGracefully = true;
-			NavigationManager navMgr = NavigationManager.getInstance();
+			EventDispatcher2 navMgr = EventDispatcher2.getInstance();
 			navMgr.close(navMgr.getPresentation(MenuIds.RESUME_MENU), presentation, (Object) null, false);
 		}
 
@@ -207,14 +207,14 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		if ("MAIN_FEATURE".equals(stateName))
 			isBookmarksMenuMode = false;
 
-		if (Config.CAN_PLAY_3D) {
+		if (DiscConfig.CAN_PLAY_3D) {
 			if (stateName.equals("SCREEN_SAVER_STATE")) {
 				ThreeDManager.getInstance().on3DMenusOpen(true);
 			} else {
-				if (((AppContext.getInstance().getCurrentState().getStateName().equals("MAIN_FEATURE"))
-						|| (AppContext.getInstance().getCurrentState().getStateName().equals("FEATURE_INTRO"))
-						|| (AppContext.getInstance().getCurrentState().getStateName().equals("VAM"))
-						|| (AppContext.getInstance().getCurrentState().getStateName().equals("VAM_PLAYALL"))) && (ActionHelper.play3D == true)) {
+				if (((PlayerState.getInstance().getCurrentState().getStateName().equals("MAIN_FEATURE"))
+						|| (PlayerState.getInstance().getCurrentState().getStateName().equals("FEATURE_INTRO"))
+						|| (PlayerState.getInstance().getCurrentState().getStateName().equals("VAM"))
+						|| (PlayerState.getInstance().getCurrentState().getStateName().equals("VAM_PLAYALL"))) && (ActionHelper.play3D == true)) {
 					ThreeDManager.getInstance().switchTo3DVideo();
 				}
 			}
@@ -229,14 +229,14 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 	 */
 	protected void initSliderForFeature(Object data) {
 		ActionHelper.prepareMenus();
-		NavigationManager.getInstance().open(MenuIds.SLIDER, (BaseScreen2) null, data);
+		EventDispatcher2.getInstance().open(MenuIds.SLIDER, (BaseScreen2) null, data);
 	}
 
 	/**
 	 * Stop key hold and transaction.
 	 */
 	protected void StopKeyHoldAndTransaction() {
-		ScreenEntry ent = NavigationManager.getInstance().getActivePresentation();
+		ScreenEntry ent = EventDispatcher2.getInstance().getActivePresentation();
 
 		if (ent == null) {
 			return;
@@ -254,7 +254,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 	 * Closes presentation which starts resume menu.
 	 */
 	public void closeResumeMenu() {
-		ScreenEntry ent = NavigationManager.getInstance().getPresentation(MenuIds.RESUME_MENU);
+		ScreenEntry ent = EventDispatcher2.getInstance().getPresentation(MenuIds.RESUME_MENU);
 		if (ent == null)
 			return;
 
@@ -262,13 +262,13 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		if (ctrlScreen instanceof MenuScreen)
 			((MenuScreen) ctrlScreen).resetHoldKeys();
 
-		NavigationManager.getInstance().close(NavigationManager.getInstance().getPresentation(MenuIds.RESUME_MENU), (BaseScreen2) null, "no", false);
+		EventDispatcher2.getInstance().close(EventDispatcher2.getInstance().getPresentation(MenuIds.RESUME_MENU), (BaseScreen2) null, "no", false);
 		isResumeMode = false;
 	}
 
 	public void onStateEnd(Object sender, Object stateName) {
 		if (("HDR_DISCLAIMER".equals(stateName))) {
-			NavigationManager.getInstance().close(NavigationManager.getInstance().getPresentation(MenuIds.HDR_DISCLAIMER), (BaseScreen2) null,
+			EventDispatcher2.getInstance().close(EventDispatcher2.getInstance().getPresentation(MenuIds.HDR_DISCLAIMER), (BaseScreen2) null,
 					(Object) null, false);
 			return;
 		}
@@ -277,20 +277,20 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		// restoring its chapter state. The flag is then cleared and the method returns before the
 		// generic state-end handling.
 		if (("VAM".equals(stateName)) || ("VAM_PLAYALL".equals(stateName))) {
-			String playitemName = (String) AppContext.getInstance().getValue("vamPieceName");
+			String playitemName = (String) PlayerState.getInstance().getValue("vamPieceName");
 			if (playitemName != null) {
-				if ((playitemName.startsWith("SF_PreExt_AV")) && (Config.ExtendedIntroPlayedFromExtendedButton)) {
+				if ((playitemName.startsWith("SF_PreExt_AV")) && (DiscConfig.ExtendedIntroPlayedFromExtendedButton)) {
 					// The extended introduction was played from the extended
 					// button: restore the selected feature.
 
-					String lastFeature = Config.FEATURE_2;
+					String lastFeature = DiscConfig.FEATURE_2;
 					FeatureCuts.selectFeature(lastFeature, true);
-					if (lastFeature.equals(Config.FEATURE_1))
+					if (lastFeature.equals(DiscConfig.FEATURE_1))
 						ChapterManager.restoreFeature1State();
 					else
 						ChapterManager.restoreFeature2State();
 
-					Config.ExtendedIntroPlayedFromExtendedButton = false;
+					DiscConfig.ExtendedIntroPlayedFromExtendedButton = false;
 					ToneMappingManager.getInstance().setToneMappingMode(
 							ToneMappingManager.getInstance().getDYNAMICConstant(), 0);
 					return;
@@ -298,13 +298,13 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			}
 		}
 
-		if ("MAIN_FEATURE".equals(AppContext.getInstance().getCurrentState().getStateName())) {
+		if ("MAIN_FEATURE".equals(PlayerState.getInstance().getCurrentState().getStateName())) {
 			ToneMappingManager.getInstance().setToneMappingMode(
 					ToneMappingManager.getInstance().getDYNAMICConstant(), 0);
 			closeUHearTimer();
 		}
 
-		PlaybackState2 fTState = AppContext.getInstance().getState("FORCED_TRAILER");
+		PlaybackState2 fTState = PlayerState.getInstance().getState("FORCED_TRAILER");
 
 		// In resume mode only the end of UNI_LOGO acts: it closes the resume menu. The resume
 		// point is cleared when the launch mode is 2 or the forced trailer state is invalid. All
@@ -328,7 +328,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 
 		// For non-UHD launch mode 1 with a valid forced trailer, popups and their timer are closed
 		// before the popup flag is dropped.
-		if ((((Config.IS_UHD) == false && ActionHelper.launchMode == 1)) && fTState != null
+		if ((((DiscConfig.IS_UHD) == false && ActionHelper.launchMode == 1)) && fTState != null
 				&& fTState.isValid()) {
 			closePUMenus();
 			closePUTimer();
@@ -348,7 +348,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		}
 
 		if ("ASSET_LOADER".equals(stateName)) {
-			PlaybackState2 sParam = AppContext.getInstance().getState("ASSET_LOADER");
+			PlaybackState2 sParam = PlayerState.getInstance().getState("ASSET_LOADER");
 			if (sParam instanceof PostStateConditionAlt) {
 				ActionHelper.applyAssetSettings();
 				FeatureCuts.restoreFeatureState(false);
@@ -360,10 +360,10 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 				ani.stop();
 				ani = null;
 			}
-			if (AppContext.getInstance().getCurrentState().isCompleted()) {
+			if (PlayerState.getInstance().getCurrentState().isCompleted()) {
 				menuResetAction();
 			}
-			NavigationManager.getInstance().close((NavigationManager.getInstance().getPresentation(MenuIds.SLIDER)), (BaseScreen2) null, (Object) null, false);
+			EventDispatcher2.getInstance().close((EventDispatcher2.getInstance().getPresentation(MenuIds.SLIDER)), (BaseScreen2) null, (Object) null, false);
 			// A non-empty targetMenu means menus are about to be rebuilt, so the active
 			// presentation is only deactivated. Otherwise it is closed.
 			if (!"".equals(ActionHelper.targetMenu)) {
@@ -388,13 +388,13 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			lastState = "POST_FEATURE_DUMMY";
 		} else if ("FORCED_TRAILER".equals(stateName)) {
 			ScreenIntroOutroManager.getInstance().stop();
-			BaseScreen2 s2 = NavigationManager.getInstance().getActivePresentation();
+			BaseScreen2 s2 = EventDispatcher2.getInstance().getActivePresentation();
 			// Assumes there is an active presentation. Any screen left above this one after the
 			// forced trailer is closed inside a transaction.
 			if (!(s2.getId().equals(presentation.getId()))) {
 				// Close the presentation left on top.
 				EventSender2.getInstance().beginTransaction();
-				NavigationManager.getInstance().close(s2, s2, "no", true);
+				EventDispatcher2.getInstance().close(s2, s2, "no", true);
 				EventSender2.getInstance().endTransaction();
 			}
 		} else if ("SCREEN_SAVER_STATE".equals(stateName)) {
@@ -472,7 +472,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 	 */
 	private void closeDeactivateActivePresentationIfNotThis(boolean hideVideo,
 			boolean forceClose, boolean slidershouldPersist) {
-		NavigationManager navMngr = NavigationManager.getInstance();
+		EventDispatcher2 navMngr = EventDispatcher2.getInstance();
 		EventSender2 evtSndr = EventSender2.getInstance();
 		evtSndr.beginTransaction();
 		BaseScreen2 activeScreen = navMngr.getActivePresentation();
@@ -487,7 +487,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 				if (videoFrame != null)
 					videoFrame.setVisible(false);
 				if (enableVideoResize) {
-					if (Config.IS_BINGE_MODE
+					if (DiscConfig.IS_BINGE_MODE
 							&& ClipDrawer.getInstance() instanceof ClipDrawer) {
 						((ClipDrawer) ClipDrawer.getInstance())
 						.setClipActive(false);
@@ -518,28 +518,28 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 	 * @param activeScreen
 	 *            Reference to the presentation.
 	 */
-	private void closePresentation(NavigationManager navMngr, BaseScreen2 activeScreen) {
+	private void closePresentation(EventDispatcher2 navMngr, BaseScreen2 activeScreen) {
 		navMngr.close(activeScreen, activeScreen, "no", true);
 	}
 
 	public void playbackListener_onMarkReached(Object sender, Object ev) {
-		PlaybackState2 curState = AppContext.getInstance().getCurrentState();
+		PlaybackState2 curState = PlayerState.getInstance().getCurrentState();
 		if (curState != null) {
 			if (curState.getStateName().equals("MAIN_MENU")) {
 				if (ActionHelper.handleTopMenuMarks) {
 					// Reaching the top menu exit mark skips to mark 2 unless a mark wait was
 					// requested. The wait flag is cleared either way.
-					if (((PlaybackMarkEvent) ev).getMark() == Config.TopMenu_ExitMark) {
-						if (!Config.WAIT_FOR_MARK)
+					if (((PlaybackMarkEvent) ev).getMark() == DiscConfig.TopMenu_ExitMark) {
+						if (!DiscConfig.WAIT_FOR_MARK)
 							PlayerController.getInstance().skipToMark(2);
-						Config.WAIT_FOR_MARK = false;
+						DiscConfig.WAIT_FOR_MARK = false;
 					}
 					return;
 				}
 			} else if (curState.getStateName().equals("SCREENER_CARD")) {
 				MenuItem itm = new MenuItem("MENU_DRAW");
 				if (((PlaybackMarkEvent) ev).getMark() == 1)
-					NavigationManager.getInstance().launch(MenuIds.SCREENER_CARD, itm);
+					EventDispatcher2.getInstance().launch(MenuIds.SCREENER_CARD, itm);
 			}
 		}
 	}
@@ -548,13 +548,13 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		if (isResumeMode)
 			return;
 
-		if (Config.autoPlayFeature) {
+		if (DiscConfig.autoPlayFeature) {
 			Clock.setFeatureAutoPlayed(true);
 			Clock.setMenuSkipped(true);
 		}
-		String stateName = AppContext.getInstance().getCurrentState().getStateName();
+		String stateName = PlayerState.getInstance().getCurrentState().getStateName();
 		if ("MENU_SELECTOR_STATE".equals(stateName)) {
-			NavigationManager.getInstance().open(MenuIds.MENU_SELECTOR, (BaseScreen2) null, (Object) null);
+			EventDispatcher2.getInstance().open(MenuIds.MENU_SELECTOR, (BaseScreen2) null, (Object) null);
 			menuResetAction();
 			initScreenSaverTimer(screenSaverDuration);
 			startScreenSaverTimer();
@@ -564,15 +564,15 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			if (ActionHelper.launchMode == 2) {
 				if (OptionsStore.hasResumePoint()) {
 					isResumeMode = true;
-					NavigationManager.getInstance().open(MenuIds.RESUME_MENU, (BaseScreen2) null, (Object) null);
+					EventDispatcher2.getInstance().open(MenuIds.RESUME_MENU, (BaseScreen2) null, (Object) null);
 				}
 			} else {
-				PlaybackState2 fTState = AppContext.getInstance().getState("FORCED_TRAILER");
+				PlaybackState2 fTState = PlayerState.getInstance().getState("FORCED_TRAILER");
 				if (fTState != null && !fTState.isValid()
 						&& fTState.getStateName().equals("FORCED_TRAILER")) {
 					if (OptionsStore.hasResumePoint()) {
 						isResumeMode = true;
-						NavigationManager.getInstance().open(MenuIds.RESUME_MENU, (BaseScreen2) null, (Object) null);
+						EventDispatcher2.getInstance().open(MenuIds.RESUME_MENU, (BaseScreen2) null, (Object) null);
 					}
 				} else if (ActionHelper.launchMode == 1 && fTState != null && fTState.isValid()) {
 					SetIsPopUpMode(true);
@@ -621,14 +621,14 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			lastState = null;
 			menuResetAction();
 		} else if ("VAM".equals(stateName) || "VAM_PLAYALL".equals(stateName)) {
-			String pieceName = (String) AppContext.getInstance().getValue("vamPieceName");
+			String pieceName = (String) PlayerState.getInstance().getValue("vamPieceName");
 			// Assumes vamPieceName is set for VAM states. A null value would throw here.
 			pieceName = pieceName.toLowerCase();
-			if (AppContext.getInstance().getCurrentState().getType() == 2 || pieceName.indexOf("gallery") > -1) {
+			if (PlayerState.getInstance().getCurrentState().getType() == 2 || pieceName.indexOf("gallery") > -1) {
 				if (pieceName.indexOf("worldmap") > -1) {
-					NavigationManager.getInstance().open(MenuIds.WORLD_MAP, (BaseScreen2) null, (Object) null);
+					EventDispatcher2.getInstance().open(MenuIds.WORLD_MAP, (BaseScreen2) null, (Object) null);
 				} else {
-					NavigationManager.getInstance().open(MenuIds.GALLERY, (BaseScreen2) null, (Object) null);
+					EventDispatcher2.getInstance().open(MenuIds.GALLERY, (BaseScreen2) null, (Object) null);
 				}
 			}
 		} else if ("MAIN_FEATURE".equals(stateName)) {
@@ -638,9 +638,9 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 					showMenus();
 					menuResetAction();
 				}
-			} else if (Config.autoPlayFeature && FeatureCuts.getStateFlag()) {
+			} else if (DiscConfig.autoPlayFeature && FeatureCuts.getStateFlag()) {
 				ActionHelper.resetMenuState();
-				if (!Config.IS_BINGE_MODE) {
+				if (!DiscConfig.IS_BINGE_MODE) {
 					ActionHelper.menuChain.add(MenuIds.MAIN_MENU);
 					if (isExtrasMenuExists()) {
 						ActionHelper.focusedButtons.put(MenuIds.MAIN_MENU, "specialFeatures");
@@ -660,7 +660,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		}
 
 		if (("HDR_DISCLAIMER").equals(stateName)) {
-			NavigationManager.getInstance().open(MenuIds.HDR_DISCLAIMER, (BaseScreen2) null, (Object) null);
+			EventDispatcher2.getInstance().open(MenuIds.HDR_DISCLAIMER, (BaseScreen2) null, (Object) null);
 		}
 	}
 
@@ -673,12 +673,12 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		// An extras presentation must exist. For project type 3, the current main menu container
 		// must also hold a control whose id starts with "specialFeatures".
 		boolean status = false;
-		if (NavigationManager.getInstance().getPresentation(MenuIds.EXTRAS_MENU) != null)
+		if (EventDispatcher2.getInstance().getPresentation(MenuIds.EXTRAS_MENU) != null)
 			status = true;
 		else
 			return status;
-		if (Config.PROJECT_TYPE == 3) {
-			BaseScreen2 primaryMenu = NavigationManager.getInstance().getPresentation(MenuIds.MAIN_MENU);
+		if (DiscConfig.PROJECT_TYPE == 3) {
+			BaseScreen2 primaryMenu = EventDispatcher2.getInstance().getPresentation(MenuIds.MAIN_MENU);
 			if (primaryMenu != null) {
 				// init() is called so that the main menu controls can be found before it is shown.
 				primaryMenu.init();
@@ -691,9 +691,9 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			if (textCont == null || iconCont == null)
 				return status;
 			Container2 currentMenuCont = null;
-			if (AudioSubtitleSelector.getMenuStyle() == 1) {
+			if (AudioSubtitleSelector.getRegionVariant() == 1) {
 				currentMenuCont = textCont;
-			} else if (AudioSubtitleSelector.getMenuStyle() == 2) {
+			} else if (AudioSubtitleSelector.getRegionVariant() == 2) {
 				currentMenuCont = iconCont;
 			}
 			if (currentMenuCont != null) {
@@ -726,18 +726,18 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		// Outside binge mode, focus goes to special features. In binge mode it does too when the
 		// menu style is 2, or when there is no featured bonus container and no international
 		// binge.
-		if (!Config.IS_BINGE_MODE
-				|| ((AudioSubtitleSelector.getMenuStyle() == 2 ||
-						ActionHelper.getPrimaryMenu().getFeatureBonusContainer() == null) && !Config.INTERNATIONAL_HAS_BINGE)) {
+		if (!DiscConfig.IS_BINGE_MODE
+				|| ((AudioSubtitleSelector.getRegionVariant() == 2 ||
+						ActionHelper.getPrimaryMenu().getFeatureBonusContainer() == null) && !DiscConfig.INTERNATIONAL_HAS_BINGE)) {
 			ActionHelper.focusedButtons.put(MenuIds.MAIN_MENU,
 					"specialFeatures");
 			ActionHelper.menuChain.add(MenuIds.EXTRAS_MENU);
 		} else {
-			ScreenEntry extrasEnt = NavigationManager.getInstance().getPresentation(MenuIds.MAIN_MENU);
+			ScreenEntry extrasEnt = EventDispatcher2.getInstance().getPresentation(MenuIds.MAIN_MENU);
 			if (extrasEnt != null) {
 				BaseScreen extrasCntrl = (BaseScreen) extrasEnt.getController();
 				if (extrasCntrl != null && extrasCntrl.getFeatureBonusContainer() != null) {
-					String vampieceName = (String) AppContext.getInstance().getValue("vamPieceName");
+					String vampieceName = (String) PlayerState.getInstance().getValue("vamPieceName");
 					// Focus moves to the first featured bonus button. Play-all targeting is added
 					// only when requested.
 					if (vampieceName == null
@@ -766,7 +766,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 	 */
 	protected void menuResetAction() {
 		// Returning to the feature from a VAM restarts a 60000 ms popup timeout.
-		if ("MAIN_FEATURE".equals(AppContext.getInstance().getCurrentState().getStateName())) {
+		if ("MAIN_FEATURE".equals(PlayerState.getInstance().getCurrentState().getStateName())) {
 			if ((lastState != null)
 					&& (lastState.equals("VAM"))) {
 				initpop_Timer_Timer(60000l);
@@ -796,12 +796,12 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			return;
 
 		isclosingPUFinished = false;
-		if (Config.CAN_PLAY_3D) {
+		if (DiscConfig.CAN_PLAY_3D) {
 			if (ThreeDManager.getInstance().on3DMenusClosed() == false) {
 				isclosingPUFinished = true;
 			}
 		}
-		NavigationManager navMan = NavigationManager.getInstance();
+		EventDispatcher2 navMan = EventDispatcher2.getInstance();
 		BaseScreen2 prst = navMan.getActivePresentation();
 		EventSender2 evts = EventSender2.getInstance();
 
@@ -836,12 +836,12 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 
 		closeActivePresentationIfNotThis(false, true);
 
-		NavigationManager.getInstance().postEvent(null, "onPopUpClosed");
+		EventDispatcher2.getInstance().postEvent(null, "onPopUpClosed");
 
 		// Dynamic tone mapping returns only when the slider is also closed.
 		if (!ActionHelper.isSliderOpened()) {
 			ToneMappingManager.getInstance().setToneMappingMode(ToneMappingManager.getInstance().getDYNAMICConstant(),
-					Config.PopupTransitionTime);
+					DiscConfig.PopupTransitionTime);
 		}
 
 		isclosingPUFinished = true;
@@ -853,7 +853,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		synchronized (this) {
 			resourceLoaded = true;
 			if (enableVideoResize) {
-				if (Config.IS_BINGE_MODE
+				if (DiscConfig.IS_BINGE_MODE
 						&& ClipDrawer.getInstance() instanceof ClipDrawer)
 					((ClipDrawer) ClipDrawer.getInstance()).setClipActive(false);
 				videoFrame = presentation.findControl("popup_frame");
@@ -865,10 +865,10 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			// finished loading.
 			if (startWhenLoad) {
 				if (BluRayScreen.pending)
-					NavigationManager.getInstance().close(
-							NavigationManager.getInstance().getPresentation(MenuIds.STARTUP), (BaseScreen2) null, (Object) null, false);
+					EventDispatcher2.getInstance().close(
+							EventDispatcher2.getInstance().getPresentation(MenuIds.STARTUP), (BaseScreen2) null, (Object) null, false);
 
-				AppContext.getInstance().start();
+				PlayerState.getInstance().start();
 			}
 		}
 	}
@@ -893,7 +893,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 	 * Clears the uHear cancel override and closes its timer.
 	 */
 	public void uHearCancelOverrideTimer_onTimerTick(Object sender, Object ev) {
-		AppContext.getInstance().setValue("OVERRIDE_UHEAR_CANCEL", "NO");
+		PlayerState.getInstance().setValue("OVERRIDE_UHEAR_CANCEL", "NO");
 		closeuHearCancelOverrideTimer();
 	}
 
@@ -940,13 +940,13 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		// CANCEL_UHEAR is not "YES". Once either fails, uHear state is restored and CANCEL_UHEAR
 		// is reset to "NO".
 		if ((playbackController.getMediaTime() < MenuContext.uHearOffLocation)
-				&& ((null == AppContext.getInstance().getValue("CANCEL_UHEAR")) 
-						|| !("YES").equals(AppContext.getInstance().getValue("CANCEL_UHEAR")))) {
+				&& ((null == PlayerState.getInstance().getValue("CANCEL_UHEAR")) 
+						|| !("YES").equals(PlayerState.getInstance().getValue("CANCEL_UHEAR")))) {
 			resetUHearTimer();
 		} else {
 			closeUHearTimer();
 			AudioSubtitleSwitcher.restoreUhearState();
-			AppContext.getInstance().setValue("CANCEL_UHEAR", "NO");
+			PlayerState.getInstance().setValue("CANCEL_UHEAR", "NO");
 		}
 	}
 
@@ -977,10 +977,10 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 	protected void initScreenSaverTimer(long duration) {
 		// When the screen saver is disabled, no timer is created, and the start, reset and close
 		// calls do nothing.
-		if (!Config.enableScreenSaver)
+		if (!DiscConfig.enableScreenSaver)
 			return;
 
-		if (!Config.enableScreenSaver)
+		if (!DiscConfig.enableScreenSaver)
 			return;
 
 		if (screenSaverTimer != null)
@@ -1025,7 +1025,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 	public void screenSaverTimer_onTimerTick(Object sender, Object ev) {
 		boolean bScreenSaverAllowed = true;
 
-		String stateName = AppContext.getInstance().getCurrentState().getStateName();
+		String stateName = PlayerState.getInstance().getCurrentState().getStateName();
 		if ("MAIN_FEATURE".equals(stateName)
 				|| "VAM".equals(stateName)
 				|| "VAM_PLAYALL".equals(stateName)) {
@@ -1039,13 +1039,13 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			// Focus is stored only outside feature and VAM playback, so that menus can restore it
 			// when the saver is left.
 			if (bScreenSaverAllowed) {
-				ScreenEntry ent = NavigationManager.getInstance().getActivePresentation();
+				ScreenEntry ent = EventDispatcher2.getInstance().getActivePresentation();
 				if (ent != null) {
 					MenuScreen ctrl = (MenuScreen) ent.getController();
 					Container2 cont = ctrl.getMainContainer();
 					if (cont != null) {
 						ActionHelper.storeFocus(cont.getFocusedControl());
-					} else if (Config.IS_BINGE_MODE) {
+					} else if (DiscConfig.IS_BINGE_MODE) {
 						if (ctrl.getPresenationPublic() != null
 								&& ctrl.getPresenationPublic().getFocusedControl() != null
 								// check for the resume screen
@@ -1076,7 +1076,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 					ActionHelper.stateSettings = null;
 				}
 			}
-			AppContext.getInstance().pushState("SCREEN_SAVER_STATE");
+			PlayerState.getInstance().pushState("SCREEN_SAVER_STATE");
 		}
 	}
 
@@ -1120,9 +1120,9 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			// otherwise.
 			if (presentation.isVisible() && (pop_Timer != null)) {
 				pop_Timer.stop();
-				String stateName = AppContext.getInstance().getCurrentState().getStateName();
+				String stateName = PlayerState.getInstance().getCurrentState().getStateName();
 				boolean uniLogoStateActive = false;
-				PlaybackState2 fTState = AppContext.getInstance().getState("FORCED_TRAILER");
+				PlaybackState2 fTState = PlayerState.getInstance().getState("FORCED_TRAILER");
 				if ("UNI_LOGO".equals(stateName)
 						&& fTState != null && fTState.isValid())
 					uniLogoStateActive = true;
@@ -1143,9 +1143,9 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		if (GetIsPopUpMode() && ActionHelper.isMenuOpen()) {
 			// When the forced trailer popup times out, a resume event is posted instead of closing
 			// the menus.
-			if (NavigationManager.getInstance().getActivePresentation().getId().equals(MenuIds.FORCED_TRAILER_POPUP)) {
+			if (EventDispatcher2.getInstance().getActivePresentation().getId().equals(MenuIds.FORCED_TRAILER_POPUP)) {
 				ResumeEvent resumeEvnt = new ResumeEvent();
-				NavigationManager.getInstance().postEvent(presentation, resumeEvnt);
+				EventDispatcher2.getInstance().postEvent(presentation, resumeEvnt);
 			} else {
 				closePUMenus();
 				closePUTimer();
@@ -1161,8 +1161,8 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 	 * Show first tier menu.
 	 */
 	protected void showFirstTierMenu() {
-		PlaybackState2 state = AppContext.getInstance().getCurrentState();
-		if (Config.CAN_PLAY_3D) {
+		PlaybackState2 state = PlayerState.getInstance().getCurrentState();
+		if (DiscConfig.CAN_PLAY_3D) {
 			if (state instanceof MainFeaturePlayState) {
 				ThreeDManager.getInstance()
 				.on3DMenusOpen(false);
@@ -1173,7 +1173,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		}
 
 		MenuItem menuIt = new MenuItem("MENU_OPEN_FROM_PARENT");
-		NavigationManager.getInstance().open(getFirstTierPresentationName(), (BaseScreen2) null, menuIt);
+		EventDispatcher2.getInstance().open(getFirstTierPresentationName(), (BaseScreen2) null, menuIt);
 	}
 
 	/**
@@ -1183,8 +1183,8 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		// A value of -1 marks uHear as inactive, so a second request while it is running does not
 		// move the off location. Rewinding media time still happens on every call.
 		if (MenuContext.uHearOffLocation == -1) {
-			if (null == AppContext.getInstance().getValue("CANCEL_UHEAR") || ("NO").equals(AppContext.getInstance().getValue("CANCEL_UHEAR"))) {
-				AppContext.getInstance().setValue("CANCEL_UHEAR", "NO");
+			if (null == PlayerState.getInstance().getValue("CANCEL_UHEAR") || ("NO").equals(PlayerState.getInstance().getValue("CANCEL_UHEAR"))) {
+				PlayerState.getInstance().setValue("CANCEL_UHEAR", "NO");
 			}
 
 			// The new off location is the current media time plus FIFTEEN_SECONDS, which is
@@ -1193,7 +1193,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			// 75,000,000,000.
 			MenuContext.uHearOffLocation = playbackController.getMediaTime() + FIFTEEN_SECONDS;
 
-			AppContext.getInstance().setValue("OVERRIDE_UHEAR_CANCEL", "YES");
+			PlayerState.getInstance().setValue("OVERRIDE_UHEAR_CANCEL", "YES");
 			initUHearTimer(1000L);
 			AudioSubtitleSwitcher.applyUhearSwitch();
 			initUHearCancelOverrideTimer(1000L);
@@ -1222,7 +1222,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		if (GetIsPopUpMode() && ActionHelper.isActionKey(presentation, ev)) {
 			resetPUTimer();
 		}
-		String stateName = AppContext.getInstance().getCurrentState().getStateName();
+		String stateName = PlayerState.getInstance().getCurrentState().getStateName();
 		if ("MAIN_MENU".equals(stateName)
 				|| "MENU_SELECTOR_STATE".equals(stateName)
 				|| ("MAIN_FEATURE".equals(stateName) && PlayerController
@@ -1240,9 +1240,9 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			// When no last state is recorded, leaving the screen saver falls back to the main
 			// menu.
 			if (lastState == null) {
-				AppContext.getInstance().gotoState("MAIN_MENU");
+				PlayerState.getInstance().changeState("MAIN_MENU");
 			} else {
-				AppContext.getInstance().gotoState(lastState);
+				PlayerState.getInstance().changeState(lastState);
 			}
 			return;
 		}
@@ -1252,7 +1252,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			return;
 
 		KeyEvent keyEvent = (KeyEvent) ev;
-		if (!Config.IS_BINGE_MODE)
+		if (!DiscConfig.IS_BINGE_MODE)
 		{
 		// Outside binge mode, RIGHT opens the popup during the feature when no menu or slider is
 		// open. It does not do so for the extended cut while EXT_PU_SHOULD_MAINMENU is set.
@@ -1261,9 +1261,9 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 				&& (!ActionHelper.isMenuOpen())
 				&& !ActionHelper.isSliderOpened()
 				// the extended cut may go to the main menu instead
-				&& (!(FeatureCuts.getCurrentFeatureName().equals(Config.FEATURE_NAME_EXTENDED)
-						&& "MAIN_FEATURE".equals(AppContext.getInstance().getCurrentState()
-								.getStateName())) || !Config.EXT_PU_SHOULD_MAINMENU)
+				&& (!(FeatureCuts.getCurrentFeatureName().equals(DiscConfig.FEATURE_NAME_EXTENDED)
+						&& "MAIN_FEATURE".equals(PlayerState.getInstance().getCurrentState()
+								.getStateName())) || !DiscConfig.EXT_PU_SHOULD_MAINMENU)
 				) {
 			onPopUpPressed(sender, ev);
 		}
@@ -1320,26 +1320,26 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 	public void playbackListener_onMediaStart(Object sender, Object ev) {
 		VideoPlane videoPln = VideoPlane.getInstance();
 		if (videoPln.isVisible()) {
-			if (Config.IS_BINGE_MODE
+			if (DiscConfig.IS_BINGE_MODE
 					&& ClipDrawer.getInstance() instanceof ClipDrawer)
 				((ClipDrawer) ClipDrawer.getInstance()).setClipActive(false);
 			videoPln.refreshIfVisible();
 			videoPln.setVisible(false);
 		}
 
-		if (!Config.CAN_PLAY_3D) {
+		if (!DiscConfig.CAN_PLAY_3D) {
 			// Early break when we don't have 3D capability
 			return;
 		}
 
-		String stateName = AppContext.getInstance().getCurrentState().getStateName();
+		String stateName = PlayerState.getInstance().getCurrentState().getStateName();
 
 		if ("MAIN_MENU".equals(stateName)) {
 			ThreeDManager.getInstance()
-			.set3DOffset(Config.OFFSET_SEQUENCEID_3D_TOPMENU);
+			.set3DOffset(DiscConfig.OFFSET_SEQUENCEID_3D_TOPMENU);
 		} else if ("MAIN_FEATURE".equals(stateName)) {
 			ThreeDManager.getInstance()
-			.set3DOffset(Config.OFFSET_SEQUENCEID_3D_FEATURE);
+			.set3DOffset(DiscConfig.OFFSET_SEQUENCEID_3D_FEATURE);
 		}
 	}
 
@@ -1350,7 +1350,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		if (videoFrame != null)
 			videoFrame.setVisible(false);
 		if (enableVideoResize) {
-			if (Config.IS_BINGE_MODE
+			if (DiscConfig.IS_BINGE_MODE
 					&& ClipDrawer.getInstance() instanceof ClipDrawer)
 				((ClipDrawer) ClipDrawer.getInstance()).setClipActive(false);
 			VideoPlane.getInstance().refreshIfVisible();
@@ -1365,7 +1365,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 				videoFrame.setVisible(true);
 			VideoPlane videoPlane = VideoPlane.getInstance();
 
-			if (Config.IS_BINGE_MODE
+			if (DiscConfig.IS_BINGE_MODE
 					&& ClipDrawer.getInstance() instanceof ClipDrawer)
 				((ClipDrawer) ClipDrawer.getInstance()).setClipActive(true);
 
@@ -1379,12 +1379,12 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		if (isResumeMode)
 			return;
 
-		PlaybackState2 state = AppContext.getInstance().getCurrentState();
+		PlaybackState2 state = PlayerState.getInstance().getCurrentState();
 
 		// In a VAM world map the popup key is sent to that screen instead.
 		if (GetIsPopUpMode() && state != null
 				&& "VAM".equals(state.getStateName())) {
-			BaseScreen2 currentPresentation = NavigationManager.getInstance().getActivePresentation();
+			BaseScreen2 currentPresentation = EventDispatcher2.getInstance().getActivePresentation();
 			if (currentPresentation.getId().toLowerCase().indexOf("worldmap") > -1) {
 				currentPresentation.sendEvent(currentPresentation, null, "onPopUpPressedVAM");
 				return;
@@ -1408,12 +1408,12 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 							|| "VAM_PLAYALL".equals(state.getStateName())) {
 						ActionHelper.returnFromVam = true;
 						VamPlaybackState vamState = (VamPlaybackState) state;
-						AppContext.getInstance().setValue(
+						PlayerState.getInstance().setValue(
 								"previousState",
 								vamState.getPreviousState());
-						String prevState = (String) AppContext.getInstance()
+						String prevState = (String) PlayerState.getInstance()
 								.getValue("previousState");
-						AppContext.getInstance().gotoState(prevState);
+						PlayerState.getInstance().changeState(prevState);
 						return;
 					}
 					closePUTimer();
@@ -1423,7 +1423,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 						ani.stop();
 					}
 
-					PlaybackState2 fTState = AppContext.getInstance().getState("FORCED_TRAILER");
+					PlaybackState2 fTState = PlayerState.getInstance().getState("FORCED_TRAILER");
 					boolean uniLogoStateActive = false;
 					if ("UNI_LOGO".equals(state.getStateName())
 							&& fTState != null && fTState.isValid())
@@ -1435,7 +1435,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 						if (ActionHelper.launchMode != 2) {
 							// Close the forced trailer popup after a short timeout
 							popupTimeoutDuration = forcedTrailerPUTimeOut;
-							NavigationManager.getInstance().open(MenuIds.FORCED_TRAILER_POPUP,
+							EventDispatcher2.getInstance().open(MenuIds.FORCED_TRAILER_POPUP,
 									(BaseScreen2) null, (Object) null);
 							initpop_Timer_Timer(popupTimeoutDuration);
 							startPUTimer();
@@ -1463,12 +1463,12 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 	protected void showPUMenu() {
 		// Do not bring the Popup if currently playing extended cut version and EXT_PU_SHOULD_MAINMENU is true.
 		if (FeatureCuts.getCurrentFeatureName().equals(
-				Config.FEATURE_NAME_EXTENDED)
-				&& "MAIN_FEATURE".equals(AppContext.getInstance()
+				DiscConfig.FEATURE_NAME_EXTENDED)
+				&& "MAIN_FEATURE".equals(PlayerState.getInstance()
 						.getCurrentState().getStateName())
-						&& Config.EXT_PU_SHOULD_MAINMENU) {
+						&& DiscConfig.EXT_PU_SHOULD_MAINMENU) {
 			Clock.setSplashPlayed(false);
-			AppContext.getInstance().gotoState("MAIN_MENU");
+			PlayerState.getInstance().changeState("MAIN_MENU");
 			return;
 		}
 		ActionHelper.prepareMenus();
@@ -1476,13 +1476,13 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		// Tone mapping, the open event, menu creation and the popup timer run under menuLock so
 		// that menu preparation is not interleaved.
 		synchronized (ActionHelper.menuLock) {
-			if ("MAIN_FEATURE".equals(AppContext.getInstance()
+			if ("MAIN_FEATURE".equals(PlayerState.getInstance()
 					.getCurrentState().getStateName())) {
 				ToneMappingManager.getInstance().setToneMappingMode(
 						ToneMappingManager.getInstance().getCONSTANTConstant(),
-						Config.PopupTransitionTime);
+						DiscConfig.PopupTransitionTime);
 			}
-			NavigationManager.getInstance().postEvent(null, "onPopUpOpening");
+			EventDispatcher2.getInstance().postEvent(null, "onPopUpOpening");
 			showFirstTierMenu();
 			initpop_Timer_Timer(popupTimeoutDuration);
 			startPUTimer();
@@ -1498,7 +1498,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		SetIsPopUpMode(false);
 		ActionHelper.suppressNextButton = false;
 
-		if (Config.IS_BINGE_MODE
+		if (DiscConfig.IS_BINGE_MODE
 				&& ((ActionHelper.targetButton.indexOf("SF_FeaturedBonus_PlayAll") >= 0) || (VamPlaybackState.bForcePlayAllBingeMode == true
 				&& ActionHelper.targetButton.indexOf("SF_FeaturedBonus_") >= 0))) {
 			for (int idx = 0, count = ActionHelper.menuChain.size(); idx < count; idx++) {
@@ -1523,7 +1523,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			buttonName = (String) ActionHelper.menuChain.get(i);
 			if (i == (ActionHelper.menuChain.size() - 1)
 					&& lastState != null
-					&& !(Config.IS_BINGE_MODE
+					&& !(DiscConfig.IS_BINGE_MODE
 							&& (ActionHelper.targetButton.indexOf("SF_FeaturedBonus_PlayAll") >= 0 || (VamPlaybackState.bForcePlayAllBingeMode == true
 									&& ActionHelper.targetButton.indexOf("SF_FeaturedBonus_") >= 0)))
 									&& !ActionHelper.suppressNextButton) {
@@ -1533,20 +1533,20 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			}
 
 			if (i == (ActionHelper.menuChain.size() - 1)
-					&& "MAIN_FEATURE".equals(AppContext.getInstance().getCurrentState()
+					&& "MAIN_FEATURE".equals(PlayerState.getInstance().getCurrentState()
 							.getStateName())) {
 				ToneMappingManager.getInstance().setToneMappingMode(
 						ToneMappingManager.getInstance().getCONSTANTConstant(),
-						Config.PopupTransitionTime);
+						DiscConfig.PopupTransitionTime);
 			}
 
-			NavigationManager.getInstance().launch(buttonName, menuItem);
+			EventDispatcher2.getInstance().launch(buttonName, menuItem);
 		}
 
 		// release EventProcessing
 		EventSender2.getInstance().endTransaction();
 
-		AudioMuter.setMuted(NavigationManager.getInstance().getActivePresentation(), true);
+		AudioMuter.setMuted(EventDispatcher2.getInstance().getActivePresentation(), true);
 		if (FeatureCuts.isInMainFeature())
 			ActionHelper.resetMenuState();
 		ActionHelper.suppressNextButton = false;
@@ -1582,10 +1582,10 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		}
 
 		float rate = playbackController.getRate();
-		String stateName = AppContext.getInstance().getCurrentState().getStateName();
+		String stateName = PlayerState.getInstance().getCurrentState().getStateName();
 
 		if ("VAM".equals(stateName)) {
-			VamPlaybackState state = (VamPlaybackState) AppContext.getInstance()
+			VamPlaybackState state = (VamPlaybackState) PlayerState.getInstance()
 					.getCurrentState();
 			if (state != null) {
 				if (state.getPlaylistPublic().getName().toLowerCase().indexOf("worldmap") >= 0) {
@@ -1653,7 +1653,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		}
 		// A subtitle change ends the uHear cancel override at once.
 		uHearCancelOverrideTimer_onTimerTick(sender, ev);
-		if ("MAIN_FEATURE".equals(AppContext.getInstance().getCurrentState().getStateName())) {
+		if ("MAIN_FEATURE".equals(PlayerState.getInstance().getCurrentState().getStateName())) {
 			if (PlayerController.getInstance().getSubtitleFlag()) {
 				AudioSubtitleSelector.noneSelected = false;
 			} else {
@@ -1686,11 +1686,11 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		} else if (event instanceof ToggleEvent) {
 			isResumeMode = false;
 			if (((ToggleEvent) event).enabled) {
-				String stateName = AppContext.getInstance().getCurrentState().getStateName();
+				String stateName = PlayerState.getInstance().getCurrentState().getStateName();
 				if (!"MAIN_MENU".equals(stateName)) {
 					playbackListener_onMediaPresented(null, event);
 					if ("MAIN_FEATURE".equals(stateName))
-						NavigationManager.getInstance().open(MenuIds.SLIDER,
+						EventDispatcher2.getInstance().open(MenuIds.SLIDER,
 								(BaseScreen2) null, event);
 				}
 			} else {
@@ -1707,7 +1707,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 					closePUMenus();
 					closePUTimer();
 					isBookmarksMenuMode = false;
-					if (Config.CAN_PLAY_3D) {
+					if (DiscConfig.CAN_PLAY_3D) {
 						ThreeDManager.getInstance().on3DMenusClosed();
 					}
 				}

@@ -38,17 +38,17 @@ public class PlaylistSequenceState extends PlaybackState {
 	protected void buildSequence() {
 		playlistSequence = new ArrayList();
 
-		MainFeaturePlayState mfps = (MainFeaturePlayState) AppContext.getInstance().getState(
+		MainFeaturePlayState mfps = (MainFeaturePlayState) PlayerState.getInstance().getState(
 				"MAIN_FEATURE");
 		StreamProperties si = PlaybackState2.getCurrentAudioStream(mfps);
 
 		String language = si.language;
 		String LFRegion = si.streamLanguageRegion;
 		String streamType = si.streamType;
-		String menuLanguage = AudioSubtitleSelector.useMenuLanguage ? MenuContext.currentMenuLanguage
+		String menuLanguage = AudioSubtitleSelector.forceSelectLang ? MenuContext.currentMenuLanguage
 				.substring(1) : EventDispatcher.getInstance()
 				.getPlayerLanguage();
-		String bs = FeatureCuts.getCutSuffix();
+		String bs = FeatureCuts.getCurrentFeatureName();
 		if (menuLanguage.equals("fra")
 				&& MenuContext.currentMenuRegion.equals("PF")) {
 			FeatureStreams dubPF = FeatureCuts.findFeatureVariant(
@@ -57,8 +57,8 @@ public class PlaylistSequenceState extends PlaybackState {
 					"Dub_", "fra", "CF", bs);
 			// The PF dub is added for the French menu in PF when the audio language is not French,
 			// or is French descriptive audio, or is CF French with no separate CF dub.
-			if ((!language.equals("fra") && AudioSubtitleSelector.useMenuLanguage)
-					|| (language.equals("fra") && streamType.equals("ADES") && AudioSubtitleSelector.useMenuLanguage)
+			if ((!language.equals("fra") && AudioSubtitleSelector.forceSelectLang)
+					|| (language.equals("fra") && streamType.equals("ADES") && AudioSubtitleSelector.forceSelectLang)
 					|| ((dubCF != dubPF || dubCF == null)
 							&& language.equals("fra") && LFRegion
 							.equals("CF"))) {
@@ -95,7 +95,7 @@ public class PlaylistSequenceState extends PlaybackState {
 				&& ((ActionHelper.featureMode == 1 && (ActionHelper
 						.getFeatureInfo().getFeatureBonusContainer() != null || DiscConfig.autoPlayFeature)) || (ActionHelper.featureMode == 2 && DiscConfig.INTERNATIONAL_HAS_BINGE))) {
 			String langCode;
-			if (AudioSubtitleSelector.useMenuLanguage) {
+			if (AudioSubtitleSelector.forceSelectLang) {
 				langCode = MenuContext.currentMenuLanguage;
 			} else {
 				langCode = new StringBuffer().append("_")
@@ -103,7 +103,7 @@ public class PlaylistSequenceState extends PlaybackState {
 						.toString();
 			}
 
-			if (!AudioSubtitleSelector.useMenuLanguage
+			if (!AudioSubtitleSelector.forceSelectLang
 					&& 2 == ActionHelper.featureMode) {
 				langCode = MenuContext.currentMenuLanguage;
 			}
@@ -111,7 +111,7 @@ public class PlaylistSequenceState extends PlaybackState {
 			// In feature mode 1 without menu language, player languages other than eng, fra and
 			// spa fall back to "_eng".
 			if (1 == ActionHelper.featureMode) {
-				if (!(AudioSubtitleSelector.useMenuLanguage)
+				if (!(AudioSubtitleSelector.forceSelectLang)
 						&& !(langCode.equals("_eng")
 								|| langCode.equals("_fra") || langCode
 								.equals("_spa"))) {

@@ -114,4 +114,13 @@ public class ResourceManager {
     discResourceFiles.put(id, fileName);
   }
   
+  /**
+   * Frees the loaded resources and the disc registrations; a later getInstance starts anew.
+   */
+  public void destroy() {
+    AppGlobals.resourceRepo = null;
+    discResourceFiles = null;
+    instance = null;
+  }
+  
 }

@@ -47,9 +47,9 @@ public class ResumeMenu extends BaseScreen {
         setIsMenuAnimationComplete(true);
     }
 
-    protected ButtonContainer getMainContainer() {
+    protected Container2 getMainContainer() {
         ActionHelper.ensureControl(presentation, "buttons");
-        return (ButtonContainer) ActionHelper.findControl(presentation, "buttons");
+        return (Container2) ActionHelper.findControl(presentation, "buttons");
     }
 
     protected void GenerateControlsInfo() {
@@ -173,7 +173,7 @@ public class ResumeMenu extends BaseScreen {
         }
 
         AudioSettings.setAudioMuted(ActionHelper.savedAudioState);
-        AudioMuter.restore(presentation.screenInfo);
+        AudioMuter.restore(presentation);
     }
 
     private void resume() {
@@ -290,7 +290,7 @@ public class ResumeMenu extends BaseScreen {
             return;
         }
 
-        FeatureCuts.resumeMainFeature();
+        FeatureCuts.startMainFeatureAndRestore();
 
     }
 
@@ -307,7 +307,7 @@ public class ResumeMenu extends BaseScreen {
     }
 
     //Cancel button: reset the stored playback options and start over
-    public void cancel_onOK(Object source, Object o1, String s2) {
+    public void cancel_onOK(Object source, Object o1) {
         if (!canDoAction()) {
             return;
         }

@@ -17,7 +17,7 @@ public class SelectorMenu extends LanguageMenu
     	AppInitializer.setFeature();
         AppInitializer.setMenu();
 
-    	MenuRegistry.registerMenus(EventDispatcher2.getState());
+    	MenuRegistry.registerMenus(EventDispatcher2.getInstance());
     }
 
     public void selectorMenu_onUnload( Object sender, Object e )
@@ -30,7 +30,7 @@ public class SelectorMenu extends LanguageMenu
     	onKeyPressed( sender, e );
     }
     
-    protected ButtonContainer getMainContainer()
+    protected Container2 getMainContainer()
 	{
 		// Expects a ButtonGroup named "buttons" in the presentation.
 		return (ButtonGroup)ActionHelper.findControl(presentation, "buttons");

@@ -124,7 +124,7 @@ public class SetupMenu extends AudioSubtitleMenu
 		mainContainer_onSelectionChange();
 	}
 
-    protected ButtonContainer getMainContainer()
+    protected Container2 getMainContainer()
 	{
 		return super.getMainContainer();
 	}
@@ -270,14 +270,14 @@ public class SetupMenu extends AudioSubtitleMenu
     public void AudioMenu_onOK(Object sender, Object e)
     {
         // The activation effect plays on the pressed button before the submenu swap.
-        ActivationEffects.doActivationEffect(sender, null);
+        ButtonSkinHelper.doActivationEffect(sender, null);
         SwapToAudioMenu();
     }
 
 
     public void SubtitleMenu_onOK(Object sender, Object e)
     {
-        ActivationEffects.doActivationEffect(sender, null);
+        ButtonSkinHelper.doActivationEffect(sender, null);
         SwapToSubtitleMenu();
     }
 

@@ -343,15 +343,15 @@ public class SetupMenu2 extends CommentaryScreen
         return null;
     }
 
-    protected void oKTheatricalButton_onOK(Object obj, Object data)
+    public void oKTheatricalButton_onOK(Object obj, Object data)
     {
     }
 
-    protected void cancelTheatricalButton_onOK(Object obj, Object data)
+    public void cancelTheatricalButton_onOK(Object obj, Object data)
     {
     }
 
-    protected void ResumeMovie_onOK(Object obj, Object data)
+    public void ResumeMovie_onOK(Object obj, Object data)
     {
     }
 

@@ -14,7 +14,7 @@ import com.uni.platform.uhd.UhdDisplay;
  * Abstract menu base for the special-features screen: main, pop-up and featured-bonus containers,
  * plus binge-mode focus and fade handling shared by its subclasses.
  */
-public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements MenuListener{
+public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBoundsListener{
 	
 	long totalRunningTime = 0;
 	protected int originalX;
@@ -483,7 +483,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements MenuList
 		}
 
 		if (pop_upBG != null) {
-			if ((PlayerHub.getInstance() instanceof ClipDrawer)
+			if ((EventSender2.getInstance() instanceof ClipDrawer)
 					&& (pop_upBG.getContent() instanceof LayerGroup)) {
 				LayerGroup lg = (LayerGroup) pop_upBG.getContent(); 
 				  
@@ -498,7 +498,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements MenuList
 					Object inst = map.get(k);
 					if (inst instanceof BoundsItem) { 
 						key = null;	
-						((ClipDrawer) PlayerHub.getInstance()).addClearListener(this);						
+						((ClipDrawer) EventSender2.getInstance()).addClearListener(this);						
 						break;  
 					}  
 					else if (inst instanceof MarkerItem)  
@@ -511,7 +511,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements MenuList
 				if (key != null) { 
 					lg.removeMarker(key); 
 					lg.addItem(key, new BoundsItem(10, 10));  
-					((ClipDrawer) PlayerHub.getInstance()).addClearListener(this);
+					((ClipDrawer) EventSender2.getInstance()).addClearListener(this);
 				}
 			}
 
@@ -667,7 +667,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements MenuList
 		
 		if ("MAIN_FEATURE".equals(currentState)) {
 			if (PlaybackMenuBase.enableVideoResize) { 
-				GraphicsManager.getInstance().configureBackGround();
+				BackgroundManager.getInstance().configureBackGround();
 				if (PlaybackMenuBase.videoFrame != null) PlaybackMenuBase.videoFrame.setVisible(true);
 	            VideoPlane plane = VideoPlane.getInstance();
 	            
@@ -683,7 +683,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements MenuList
 	            
 				if (pop_upBG != null && pop_upBG.isVisible()) pop_upBG.setAlpha(1.0f);		 				
 
-				PlayerHub.getInstance().refresh();
+				EventSender2.getInstance().refresh();
 			} 
 			else  if (pop_upBG != null && pop_upBG.isVisible()) {
 				pop_upBG.setAlpha(1.0f);
@@ -1192,7 +1192,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements MenuList
 			String previous = PlayerState.getInstance().getCurrentState().getStateName();			
 			// The previous state is stored only when it was MAIN_FEATURE or MAIN_MENU.
 			if ("MAIN_FEATURE".equals(previous) || "MAIN_MENU".equals(previous))
-				PlayerState.getInstance().putValue("previousState", previous);	
+				PlayerState.getInstance().setValue("previousState", previous);	
 			
             if (ActionHelper.isPopupOpen())
             {
@@ -1413,12 +1413,12 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements MenuList
 
 				// Both menus are reopened inside a single hub transaction with the "no" option, so
 				// the switch happens as one update.
-				PlayerHub.getInstance().beginTransaction();
+				EventSender2.getInstance().beginTransaction();
 				String option = "no";
 				
 				EventDispatcher2.getInstance().openScreen(audioMenu, audioMenu, option, false);
 				EventDispatcher2.getInstance().openScreen(setupMenu, audioMenu, option, false);
-				PlayerHub.getInstance().endTransaction();
+				EventSender2.getInstance().endTransaction();
 			}
 		}
 		else if(event instanceof StreamTypeEvent) {
@@ -1866,7 +1866,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements MenuList
 		Layer m = ActionHelper.findButton(presentation, messsageID);
 		if(m != null) {
 			m.setVisible(false);
-			PlayerHub.getInstance().refresh();
+			EventSender2.getInstance().refresh();
 
 			isMessageShown = false;
 			presentation.setActiveContainer(getMainContainer());

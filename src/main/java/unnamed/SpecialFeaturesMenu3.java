@@ -356,16 +356,16 @@ public class SpecialFeaturesMenu3 extends BaseMenu {
         String currentStateName = PlayerState.getInstance().getCurrentState().getStateName();
         // "SKIP" is used as the confirmation id when feature cuts are off, so the comparisons
         // below can match only if "SKIP" is the current cut id.
-        if(!FeatureCuts.isEnabled())
+        if(!FeatureCuts.isTwoFeatureMode())
             confirmationScreenId = "SKIP";
         boolean moveToCommentaryScreen = false;
-        if(FeatureCuts.getCurrentId().equals(confirmationScreenId) && Clock.getTime() != 0L)
+        if(FeatureCuts.getCurrentFeatureName().equals(confirmationScreenId) && Clock.getTime() != 0L)
             moveToCommentaryScreen = true;
         else
-        if(currentStateName.equals("MAIN_FEATURE") && FeatureCuts.getCurrentId().equals(confirmationScreenId))
+        if(currentStateName.equals("MAIN_FEATURE") && FeatureCuts.getCurrentFeatureName().equals(confirmationScreenId))
             moveToCommentaryScreen = true;
         else
-        if(FeatureCuts.getCurrentId().equals(confirmationScreenId))
+        if(FeatureCuts.getCurrentFeatureName().equals(confirmationScreenId))
             moveToCommentaryScreen = true;
         if(moveToCommentaryScreen)
         {

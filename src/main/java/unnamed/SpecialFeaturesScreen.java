@@ -302,7 +302,7 @@ public class SpecialFeaturesScreen extends BaseScreen2 {
 	@Override
 	public String getId() {
 		// Screen id under which this menu is registered.
-		return ScreenIds.DELETED_SCENES_MENU;
+		return MenuRegistry.deletedScenesMenuName;
 	}
 
 }

@@ -16,7 +16,7 @@ public class StreamSelector extends StreamSelectorBase {
 			String selectionString) {
 		// Read before any change so later steps can tell whether commentary was already active
 		// when this selection arrived.
-		boolean isAudioSelected = AudioSubtitleSelector.isCommentaryMode();
+		boolean isAudioSelected = AudioSubtitleSelector.isAudioSelectionValid();
 
 		// The first token is always the language, so an empty selection string makes nextToken
 		// throw.
@@ -58,14 +58,14 @@ public class StreamSelector extends StreamSelectorBase {
 		// "_back" keys for restoreSubtitleBackup.
 		if ((stype.equals("SCOM")) && commType != null) {
 			globalRegister.put("prevStreamWasCom",null);
-			String audioSetting = (String) AppContext.getInstance().getValue(
+			String audioSetting = (String) PlayerState.getInstance().getValue(
 					"audioSetting");
 
 			String subType1 = (String) globalRegister
 					.get("subType");
 			String subFlag1 = (String) globalRegister
 					.get("subFlag");
-			String language1 = AppContext.getInstance().getSubtitleLanguage();
+			String language1 = PlayerState.getInstance().getCurrentSubLanguage();
 			String sreg1 = (String) globalRegister
 					.get("SREG");
 
@@ -73,7 +73,7 @@ public class StreamSelector extends StreamSelectorBase {
 			// setting survives.
 			if (!"ACOM"
 					.equals(audioSetting)) {
-				AppContext.getInstance().setValue(
+				PlayerState.getInstance().setValue(
 						"audioSetting_back",
 						audioSetting);
 			}
@@ -106,7 +106,7 @@ public class StreamSelector extends StreamSelectorBase {
 
 		// savedSubtitlesOn holds the subtitle state to return to after commentary; it is captured
 		// only when commentary is being entered from outside it.
-		if(!AudioSubtitleSelector.isCommentaryMode() && commType == null){			
+		if(!AudioSubtitleSelector.isAudioSelectionValid() && commType == null){			
 			AudioSubtitleSelector.savedSubtitlesOn = true;
 		}else if (!isAudioSelected && commType != null) {
 			AudioSubtitleSelector.savedSubtitlesOn = AudioSubtitleSelector.subtitlesOn;
@@ -121,7 +121,7 @@ public class StreamSelector extends StreamSelectorBase {
 				AudioSubtitleSelector.clearCommentary();
 			}
 			AudioSubtitleSelector.subtitlesOn = false;
-			if(!AudioSubtitleSelector.isCommentaryMode()){				
+			if(!AudioSubtitleSelector.isAudioSelectionValid()){				
 				AudioSubtitleSelector.savedSubtitlesOn = false;
 			}
 
@@ -137,12 +137,12 @@ public class StreamSelector extends StreamSelectorBase {
 		// Commentary subtitles follow the audio language and region, falling back to eng/DM when
 		// the feature has no matching SCOM stream.
 		if (stype.equals("SCOM")) {
-			PlaybackState2 currentPlayState = (MainFeaturePlayState) AppContext.getInstance().getState(
+			PlaybackState2 currentPlayState = (MainFeaturePlayState) PlayerState.getInstance().getState(
 					"MAIN_FEATURE");
 			// fall back to English subtitles when the feature has no matching commentary subtitle
 
-			language = AppContext.getInstance().getAudioLanguage();
-			region = AppContext.getInstance().getAudioRegion();
+			language = PlayerState.getInstance().getCurrentLanguage();
+			region = PlayerState.getInstance().getCurrentRegion();
 
 			if (!currentPlayState.hasSubtitleStream("SCOM", language, region,
 					false, commType)) {
@@ -175,13 +175,13 @@ public class StreamSelector extends StreamSelectorBase {
 		String region = "DM";
 
 		if ("zho".equalsIgnoreCase(language)) {
-			if (EventDispatcher.getInstance().getPlayerRegion() == PlayerRegion.REGION_C) {
+			if (EventDispatcher.getInstance().getPlayerRegion() == AppGlobals.REGION_C) {
 				region = "SM";
 			} else {
 				region = "TM";
 			}
 		} else {
-			if (EventDispatcher.getInstance().getPlayerRegion() == PlayerRegion.REGION_A) {
+			if (EventDispatcher.getInstance().getPlayerRegion() == AppGlobals.REGION_A) {
 				if ("eng".equalsIgnoreCase(language)) {
 					region = "US";
 				} else if ("por".equalsIgnoreCase(language)) {
@@ -193,8 +193,8 @@ public class StreamSelector extends StreamSelectorBase {
 				} else {
 					region = "DM";
 				}
-			} else if (EventDispatcher.getInstance().getPlayerRegion() == PlayerRegion.REGION_B
-					|| EventDispatcher.getInstance().getPlayerRegion() == PlayerRegion.REGION_C) {
+			} else if (EventDispatcher.getInstance().getPlayerRegion() == AppGlobals.REGION_B
+					|| EventDispatcher.getInstance().getPlayerRegion() == AppGlobals.REGION_C) {
 				if ("eng".equalsIgnoreCase(language)) {
 					region = "UK";
 				} else if ("por".equalsIgnoreCase(language)) {
@@ -223,8 +223,8 @@ public class StreamSelector extends StreamSelectorBase {
 
 	public void applyAudioSelection(HashMap globalRegister,
 			String selectionString) {
-		boolean isAudioSelected = AudioSubtitleSelector.isCommentaryMode();
-		String lastAudioSetting = (String) AppContext.getInstance().getValue(
+		boolean isAudioSelected = AudioSubtitleSelector.isAudioSelectionValid();
+		String lastAudioSetting = (String) PlayerState.getInstance().getValue(
 				"audioSetting");
 		// True when commentary is active through subtitles rather than through ACOM audio.
 		boolean isSdlgCom = isAudioSelected
@@ -301,12 +301,12 @@ public class StreamSelector extends StreamSelectorBase {
 							.get("subType");
 					String subFlag = (String) globalRegister
 							.get("subFlag");
-					String language1 = AppContext.getInstance().getSubtitleLanguage();
+					String language1 = PlayerState.getInstance().getCurrentSubLanguage();
 					String sreg1 = (String) globalRegister
 							.get("SREG");
 					if (!"ACOM"
 							.equals(lastAudioSetting)) {
-						AppContext.getInstance().setValue(
+						PlayerState.getInstance().setValue(
 								"audioSetting_back",
 								lastAudioSetting);
 					}
@@ -336,7 +336,7 @@ public class StreamSelector extends StreamSelectorBase {
 				}
 			} else if ("SCOM".equals((String) globalRegister
 					.get("subType")) && !isSdlgCom) {
-				String lang = AppContext.getInstance().getSubtitleLanguage();
+				String lang = PlayerState.getInstance().getCurrentSubLanguage();
 				globalRegister.put("subType", "SDLG");
 				globalRegister.put("SDLG", lang);
 			}
@@ -349,8 +349,8 @@ public class StreamSelector extends StreamSelectorBase {
 			globalRegister.put("subFlag", "false");
 		}
 
-		AppContext.getInstance().setAudioRegion(region);
-		AppContext.getInstance().setAudioCodec(audioCodec);
+		PlayerState.getInstance().setAudioRegion(region);
+		PlayerState.getInstance().setAudioCodec(audioCodec);
 	}
 
 	/**
@@ -390,7 +390,7 @@ public class StreamSelector extends StreamSelectorBase {
 			globalRegister.put("subSetting", subSetting);
 		}
 
-		String streamType = AppContext.getInstance().getAudioType();
+		String streamType = PlayerState.getInstance().getCurrentAudioType();
 		String streamComType = (String) globalRegister.get(streamType);
 		// English dialogue audio, or "saveComm", restores subFlag only when the current subtitle
 		// is not SCOM, or when it is SCOM and the audio is English dialogue.
@@ -399,7 +399,7 @@ public class StreamSelector extends StreamSelectorBase {
 						&& "eng".equals(streamComType))
 					|| "YES".equals(globalRegister.get("saveComm"))) {
 
-				PlaybackState2 audioComCheckPlayState = AppContext.getInstance()
+				PlaybackState2 audioComCheckPlayState = PlayerState.getInstance()
 						.getState("MAIN_FEATURE");
 				if (audioComCheckPlayState != null
 						&& audioComCheckPlayState.getCurrentSubtitleObject() != null
@@ -432,17 +432,17 @@ public class StreamSelector extends StreamSelectorBase {
 				.remove("audioSetting_back");
 
 		if (null == audioBackup) {
-			AppContext.getInstance().setValue(
+			PlayerState.getInstance().setValue(
 					"audioSetting", "ADLG");
 		} else {
-			AppContext.getInstance().setValue(
+			PlayerState.getInstance().setValue(
 					"audioSetting", audioBackup);
 		}
 
 		restoreSubtitleBackup(true, globalRegister);
 
-		String language = AppContext.getInstance().getAudioLanguage();
-		String region = AppContext.getInstance().getAudioRegion();
+		String language = PlayerState.getInstance().getCurrentLanguage();
+		String region = PlayerState.getInstance().getCurrentRegion();
 
 		globalRegister.put("ACOM", language);
 		globalRegister.put("ACOM_AREG", region);
@@ -464,7 +464,7 @@ public class StreamSelector extends StreamSelectorBase {
 		StreamInfo noneStream = null;
 
 		Iterator streamIterator = streamList.iterator();
-		if (!AppContext.getInstance().getSubtitleFlag()
+		if (!PlayerState.getInstance().getSubtitleFlag()
 				&& !ignoreFlag) {
 			// if subtitles are off or its not being forced then
 			// return the stored none stream in its place.
@@ -554,11 +554,11 @@ public class StreamSelector extends StreamSelectorBase {
 	 */
 	public AudioStream findAudioStream(ArrayList streamList,
 			HashMap globalRegister) {
-		String streamType = AppContext.getInstance().getAudioType();
+		String streamType = PlayerState.getInstance().getCurrentAudioType();
 		String defaultLanguage = (String) globalRegister.get(streamType);
-		String ACodecType = AppContext.getInstance().getAudioCodec();
-		String aregion = AppContext.getInstance().getAudioRegion();
-		String defaultCommType = AppContext.getInstance().getCommentaryType();
+		String ACodecType = PlayerState.getInstance().getAudioCodec();
+		String aregion = PlayerState.getInstance().getCurrentRegion();
+		String defaultCommType = PlayerState.getInstance().getCurrentCommentaryType();
 
 		Iterator streamIterator = streamList.iterator();
 		int priority = -1;

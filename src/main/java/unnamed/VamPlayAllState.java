@@ -22,7 +22,7 @@ public class VamPlayAllState extends VamPlaybackState {
 			// the player state.
 			Clock.setTime(0L);
 			ActionHelper.playerProperties = new Properties();
-			PlayerState.getInstance().setProperties(ActionHelper.playerProperties);
+			PlayerState.getInstance().setValues(ActionHelper.playerProperties);
 		}
 
 		if (BaseBingeMenu.bingeButtons.size() == 0) {
@@ -68,9 +68,9 @@ public class VamPlayAllState extends VamPlaybackState {
 				|| (ActionHelper.territory == 2 && DiscConfig.INTERNATIONAL_HAS_BINGE)) {
 			// Play-all may run again after itself only while the last piece has not been marked
 			// POST_FEATURE_DONE.
-			boolean previouswasnotplayall = !"VAM_PLAYALL".equals(PlayerState.getInstance().getProperty("previousState"));
+			boolean previouswasnotplayall = !"VAM_PLAYALL".equals(PlayerState.getInstance().getValue("previousState"));
 			if (!previouswasnotplayall) {
-				String lastCuePoint = (String) PlayerState.getInstance().getProperty("vamPieceName");
+				String lastCuePoint = (String) PlayerState.getInstance().getValue("vamPieceName");
 				previouswasnotplayall = !lastCuePoint.equals("POST_FEATURE_DONE");
 			}
 			return previouswasnotplayall;
@@ -93,7 +93,7 @@ public class VamPlayAllState extends VamPlaybackState {
 			return ret;
 		}
 
-		PlaybackState2 npState = PlayerState.getInstance().getStateByName("VAM_DUB");
+		PlaybackState2 npState = PlayerState.getInstance().getState("VAM_DUB");
 		if (npState == null || currentItem == null) {
 			return ret;
 		}

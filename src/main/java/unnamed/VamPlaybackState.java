@@ -48,7 +48,7 @@ public class VamPlaybackState extends PlaybackState2 {
 
     protected boolean onEntry() {
         m_pLastKnownAudio = null; //clear this value
-        StateHistory.lastStateIsVAM = true;
+        PlaybackMenuBase.lastStateIsVAM = true;
         PlayerState playerState = PlayerState.getInstance();
         playerState.setSetting("subSetting", "NOR");
 
@@ -92,7 +92,7 @@ public class VamPlaybackState extends PlaybackState2 {
             Object buffer = playerState.getSetting("_VAM_START_MARK_");
             if (buffer instanceof String) {
                 int mark = Integer.parseInt((String) buffer);
-                playerState.removeSetting("_VAM_START_MARK_");
+                playerState.removeValue("_VAM_START_MARK_");
                 // Only start marks up to 0xFF are taken over
                 if (mark <= 0xFF) {
                     startMark = mark;
@@ -171,10 +171,10 @@ public class VamPlaybackState extends PlaybackState2 {
         short playlistIdBuffer = Clock.getSavedPlaylistId();
         FeatureStreams playlist = getPlaylist();
         // Handle Czech audio override for the VAM
-        checkIfCzechAudioShouldBeOn(playlist.getName(), playerState.getAllSettings());
+        checkIfCzechAudioShouldBeOn(playlist.getName(), playerState.getStateMap());
 
         // Handle dutch language VAM override here
-        checkForDutchFlemmishOverride(playlist.getName(), playerState.getAllSettings());
+        checkForDutchFlemmishOverride(playlist.getName(), playerState.getStateMap());
 
         // The saved media time is restored only when resuming the same playlist id. Any other
         // playlist clears it, so a stale position is never applied.
@@ -281,7 +281,7 @@ public class VamPlaybackState extends PlaybackState2 {
         super.setSubtitle(settings);
         if (AudioSubtitleSelector.noneSelected)
             PlayerController.getInstance().setSubtitleFlag(false);
-        MainFeaturePlayState mainFt = ((MainFeaturePlayState) PlayerState.getInstance().getObject("MAIN_FEATURE"));
+        MainFeaturePlayState mainFt = ((MainFeaturePlayState) PlayerState.getInstance().getState("MAIN_FEATURE"));
         String currentAudio = PlayerState.getInstance().getCurrentAudioType();
         StreamInfo subtitleStream_first = PlaybackState2.getCurrentSubtitleStream(mainFt);
 
@@ -541,7 +541,7 @@ public class VamPlaybackState extends PlaybackState2 {
 
     private boolean vamHasADESStream(String features)
     {
-        MainFeaturePlayState mainFt = ((MainFeaturePlayState) PlayerState.getInstance().getObject("MAIN_FEATURE"));
+        MainFeaturePlayState mainFt = ((MainFeaturePlayState) PlayerState.getInstance().getState("MAIN_FEATURE"));
         StreamProperties audioStream = PlaybackState2.getCurrentAudioStream(mainFt);
         if ( audioStream == null)
             return false;
@@ -583,7 +583,7 @@ public class VamPlaybackState extends PlaybackState2 {
     }
 
     private boolean vamHasCommentaryStream(String features) {
-        MainFeaturePlayState mainFt = ((MainFeaturePlayState) PlayerState.getInstance().getObject("MAIN_FEATURE"));
+        MainFeaturePlayState mainFt = ((MainFeaturePlayState) PlayerState.getInstance().getState("MAIN_FEATURE"));
         StreamProperties subtitleStream = PlaybackState2.getCurrentSubtitleStream(mainFt);
         if (subtitleStream == null) return false;
         else return vamHasCommentaryStream(features, subtitleStream.language,
@@ -761,7 +761,7 @@ public class VamPlaybackState extends PlaybackState2 {
 
         String subFlagSetting = (String) PlayerState.getInstance().getSetting("subFlag");
 
-        MainFeaturePlayState mainFt = ((MainFeaturePlayState) PlayerState.getInstance().getObject("MAIN_FEATURE"));
+        MainFeaturePlayState mainFt = ((MainFeaturePlayState) PlayerState.getInstance().getState("MAIN_FEATURE"));
 
         String info;
 
@@ -1032,7 +1032,7 @@ public class VamPlaybackState extends PlaybackState2 {
             // feature is dereferenced here even when it is null above.
             if (isVAMCommentaryOn(feature.getName())) {
                 voicedOver = 1;
-                commentaryName = PlayerState.getInstance().getCommentaryName();
+                commentaryName = PlayerState.getInstance().getCurrentCommentaryType();
                 if (commentaryName == null) {
                     commentaryName = "";
                 }
@@ -1152,7 +1152,7 @@ public class VamPlaybackState extends PlaybackState2 {
      * properties argument. vamPieceName, previousState and _VAM_START_MARK_ are left as they are.
      */
     private void ResetStreamSettings(Properties properties) {
-        HashMap tmp = PlayerState.getInstance().getAllSettings();
+        HashMap tmp = PlayerState.getInstance().getStateMap();
         Set<String> keys = (Set<String>) tmp.keySet();
         Iterator<String> iterator = keys.iterator();
 
@@ -1236,7 +1236,7 @@ public class VamPlaybackState extends PlaybackState2 {
         // A completed VAM goes first to a matching dub sequence, then to the post-VAM warnings
         // after the last binge entry, and only then to the chosen state.
         if (isCompleted) {
-            DubState nextState = (DubState) PlayerState.getInstance().getObject("VAM_DUB");
+            DubState nextState = (DubState) PlayerState.getInstance().getState("VAM_DUB");
             String prefix = "Dub_";
             if (nextState != null) {
                 nextState.SetPrefix(prefix + this.getPlaylist().getName() + "_");
@@ -1247,7 +1247,7 @@ public class VamPlaybackState extends PlaybackState2 {
                 }
             }
 
-            BonusDiscWarningsState nextWarning = (BonusDiscWarningsState) PlayerState.getInstance().getObject("POST_VAM_WARNINGS");
+            BonusDiscWarningsState nextWarning = (BonusDiscWarningsState) PlayerState.getInstance().getState("POST_VAM_WARNINGS");
             if (nextWarning != null
                     && "VAM".equals(this.getStateName())
                     && this.getPlaylist().getName().equals(BaseBingeMenu.bingeButtons.getLastName())) {

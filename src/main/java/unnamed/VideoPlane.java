@@ -123,7 +123,7 @@ public class VideoPlane {
 
 	public void refreshPlane() {
 		resetVideoState();
-		PlayerController.getInstance().resizeVideoPlane(baseBounds, currentBounds);
+		PlayerController.getInstance().resizeVideo(baseBounds, currentBounds);
 	}
 
 	public void animateUp() {

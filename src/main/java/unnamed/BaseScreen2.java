@@ -1,0 +1,367 @@
+package unnamed;
+
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * A screen: the controls that init() creates, placed by its layout, painted by the renderer while
+ * the screen is open, and a controller (the input) that gets the events of the screen and of its
+ * controls. One control has the focus, normally a container, which navigates with the keys.
+ */
+public abstract class BaseScreen2 extends EventSender implements EventSource, ScreenEntry
+{
+  public BaseLayout layout;
+
+  /** The controls in the order they were added */
+  public Vector controls = new Vector();
+
+  protected BaseScreen2 parentScreen;
+  protected Control focusedControl;
+  protected boolean visible = true;
+  protected boolean active = true;
+  protected boolean built;
+  protected boolean transitionEnabled = true;
+  protected int margin;
+  protected BaseScreen2 dataObject;
+
+  /**
+   * Creates the controls of the screen.
+   */
+  public abstract void init();
+
+  /**
+   * Creates the controls once and lets the layout place them.
+   */
+  public void build()
+  {
+    if (built)
+      return;
+    init();
+    layout.layout();
+    built = true;
+  }
+
+  /**
+   * Removes the controls; a later build() creates them again.
+   */
+  public void reset()
+  {
+    for (int i = 0; i < controls.size(); i++)
+      ((Control)controls.get(i)).setScreen(null);
+    controls.clear();
+    focusedControl = null;
+    built = false;
+  }
+
+  // ---- controls
+
+  public void add(Control control)
+  {
+    controls.add(control);
+    control.setScreen(this);
+  }
+
+  public void addElement(Control control)
+  {
+    add(control);
+  }
+
+  public void addView(Control control)
+  {
+    add(control);
+  }
+
+  public void addComponent(Control control)
+  {
+    add(control);
+  }
+
+  public void addControl(Control control)
+  {
+    add(control);
+  }
+
+  /**
+   * The control with the given id, searched through the controls and the containers' children;
+   * null when there is none.
+   */
+  public Control findControl(String id)
+  {
+    return find(controls, id);
+  }
+
+  private static Control find(List list, String id)
+  {
+    for (int i = 0; i < list.size(); i++)
+    {
+      Control c = (Control)list.get(i);
+      if (id.equals(c.getId()))
+        return c;
+      if (c instanceof Container2)
+      {
+        Control found = find(((Container2)c).getChildren(), id);
+        if (found != null)
+          return found;
+      }
+    }
+    return null;
+  }
+
+  public Control findComponent(String id)
+  {
+    return findControl(id);
+  }
+
+  public Control getControl(String id)
+  {
+    return findControl(id);
+  }
+
+  public Control getLayer(String id)
+  {
+    return findControl(id);
+  }
+
+  public Control findById(String id)
+  {
+    return findControl(id);
+  }
+
+  public Control findButtonById(String id)
+  {
+    return findControl(id);
+  }
+
+  public Control findChild(String id)
+  {
+    return findControl(id);
+  }
+
+  // ---- focus
+
+  /**
+   * Gives the focus to a control of the screen (normally a container): the keys go to it.
+   */
+  public void setFocus(Control control)
+  {
+    if (focusedControl != null && focusedControl != control)
+      focusedControl.setActive(false);
+    focusedControl = control;
+    if (control != null)
+      control.setActive(true);
+  }
+
+  public void focus(Control control)
+  {
+    setFocus(control);
+  }
+
+  public void setActiveContainer(Control container)
+  {
+    setFocus(container);
+  }
+
+  /**
+   * Focuses the index-th container of the screen (in the order they were added).
+   */
+  public void setSelectedIndex(int index)
+  {
+    int n = 0;
+    for (int i = 0; i < controls.size(); i++)
+    {
+      if (controls.get(i) instanceof Container2)
+      {
+        if (n == index)
+        {
+          setFocus((Control)controls.get(i));
+          return;
+        }
+        n++;
+      }
+    }
+  }
+
+  public Control getFocusedControl()
+  {
+    return focusedControl;
+  }
+
+  public Control getCurrentFocus()
+  {
+    return focusedControl;
+  }
+
+  public Control getFocusOwner()
+  {
+    return focusedControl;
+  }
+
+  /**
+   * The control that has the focus last: the selected child of the focused container, or the
+   * focused control itself.
+   */
+  public Control getLastFocusedControl()
+  {
+    if (focusedControl instanceof Container2)
+    {
+      Control selected = ((Container2)focusedControl).getSelectedControl();
+      if (selected != null)
+        return selected;
+    }
+    return focusedControl;
+  }
+
+  /**
+   * The focused container, or null when no container has the focus.
+   */
+  public Container2 getCurrentMenu()
+  {
+    return focusedControl instanceof Container2 ? (Container2)focusedControl : null;
+  }
+
+  // ---- keys
+
+  /**
+   * Sends "<screenId>_onKeyPressed(screen, key)" to the controller, then, while the screen is
+   * active, gives the key code to the focused container.
+   */
+  public boolean processKey(KeyEvent e)
+  {
+    sendEvent(this, e, "onKeyPressed");
+    if (active && focusedControl instanceof Container2)
+      return ((Container2)focusedControl).keyPressed(e.getKeyCode());
+    return false;
+  }
+
+  // ---- state
+
+  public void setParent(BaseScreen2 parent)
+  {
+    parentScreen = parent;
+  }
+
+  public BaseScreen2 getParentScreen()
+  {
+    return parentScreen;
+  }
+
+  public boolean isVisible()
+  {
+    return visible;
+  }
+
+  public void setVisible(boolean visible)
+  {
+    this.visible = visible;
+  }
+
+  /**
+   * Active: the focused container navigates with the keys. An inactive screen leaves the keys to
+   * its controller.
+   */
+  public boolean isActive()
+  {
+    return active;
+  }
+
+  public void setActive(boolean active)
+  {
+    this.active = active;
+  }
+
+  /** Built: its controls are created and placed. */
+  public boolean isReady()
+  {
+    return built;
+  }
+
+  /** The screen takes keys: built, shown and active. */
+  public boolean isInputEnabled()
+  {
+    return built && visible && active;
+  }
+
+  public boolean isKeyInputEnabled()
+  {
+    return isInputEnabled();
+  }
+
+  public boolean isMenuActive()
+  {
+    return isInputEnabled();
+  }
+
+  public void setTransitionEnabled(boolean enabled)
+  {
+    transitionEnabled = enabled;
+  }
+
+  public boolean isTransitionEnabled()
+  {
+    return transitionEnabled;
+  }
+
+  /**
+   * The distance of the controls from the screen's top left corner.
+   */
+  public void setMargin(int margin)
+  {
+    this.margin = margin;
+  }
+
+  /** The screen the data of the last data event concerns */
+  public BaseScreen2 getDataObject()
+  {
+    return dataObject;
+  }
+
+  public void setDataObject(BaseScreen2 data)
+  {
+    dataObject = data;
+  }
+
+  /**
+   * Closes the screen.
+   */
+  public void dismiss()
+  {
+    EventDispatcher2.getInstance().dismiss(this, null, false);
+  }
+
+  // ---- painting
+
+  /**
+   * Paints the visible controls by ascending depth (equal depths in the order they were added),
+   * moved by the margin.
+   */
+  public void paint(Graphics2D g, PaintBuffer buffer, Rectangle clip)
+  {
+    Rectangle area = clip;
+    if (margin != 0)
+    {
+      g.translate(margin, margin);
+      area = new Rectangle(clip.x - margin, clip.y - margin, clip.width, clip.height);
+    }
+    Vector list = new Vector(controls);
+    Collections.sort(list, new Comparator()
+    {
+      public int compare(Object a, Object b)
+      {
+        return ((Layer)a).getDepth() - ((Layer)b).getDepth();
+      }
+    });
+    for (int i = 0; i < list.size(); i++)
+    {
+      Control c = (Control)list.get(i);
+      if (c.isVisible())
+        c.paint(g, buffer, area);
+    }
+    if (margin != 0)
+      g.translate(-margin, -margin);
+  }
+}

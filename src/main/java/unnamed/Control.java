@@ -1,0 +1,115 @@
+package unnamed;
+
+/**
+ * A layer that has an id on its screen, can be focused and selected in its container, and sends
+ * its events to the screen's controller as "<id>_<event>".
+ */
+public abstract class Control extends Layer implements EventSource
+{
+	protected String id;
+	protected BaseScreen2 screen;
+	protected boolean enabled = true;
+	protected boolean focusable = true;
+	protected boolean active;
+	protected boolean activated;
+	protected boolean selected;
+
+	public Control(String id, int width, int height)
+	{
+		super(width, height);
+		this.id = id;
+	}
+
+	public String getId()
+	{
+		return id;
+	}
+
+	/** Set by the screen the control is added to; a control in a container finds it through it. */
+	public void setScreen(BaseScreen2 screen)
+	{
+		this.screen = screen;
+	}
+
+	public BaseScreen2 getScreen()
+	{
+		return screen != null ? screen : super.getScreen();
+	}
+
+	public Container2 getParentContainer()
+	{
+		return parent instanceof Container2 ? (Container2)parent : null;
+	}
+
+	public Control getParentControl()
+	{
+		return getParentContainer();
+	}
+
+	public boolean isEnabled()
+	{
+		return enabled;
+	}
+
+	public void setEnabled(boolean enabled)
+	{
+		this.enabled = enabled;
+	}
+
+	public boolean isFocusable()
+	{
+		return focusable;
+	}
+
+	public void setFocusable(boolean focusable)
+	{
+		this.focusable = focusable;
+	}
+
+	/** Whether key navigation may move to this control. */
+	public boolean canFocus()
+	{
+		return focusable && visible && enabled;
+	}
+
+	/** Active: the control takes the keys (for a container: it is the one navigated on its screen). */
+	public boolean isActive()
+	{
+		return active;
+	}
+
+	public void setActive(boolean active)
+	{
+		this.active = active;
+	}
+
+	/** Activated: the control is the chosen one of its kind (shown by a button's indicator). */
+	public boolean isActivated()
+	{
+		return activated;
+	}
+
+	public void setActivated(boolean activated)
+	{
+		this.activated = activated;
+	}
+
+	/** Selected: the focused child of its container. */
+	public boolean isSelected()
+	{
+		return selected;
+	}
+
+	protected void setSelected(boolean selected)
+	{
+		this.selected = selected;
+	}
+
+	/** Calls "<id>_<event>(this, data)" on the controller of the control's screen. */
+	public void fireEvent(String event, Object data)
+	{
+		BaseScreen2 s = getScreen();
+		if (s != null)
+			s.sendEvent(this, data, event);
+	}
+}

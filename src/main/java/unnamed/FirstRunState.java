@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * The MAIN_MENU state: the top menu's background playlist, played again each time it ends while
+ * the menu is up.
+ */
+public class FirstRunState extends PlaybackState2
+{
+	// the feature has not been entered since the disc started or was reset
+	public static boolean bFirstTime = true;
+
+	public FirstRunState(String stateName)
+	{
+		super(stateName);
+		requiredTitle = 6;
+	}
+
+	protected FeatureStreams getPlaylist()
+	{
+		return FeatureCuts.findFeatureByName(DiscConfig.TOPMENU_NAME_DEFAULT);
+	}
+
+	protected void onEndOfMedia()
+	{
+		PlayerController.getInstance().startPlaylist(getPlaylist());
+	}
+}

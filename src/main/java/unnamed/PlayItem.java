@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A play item of a playlist with its angles.
+ */
+public class PlayItem
+{
+	public PlayAngle[] Angle;
+}

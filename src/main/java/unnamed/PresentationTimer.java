@@ -1,0 +1,87 @@
+package unnamed;
+
+/**
+ * A named timer of a screen: every interval it fires "<name>_onTimerTick(timer, null)" on the
+ * controller of the screen it was started on, count times (for ever when repeat is set), on its
+ * own thread and under the dispatcher's lock.
+ */
+public class PresentationTimer implements EventSource
+{
+  private String name;
+  private long interval;
+  private int count;
+  private boolean repeat;
+  private Thread thread;
+
+  public PresentationTimer(String name, long interval, int count, boolean repeat)
+  {
+    this.name = name;
+    this.interval = interval;
+    this.count = count;
+    this.repeat = repeat;
+  }
+
+  public String getId()
+  {
+    return name;
+  }
+
+  /** Starts again from the first tick, firing on the screen's controller. */
+  public void start(final BaseScreen2 screen)
+  {
+    synchronized (EventDispatcher2.lock)
+    {
+      final Thread t = new Thread(name)
+      {
+        public void run()
+        {
+          tick(screen, this);
+        }
+      };
+      t.setDaemon(true);
+      thread = t;
+      t.start();
+    }
+  }
+
+  private void tick(BaseScreen2 screen, Thread t)
+  {
+    try
+    {
+      for (int i = 0; repeat || i < count; i++)
+      {
+        Thread.sleep(interval);
+        synchronized (EventDispatcher2.lock)
+        {
+          if (thread != t)
+            return;
+          if (!repeat && i == count - 1)
+            thread = null;
+          screen.sendEvent(this, null, "onTimerTick");
+        }
+        EventDispatcher2.repaint();
+      }
+    }
+    catch (InterruptedException e)
+    {
+    }
+  }
+
+  public void stop()
+  {
+    synchronized (EventDispatcher2.lock)
+    {
+      if (thread != null)
+        thread.interrupt();
+      thread = null;
+    }
+  }
+
+  public boolean isRunning()
+  {
+    synchronized (EventDispatcher2.lock)
+    {
+      return thread != null;
+    }
+  }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the BD-J host's javax.tv.xlet.XletContext: what the player hands the Xlet about itself.
+package javax.tv.xlet;
+
+public interface XletContext
+{
+  String ARGS = "javax.tv.xlet.args";
+
+  void notifyDestroyed();
+
+  void notifyPaused();
+
+  void resumeRequest();
+
+  Object getXletProperty(String key);
+}
