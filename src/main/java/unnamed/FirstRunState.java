@@ -20,6 +20,12 @@ public class FirstRunState extends PlaybackState2
 		return FeatureCuts.findFeatureByName(DiscConfig.TOPMENU_NAME_DEFAULT);
 	}
 
+	// The menu selector state plays only on a disc whose menus hold the selector screen.
+	public boolean isValid()
+	{
+		return !"MENU_SELECTOR_STATE".equals(stateName) || EventDispatcher2.getInstance().getScreenEntry(MenuIds.selectorMenuId) != null;
+	}
+
 	protected void onEndOfMedia()
 	{
 		PlayerController.getInstance().startPlaylist(getPlaylist());

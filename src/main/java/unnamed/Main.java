@@ -44,7 +44,10 @@ public class Main implements Xlet
     ps.addState(new ScreenerWarningState("SCREENER_CARD"), "PRE_MENU_WARNING");
     ps.addState(new TrailerWarningsState("PRE_MENU_WARNING"), "MENU_SELECTOR_STATE");
     ps.addState(new FirstRunState("MENU_SELECTOR_STATE"), "ASSET_LOADER");
-    ps.addState(new PostStateConditionAlt("ASSET_LOADER"), "MAIN_MENU");
+    // The loader screen moves the machine on from here once the resources are loaded.
+    PlaybackState2 assetLoader = new PostStateConditionAlt("ASSET_LOADER");
+    assetLoader.setAutoMoveToNextState(false);
+    ps.addState(assetLoader, "MAIN_MENU");
     ps.addState(new FirstRunState("MAIN_MENU"), null);
     ps.addState(new FbiWarningState("FEATURE_WARNINGS"), "FEATURE_INTRO");
     ps.addState(new PlaylistSequenceState("FEATURE_INTRO"), "MAIN_FEATURE");

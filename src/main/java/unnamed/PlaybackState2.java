@@ -38,7 +38,6 @@ public abstract class PlaybackState2
 	protected long startTime = 0L;
 	protected int startMark = 0;
 	protected String plName;
-	private String playingName;
 
 	// stream numbers (1-based; 0 none) and the subtitle display flag
 	protected int audioSet = 0;
@@ -179,7 +178,6 @@ public abstract class PlaybackState2
 		EventDispatcher2.getInstance().dispatch(stateName, "onStateStart");
 		listener.onStateStarted(this);
 		Logger.debug("PlaybackState2.start: " + playlist.getName());
-		playingName = playlist.getName();
 		if (startMark > 0)
 			PlayerController.getInstance().startPlaylistAtMark(playlist, startMark);
 		else if (startTime > 0)
@@ -198,7 +196,6 @@ public abstract class PlaybackState2
 			return;
 		mediaTime = getPlaylistMediaTime();
 		stateStarted = false;
-		playingName = null;
 		onExit();
 		restoreStateOverrides();
 		EventDispatcher2.getInstance().dispatch(stateName, "onStateEnd");
@@ -241,7 +238,7 @@ public abstract class PlaybackState2
 
 	public void playlist_onEndOfMedia(Object source, Object data)
 	{
-		if (stateStarted && data.equals(playingName))
+		if (stateStarted && getPlaylist() != null && data.equals(getPlaylist().getName()))
 			onEndOfMedia();
 	}
 

@@ -33,6 +33,8 @@ public class PlaylistPlayer
 	// PSR 2 holds the subtitle stream number in its low 12 bits and the display flag in bit 31
 	private static final int SUBTITLE_DISPLAY = 0x80000000;
 	private static final long TICK_MS = 100;
+	// media time passed per tick of the clock, as a multiple of real time (setting player.speed, default 1)
+	private static final double SPEED = Double.parseDouble(System.getProperty("player.speed", "1"));
 	public static final Rectangle SCREEN = new Rectangle(0, 0, 1920, 1080);
 
 	private static PlaylistPlayer instance;
@@ -199,7 +201,7 @@ public class PlaylistPlayer
 			if (!playing || rate == 0)
 				return;
 			long from = mediaTime;
-			mediaTime += (long) (TICK_MS * 1000000L * rate);
+			mediaTime += (long) (TICK_MS * 1000000L * rate * SPEED);
 			for (int i = 0; i < marks.length; i++)
 			{
 				if ((rate > 0 && marks[i] > from && marks[i] <= mediaTime) || (rate < 0 && marks[i] < from && marks[i] >= mediaTime))
