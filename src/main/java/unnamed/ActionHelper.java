@@ -21,7 +21,7 @@ public class ActionHelper
 {
     // ---- modes (1 or 2) the menus branch on
     public static int actionMode = 1;
-    public static int actionState = 0;
+    public static int actionState = 1;
     public static int adesBoxMode = 1;
     public static int displayMode = 1;
     public static int featureIndex = 1;
@@ -130,7 +130,7 @@ public class ActionHelper
         return menu == null || index < 0 || index >= menu.getChildCount() ? null : menu.getChild(index);
     }
 
-    /** Makes a control that an earlier step may have hidden visible again. */
+    /** Makes a control that an earlier step may have hidden visible again, and gives it the keys. */
     public static void ensureControl(BaseScreen2 screen, String id)
     {
         Control c = findControl(screen, id);
@@ -139,6 +139,8 @@ public class ActionHelper
             c.setVisible(true);
             c.setAlpha(1.0F);
         }
+        if (c != null)
+            screen.setFocus(c);
     }
 
     /** Shows a control at full opacity. */
@@ -202,8 +204,10 @@ public class ActionHelper
         Control c = findControl(screen, id);
         if (container != null && c != null && container.indexOfChild(c) < 0)
         {
-            container.add(c);
+            // moved from the screen into the container, shown before, so it can take the focus
+            screen.controls.remove(c);
             c.setVisible(true);
+            container.add(c);
         }
     }
 
@@ -381,7 +385,8 @@ public class ActionHelper
      */
     public static void playFeature(String name, Object sender, Object e, BaseScreen2 screen)
     {
-        playVam(name, name.indexOf("PlayAll") >= 0 ? "VAM_PLAYALL" : "VAM", sender, screen);
+        // the featured bonus play-all walks the bonus list; another play-all is one playlist
+        playVam(name, name.startsWith(VamPlaybackState.vamPrevPlayAllPlaylistName + "PlayAll") ? "VAM_PLAYALL" : "VAM", sender, screen);
     }
 
     /** Plays an intro piece before the feature; the feature starts when it ends. */
@@ -433,6 +438,10 @@ public class ActionHelper
                 }
             }
         }
+        // the state the piece returns to, as the feature's start records it
+        String previous = PlayerState.getInstance().getCurrentState().getStateName();
+        if ("MAIN_FEATURE".equals(previous) || "MAIN_MENU".equals(previous))
+            PlayerState.getInstance().setValue("previousState", previous);
         PlayerState.getInstance().setValue("vamPieceName", name);
         PlayerState.getInstance().changeState(state);
     }
@@ -784,20 +793,7 @@ public class ActionHelper
 
     public static void applyStream(String buttonId, Control button, Control previous, boolean subtitle)
     {
-        activateButton(button, previous, subtitle);
-        if (subtitle)
-        {
-            if (buttonId.startsWith("none"))
-                PlayerState.getInstance().setValue("subsSet", "NO");
-            else
-            {
-                PlayerState.getInstance().setValue("subsSet", "YES");
-                PlayerState.getInstance().setValue("SELECT_SUB_LANG", languageOf(buttonId));
-            }
-            PlayerState.getInstance().applySubtitleChange();
-        }
-        else
-            PlayerState.getInstance().setAudioLanguage(languageOf(buttonId));
+        AudioSubtitleSelector.applyMenuSelection(buttonId, button, previous, subtitle);
     }
 
     private static String languageOf(String buttonId)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.StringTokenizer;
+
 /**
  * A primary audio stream of a playlist.
  */
@@ -14,5 +16,15 @@ public class AudioStream extends StreamProperties
 	public AudioStream(String name, String language)
 	{
 		super(name, language);
+		// read as StreamSelector reads a selection: dialogue audio in AC3 unless the name says otherwise
+		if (streamType == null)
+			streamType = "ADLG";
+		audioCodecType = "AC3";
+		for (StringTokenizer st = new StringTokenizer(name, "_"); st.hasMoreTokens();)
+		{
+			String t = st.nextToken();
+			if (RegionRegistry.getInstance().isAudioCodec(t))
+				audioCodecType = t;
+		}
 	}
 }

@@ -38,6 +38,21 @@ public abstract class BaseScreen extends MenuScreen
     {
         super.onLoad(sender, e);
         initControls();
+        // the way the menu opens comes with the load event
+        if (e instanceof MenuItem)
+        {
+            String action = ((MenuItem) e).action;
+            if (MenuActions.menuOpenFromParent.equals(action))
+                openFromParent(sender, e);
+            else if (MenuActions.menuOpenFromChild.equals(action))
+                openFromChild(sender, e);
+            else if (MenuActions.menuDraw.equals(action))
+                openDraw(sender, e);
+            else if (MenuActions.menuOpenWithoutDraw.equals(action))
+                openWithoutDraw(sender, e);
+            else if (MenuActions.menuOpenWithoutSelection.equals(action))
+                openWithoutSelection(sender, e);
+        }
     }
 
     protected void initControls()
@@ -46,9 +61,10 @@ public abstract class BaseScreen extends MenuScreen
         nextArrow = presentation.findControl("next_arrow");
     }
 
-    /** Shows the main container and gives it the focus. */
+    /** Shows the menu with its main container, which gets the focus. */
     protected void initMenuParameters()
     {
+        presentation.setVisible(true);
         Container2 c = getMainContainer();
         if (c != null)
         {

@@ -100,7 +100,7 @@ public abstract class BaseScreen2 extends EventSender implements EventSource, Sc
     for (int i = 0; i < list.size(); i++)
     {
       Control c = (Control)list.get(i);
-      if (id.equals(c.getId()))
+      if (c.getId().equals(id))
         return c;
       if (c instanceof Container2)
       {
@@ -233,9 +233,24 @@ public abstract class BaseScreen2 extends EventSender implements EventSource, Sc
   public boolean processKey(KeyEvent e)
   {
     sendEvent(this, e, "onKeyPressed");
-    if (active && focusedControl instanceof Container2)
-      return ((Container2)focusedControl).keyPressed(e.getKeyCode());
-    return false;
+    if (!active || !(focusedControl instanceof Container2))
+      return false;
+    Container2 focused = (Container2)focusedControl;
+    sendEvent(focused, e, "onKeyPressed");
+    if (focused.keyPressed(e.getKeyCode()))
+      return true;
+    // an arrow key the container has no move for: the controller names the control the focus goes to
+    int code = e.getKeyCode();
+    if (!(controller instanceof BaseScreen) || code < KeyEvent.VK_LEFT || code > KeyEvent.VK_DOWN)
+      return false;
+    Control to = ((BaseScreen)controller).navigateToControl(focused, code);
+    if (to == null || to == focused || focusedControl != focused)
+      return false;
+    Container2 parent = to.getParentContainer();
+    setFocus(parent != null ? parent : to);
+    if (parent != null)
+      parent.setSelectedControl(to);
+    return true;
   }
 
   // ---- state

@@ -68,6 +68,26 @@ public class ButtonGroup extends Container2
 		relayout();
 	}
 
+	/**
+	 * Up and down go through the list in its order, onto the next page too (the list shows the
+	 * page of the item selected); the other keys move as in any container.
+	 */
+	public boolean moveFocus(int keyCode)
+	{
+		if (keyCode != java.awt.event.KeyEvent.VK_UP && keyCode != java.awt.event.KeyEvent.VK_DOWN)
+			return super.moveFocus(keyCode);
+		int step = keyCode == java.awt.event.KeyEvent.VK_DOWN ? 1 : -1;
+		for (int i = indexOfChild(getSelectedControl()) + step; i >= 0 && i < getChildCount(); i += step)
+		{
+			if (getChild(i).canFocus())
+			{
+				setSelectedControl(getChild(i));
+				return true;
+			}
+		}
+		return super.moveFocus(keyCode);
+	}
+
 	protected void selectionChanged(Control from, Control to)
 	{
 		super.selectionChanged(from, to);

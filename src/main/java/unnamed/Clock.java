@@ -94,6 +94,8 @@ public class Clock
 	public static void setMediaTime(long time)
 	{
 		setGPR(GPR_MEDIA_TIME, (int) (time / MS));
+		// a stored position turns the resume prompt on (ENABLED), a cleared one off
+		setEnabled(time != 0);
 	}
 
 	public static long getTime()

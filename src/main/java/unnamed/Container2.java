@@ -296,7 +296,8 @@ public class Container2 extends Control
 		case KeyEvent.VK_RIGHT:
 			return moveFocus(keyCode);
 		case KeyEvent.VK_ENTER:
-			if (sel == null || !sel.isEnabled())
+			// a disabled control that was made active (the pop-up's close button) takes OK too
+			if (sel == null || !(sel.isEnabled() || sel.isActive()))
 				return false;
 			if (sel instanceof ActionButton)
 				((ActionButton)sel).press();
@@ -338,7 +339,8 @@ public class Container2 extends Control
 			case KeyEvent.VK_LEFT: along = -dx; across = dy; break;
 			default: along = dx; across = dy; break;
 			}
-			if (along <= 0 || (reach > 0 && along > reach))
+			// a child lying far more across the key's direction than along it is not in that direction
+			if (along <= 0 || Math.abs(across) > 3 * along || (reach > 0 && along > reach))
 				continue;
 			long score = along + 2L * Math.abs(across);
 			if (score < bestScore)

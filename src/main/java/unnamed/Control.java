@@ -94,10 +94,10 @@ public abstract class Control extends Layer implements EventSource
 		this.activated = activated;
 	}
 
-	/** Selected: the focused child of its container. */
+	/** Selected: the focused child of its container, or for a control on the screen itself, the focused one. */
 	public boolean isSelected()
 	{
-		return selected;
+		return selected || (getParentContainer() == null && getScreen() != null && getScreen().getFocusedControl() == this);
 	}
 
 	protected void setSelected(boolean selected)

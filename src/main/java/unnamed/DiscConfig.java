@@ -15,7 +15,7 @@ public class DiscConfig extends AppGlobals
 	public static boolean USE_LARGER_ADES_BOX_DOM = false;
 	public static boolean enableScreenSaver = true;
 	public static String TITLE_CONFIGURATION_FILENAME = "config.xml";
-	public static int PROJECT_TYPE = 0;
+	public static int PROJECT_TYPE = 1;
 	public static boolean REGION_CHECK_REQUIRED = false;
 	public static int REGION_TO_CHECK_FOR = 1;
 	public static boolean  PARENTAL_CHECK_REQUIRED = false;
@@ -33,7 +33,7 @@ public class DiscConfig extends AppGlobals
 	public static boolean EXPERIMENTAL = false;
 
 	// NON-STANDARD
-	public static boolean HAS_UHEAR = false;
+	public static boolean HAS_UHEAR = true;
 
 	////// SELECTABLES //////
 
@@ -54,7 +54,7 @@ public class DiscConfig extends AppGlobals
 	 */
 	public static String FEATURE_1 = DiscConfig.FEATURE_NAME_DEFAULT;
 	public static String FEATURE_2 = DiscConfig.FEATURE_NAME_EXTENDED;
-	public static boolean HAS_2_FEATURES = false;
+	public static boolean HAS_2_FEATURES = true;
 	/**
 	 * Empty unless set for a particular disc.
 	 */
@@ -136,7 +136,7 @@ public class DiscConfig extends AppGlobals
 	/**
 	 * Read by SetupMenu to disable the resume, sound toggle and opacity update.
 	 */
-	public static boolean IS_BINGE_MODE = false;
+	public static boolean IS_BINGE_MODE = true;
 
 	public static boolean INTERNATIONAL_HAS_BINGE = false;
 

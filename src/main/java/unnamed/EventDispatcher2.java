@@ -254,9 +254,15 @@ public class EventDispatcher2
       stack.remove(screen);
       stack.add(screen);
       screen.setVisible(true);
+      // an open screen takes the keys (a layout may leave it inactive until then)
+      screen.setActive(true);
       if (top != null && top != screen)
         top.sendEvent(top, data, "onUnfocus");
       screen.sendEvent(screen, data, reactivated ? "onActivate" : "onLoad");
+      // a screen its controller gave no focus: the control its layout made active takes the keys
+      for (int i = 0; screen.getFocusedControl() == null && i < screen.controls.size(); i++)
+        if (((Control)screen.controls.get(i)).isActive())
+          screen.setFocus((Control)screen.controls.get(i));
     }
     repaint();
   }
@@ -318,7 +324,8 @@ public class EventDispatcher2
   {
     synchronized (lock)
     {
-      if (screen == null || !stack.contains(screen))
+      // the playback menu stays under the others: closing the pop-ups may name it when none is open
+      if (screen == null || !stack.contains(screen) || screen.getId().equals(MenuIds.playbackMenuId))
         return;
       BaseScreen2 top = getActivePresentation();
       stack.remove(screen);

@@ -28,6 +28,7 @@ public class FirstRunState extends PlaybackState2
 
 	protected void onEndOfMedia()
 	{
-		PlayerController.getInstance().startPlaylist(getPlaylist());
+		// the menu stays as it is while its background loops
+		PlayerController.getInstance().replayPlaylist();
 	}
 }

@@ -51,6 +51,9 @@ public class ForcedTrailerInfo extends PlaybackState
 	{
 		if (isCompleted)
 			startTrailerIndex = currentTrailerIndex + 1;
+		// the streams start from the player's settings, as LogoState does when the disc has no trailer
+		if (AudioSubtitleSelector.getRegionVariant() == 1)
+			MenuContext.getInstance().initialize();
 	}
 
 	/** Plays the next trailer while any is left. */

@@ -84,7 +84,13 @@ public class ListLayout
 		for (int i = 0; i < items.size(); i++)
 		{
 			Control c = (Control)items.get(i);
-			if (c.getOpacity() > 0 && bounds.contains(c.getLayoutBounds()))
+			// the absolute layout shows the page (row group) of to
+			if (DiscConfig.USE_ABS_LAYOUT && itemLayout.getVisibleItems().contains(c) && bounds.contains(c.getLayoutBounds()))
+			{
+				c.setOpacity(1.0F);
+				visibleElements.add(c);
+			}
+			else if (!DiscConfig.USE_ABS_LAYOUT && c.getOpacity() > 0 && bounds.contains(c.getLayoutBounds()))
 				visibleElements.add(c);
 			else
 				c.setOpacity(hiddenAlpha);

@@ -42,12 +42,13 @@ public class Main implements Xlet
     ps.addState(new ForcedTrailerInfo("FORCED_TRAILER"), "HDR_DISCLAIMER");
     ps.addState(new HdrDisclaimerState("HDR_DISCLAIMER"), "SCREENER_CARD");
     ps.addState(new ScreenerWarningState("SCREENER_CARD"), "PRE_MENU_WARNING");
-    ps.addState(new TrailerWarningsState("PRE_MENU_WARNING"), "MENU_SELECTOR_STATE");
-    ps.addState(new FirstRunState("MENU_SELECTOR_STATE"), "ASSET_LOADER");
+    ps.addState(new TrailerWarningsState("PRE_MENU_WARNING"), "ASSET_LOADER");
     // The loader screen moves the machine on from here once the resources are loaded.
     PlaybackState2 assetLoader = new PostStateConditionAlt("ASSET_LOADER");
     assetLoader.setAutoMoveToNextState(false);
-    ps.addState(assetLoader, "MAIN_MENU");
+    ps.addState(assetLoader, "MENU_SELECTOR_STATE");
+    // The menu language is chosen with the resources loaded (the choice reloads them).
+    ps.addState(new FirstRunState("MENU_SELECTOR_STATE"), "MAIN_MENU");
     ps.addState(new FirstRunState("MAIN_MENU"), null);
     ps.addState(new FbiWarningState("FEATURE_WARNINGS"), "FEATURE_INTRO");
     ps.addState(new PlaylistSequenceState("FEATURE_INTRO"), "MAIN_FEATURE");

@@ -40,5 +40,5 @@ public class MenuIds
 	public static String MAIN_MENU = firstTierMenuId, EXTRAS_MENU = specialFeaturesMenuId, RESUME_MENU = resumeMenuId, SLIDER = sliderId;
 	public static String MENU_SELECTOR = selectorMenuId, FORCED_TRAILER_POPUP = forcedTrailersMenuId, WORLD_MAP = worldMapMenuId;
 	public static String SCREENER_CARD = screenerMenuId, GALLERY = slideshowMenuId, STARTUP = loaderId;
-	public static String HDR_DISCLAIMER = "hdrDisclaimer", BOOKMARKS = "bookmarks";
+	public static String HDR_DISCLAIMER = ok4kId, BOOKMARKS = "bookmarks";
 }

@@ -38,6 +38,8 @@ public abstract class MenuRegistry {
         eventDispatcher.registerScreen(new BlankScreen(), new EmptyLayout(), new PlaybackMenuInput());
 
         eventDispatcher.registerScreen(new OkPopupScreen(), new OkPopupLayout(), new Ok4kInput());
+        eventDispatcher.registerScreen(new ForcedTrailersScreen(), new EmptyLayout(), new ForcedTrailersInput());
+        eventDispatcher.registerScreen(new SelectorScreen(), new EmptyLayout(), new SelectorMenu());
 
         BaseScreen2 specialFeaturesScreen = new SpecialFeaturesScreen2();
         eventDispatcher.registerScreen(specialFeaturesScreen, new SpecialFeaturesLayout2(), new SpecialFeaturesMenu());

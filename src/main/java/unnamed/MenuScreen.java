@@ -17,11 +17,16 @@ public abstract class MenuScreen extends ControlScreen
     private int holdKey;
     private volatile long lastHoldPress;
 
-    /**
-     * The container the menu's keys work on: the focused container, or else the first
-     * container of the screen.
-     */
+    /** The container the menu's keys work on (a menu with several may pick it by its state). */
     protected Container2 getMainContainer()
+    {
+        return getMainContainer(true);
+    }
+
+    /**
+     * The focused container, or else the first container of the screen.
+     */
+    public Container2 getMainContainer(boolean logErrorIfContainerNull)
     {
         Control focused = presentation.getFocusedControl();
         if (focused instanceof Container2)

@@ -98,12 +98,13 @@ public class OptionsStore
 
 	public static boolean hasResumePoint()
 	{
-		return Clock.hasResumePoint() && StateNavigator.getNavigator().getStateName() != null;
+		return Clock.hasResumePoint() && Clock.isReady();
 	}
 
+	/** The prompt is off until a position is stored again; the feature keeps its position. */
 	public static void clearResumePoint()
 	{
-		Clock.setMediaTime(0L);
+		Clock.setEnabled(false);
 		StateNavigator.getNavigator().clear();
 	}
 

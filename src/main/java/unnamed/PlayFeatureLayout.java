@@ -30,7 +30,7 @@ public class PlayFeatureLayout extends BaseLayout {
                 FPL_MainFeature.setPosition(10, 0);
             }
 
-            Button FP_SingAlong = (Button)presentation.findComponent("FP_SingAlong");
+            Button FP_SingAlong = (Button)presentation.findComponent("FPL_MainFeature_EXT");
             if(FP_SingAlong != null) {
 
                 FP_SingAlong.setSpacing(2);;

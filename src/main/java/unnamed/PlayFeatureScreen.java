@@ -120,7 +120,7 @@ public class PlayFeatureScreen extends BaseScreen2 {
 				activeGroupLayer.setSize(338, 8);
 				activeGroupLayer.setPosition(0, 34);
 				activeGroup.addLayer("lineselectlayer_50", activeGroupLayer);
-				Button sawFeatureButton = new Button("FP_SingAlong", 358, 42, sawStaticLayers, sawActiveLayers, staticGroup, activeGroup);
+				Button sawFeatureButton = new Button("FPL_MainFeature_EXT", 358, 42, sawStaticLayers, sawActiveLayers, staticGroup, activeGroup);
 				
 				// active skin
 				// sing along

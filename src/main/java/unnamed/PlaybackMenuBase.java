@@ -1277,6 +1277,10 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			}
 		}
 
+		// The remote's rewind key (412) replays the last 15 s of the feature with subtitles (uHear).
+		if ((keyEvent.getKeyCode() == 412) && "MAIN_FEATURE".equals(stateName))
+			startUHearMode();
+
 		// Debug: log the current subtitle and audio streams
 		if (AppGlobals.DEBUG_BUILD){
 			// Key code 51 is used only in debug builds to log the active streams.

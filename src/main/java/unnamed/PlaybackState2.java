@@ -223,6 +223,8 @@ public abstract class PlaybackState2
 	public void playlist_onMediaStart(Object source, Object data)
 	{
 		stateMediaStarted = true;
+		// the screens hear it before the media presented event (the pop-up mode is set by then)
+		EventDispatcher2.getInstance().dispatch(stateName, "onStatePresented");
 	}
 
 	public void playlist_onMediaPresented(Object source, Object data)
@@ -250,6 +252,8 @@ public abstract class PlaybackState2
 		if (persistPlayerChanges)
 			PlayerState.getInstance().setValue("subFlag", String.valueOf(subtitleFlagSet));
 		onSubtitleFlagChanged(oldFlag);
+		// the open menus follow the change (setupMenu_onSubtitleFlagChange, ...)
+		EventDispatcher2.getInstance().dispatch(stateName, "onSubtitleFlagChange");
 	}
 
 	/**
@@ -267,6 +271,7 @@ public abstract class PlaybackState2
 			if (persistPlayerChanges && subs != null)
 				persistSubtitleSettingsToStatemap(PlayerState.getInstance().getStateMap(), subs);
 			onSubtitleChanged(old);
+			EventDispatcher2.getInstance().dispatch(stateName, "onSubtitleChange");
 		}
 		else
 		{
@@ -279,6 +284,7 @@ public abstract class PlaybackState2
 				PlayerState.getInstance().setStreamRegion(audio.streamType, audio.streamLanguageRegion);
 			}
 			onPrimaryAudioChanged(old);
+			EventDispatcher2.getInstance().dispatch(stateName, "onPrimaryAudioChange");
 		}
 	}
 

@@ -48,6 +48,12 @@ public class PlayerController implements PlaylistPlayer.Listener
 		player.startAtMark(playlist.getName(), mark);
 	}
 
+	/** Plays the playlist that just ended again, without presenting it anew. */
+	public void replayPlaylist()
+	{
+		player.replay();
+	}
+
 	/** The id of the current playlist. */
 	public int getPlaylist()
 	{

@@ -53,7 +53,8 @@ public class PresentationTimer implements EventSource
         Thread.sleep(interval);
         synchronized (EventDispatcher2.lock)
         {
-          if (thread != t)
+          // a timer dies with its stop or with the Xlet (destroyXlet frees the screen)
+          if (thread != t || !BluRayScreen.initialized)
             return;
           if (!repeat && i == count - 1)
             thread = null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.StringTokenizer;
+
 /**
  * A subtitle stream: the setting tells normal (NOR) from text (TXT) subtitles.
  */
@@ -15,5 +17,15 @@ public class SubtitleStream extends StreamProperties
 	public SubtitleStream(String name, String language)
 	{
 		super(name, language);
+		// read as StreamSelector reads a selection: normal dialogue subtitles unless the name says otherwise
+		if (streamType == null)
+			streamType = "SDLG";
+		subtitleStreamSetting = "NOR";
+		for (StringTokenizer st = new StringTokenizer(name, "_"); st.hasMoreTokens();)
+		{
+			String t = st.nextToken();
+			if (RegionRegistry.getInstance().isSubtitleSetting(t))
+				subtitleStreamSetting = t;
+		}
 	}
 }

@@ -4,10 +4,17 @@ import static org.junit.Assert.*;
 
 import host.Launcher;
 
+import org.bluray.media.PlaylistPlayer;
+
 import org.junit.Test;
 
 public class StartTest
 {
+  static
+  {
+    System.setProperty("player.speed", "20");
+  }
+
   @Test
   public void launcherStartsTheXletAndDestroyFreesTheScreen() throws Exception
   {
@@ -16,8 +23,18 @@ public class StartTest
     assertSame(player.getScene(), BluRayScreen.getHScene());
     assertNotNull(BluRayScreen.offscreenImage);
     assertNotNull(BluRayScreen.mainGraphics);
+    assertTrue("the start-up states play", PlaylistPlayer.getInstance().isPlaying());
 
+    // exit from the first menu (language selector or main menu) while its screen saver countdown runs
+    PlaybackMenuBase.screenSaverDuration = 500;
+    long end = System.currentTimeMillis() + 40000;
+    while (!EventDispatcher2.getInstance().getActivePresentation().getId().matches("firstTierMenu|selectorMenu") && System.currentTimeMillis() < end)
+      Thread.sleep(10);
+    assertTrue(EventDispatcher2.getInstance().getActivePresentation().getId().matches("firstTierMenu|selectorMenu"));
     player.stop();
+    assertFalse("exit stops playback", PlaylistPlayer.getInstance().isPlaying());
+    Thread.sleep(1000);
+    assertFalse("no timer of the menus plays anything after the exit", PlaylistPlayer.getInstance().isPlaying());
     assertFalse(BluRayScreen.initialized);
     assertNull(BluRayScreen.getContainer());
     assertNull(BluRayScreen.offscreenImage);

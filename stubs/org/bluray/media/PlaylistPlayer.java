@@ -29,6 +29,7 @@ public class PlaylistPlayer
 
 	public static final int PSR_AUDIO = 1;
 	public static final int PSR_SUBTITLE = 2;
+	public static final int PSR_CHAPTER = 5;
 	public static final int PSR_PLAYLIST = 6;
 	// PSR 2 holds the subtitle stream number in its low 12 bits and the display flag in bit 31
 	private static final int SUBTITLE_DISPLAY = 0x80000000;
@@ -41,8 +42,21 @@ public class PlaylistPlayer
 	private static int[] psr = new int[128];
 	private static int[] gpr = new int[4096];
 
+	// The player's settings: audio, subtitle and menu language (PSR 16-18, ISO 639-2), country (PSR 19,
+	// ISO 3166) one byte a character, and region (PSR 20: A, B or C as bit 0, 1 or 2).
+	static
+	{
+		String[] s = { System.getProperty("player.audioLanguage", "eng"), System.getProperty("player.subtitleLanguage", "eng"),
+				System.getProperty("player.menuLanguage", "eng"), System.getProperty("player.country", "US") };
+		for (int i = 0; i < s.length; i++)
+			for (int j = 0; j < s[i].length(); j++)
+				psr[16 + i] = (psr[16 + i] << 8) | s[i].charAt(j);
+		psr[20] = 1 << (System.getProperty("player.region", "A").charAt(0) - 'A');
+	}
+
 	private Hashtable byName = new Hashtable();
 	private String current;		// name of the playing playlist
+	private String presenting;	// started, not yet presented
 	private long[] marks = new long[0];	// mark times, ns from the playlist's start
 	private long duration;
 	private long mediaTime;
@@ -139,17 +153,23 @@ public class PlaylistPlayer
 	/** Starts a playlist at a media time (ns). */
 	public void start(String name, long time)
 	{
-		begin(name, time, "at " + (time / 1000000000.0) + " s");
+		begin(name, time, "at " + (time / 1000000000.0) + " s", true);
 	}
 
 	/** Starts a playlist at one of its marks (0-based). */
 	public void startAtMark(String name, int mark)
 	{
 		Playlist pl = (Playlist) byName.get(name);
-		begin(name, (pl == null || mark >= pl.marks.size()) ? 0 : ((Long) pl.marks.elementAt(mark)).longValue(), "at mark " + mark);
+		begin(name, (pl == null || mark >= pl.marks.size()) ? 0 : ((Long) pl.marks.elementAt(mark)).longValue(), "at mark " + mark, true);
 	}
 
-	private void begin(String name, long time, String where)
+	/** Plays the playlist that ended again from its start, in the same presentation (a menu's loop). */
+	public void replay()
+	{
+		begin(current, 0, "again", false);
+	}
+
+	private void begin(String name, long time, String where, boolean present)
 	{
 		Playlist pl = (Playlist) byName.get(name);
 		if (pl == null)
@@ -179,8 +199,12 @@ public class PlaylistPlayer
 				}
 			}, TICK_MS, TICK_MS);
 		}
-		fire("start", name);
-		fire("presented", name);
+		if (present)
+		{
+			fire("start", name);
+			// as on a player, the program sets its streams before the first frame is presented
+			presenting = name;
+		}
 	}
 
 	private void stopClock()
@@ -196,6 +220,10 @@ public class PlaylistPlayer
 	{
 		Vector reached = new Vector();
 		boolean ended = false;
+		String presented = presenting;
+		presenting = null;
+		if (presented != null)
+			fire("presented", presented);
 		synchronized (this)
 		{
 			if (!playing || rate == 0)
@@ -352,7 +380,18 @@ public class PlaylistPlayer
 
 	public static synchronized int getPSR(int n)
 	{
+		// PSR 5: the chapter playing, 1-based (the marks passed)
+		if (n == PSR_CHAPTER && instance != null)
+			return instance.chapter();
 		return psr[n];
+	}
+
+	private synchronized int chapter()
+	{
+		int n = 0;
+		while (n < marks.length && marks[n] <= mediaTime)
+			n++;
+		return n;
 	}
 
 	public static synchronized void setPSR(int n, int value)

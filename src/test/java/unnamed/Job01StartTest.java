@@ -1,0 +1,93 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.util.Vector;
+
+import host.Launcher;
+
+import org.bluray.media.PlaylistPlayer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class Job01StartTest
+{
+  static
+  {
+    System.setProperty("player.speed", "20");
+  }
+
+  private static Launcher player;
+  private static Vector started = new Vector();
+
+  @BeforeClass
+  public static void start() throws Exception
+  {
+    PlaylistPlayer.getInstance().addListener(new PlaylistPlayer.Listener()
+    {
+      public void playerEvent(String event, Object data)
+      {
+        if (event.equals("start"))
+          started.add(data);
+      }
+    });
+    player = Launcher.start("unnamed.Main");
+  }
+
+  @AfterClass
+  public static void stop()
+  {
+    player.stop();
+  }
+
+  private static BaseScreen2 open(String id)
+  {
+    Vector screens = EventDispatcher2.getInstance().getOpenScreens();
+    for (int i = 0; i < screens.size(); i++)
+    {
+      if (((BaseScreen2)screens.get(i)).getId().equals(id))
+        return (BaseScreen2)screens.get(i);
+    }
+    return null;
+  }
+
+  @Test
+  public void loaderFillsAndStartUpStatesPlayInOrderToTheMainMenu() throws Exception
+  {
+    float loaderProgress = -1;
+    long end = System.currentTimeMillis() + 40000;
+    boolean chose = false;
+    while (open("firstTierMenu") == null && System.currentTimeMillis() < end)
+    {
+      BaseScreen2 loader = open("loader");
+      if (loader != null)
+        loaderProgress = Math.max(loaderProgress, ((ProgressBar)loader.findControl("progressbar")).getProgress());
+      // the disc's menu language selector, where it shows: the focused language
+      if (!chose && open("selectorMenu") != null && open("selectorMenu") == EventDispatcher2.getInstance().getActivePresentation())
+      {
+        Thread.sleep(200);
+        chose = player.press("ENTER");
+      }
+      Thread.sleep(10);
+    }
+    BaseScreen2 menu = open("firstTierMenu");
+    assertNotNull("main menu opened", menu);
+    assertEquals("the loader's bar filled while resources loaded", 1.0f, loaderProgress, 0.001f);
+    assertNull(open("loader"));
+    assertEquals("MAIN_MENU", PlayerState.getInstance().getCurrentState().getStateName());
+
+    // logo, the forced trailers the disc has, HDR disclaimer (display not HDR capable), then the menu's playlist
+    int n = started.indexOf("TMPL Main Menu") + 1;
+    assertTrue(started.toString(), n >= 3);
+    assertEquals("Logo DOM", started.get(0));
+    for (int i = 1; i < n - 2; i++)
+      assertEquals(started.toString(), "ForcedTrailer_" + i, started.get(i));
+    assertEquals("VAM Disclaimer", started.get(n - 2));
+    assertEquals("TMPL Main Menu", started.get(n - 1));
+
+    // the main menu has the focus on its first button
+    assertSame(menu, EventDispatcher2.getInstance().getActivePresentation());
+    assertEquals("play", menu.getLastFocusedControl().getId());
+  }
+}

@@ -1,0 +1,162 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.util.Properties;
+import java.util.Vector;
+
+import host.Launcher;
+
+import org.bluray.media.PlaylistPlayer;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The resume prompt shows at start when the disc has no forced trailer to play, so each action runs on a copy of
+ * the disc without its ForcedTrailer_ playlists, in its own player (a child JVM: one start per player). The resume
+ * point is stored before the start as the feature stores it when it is left: feature played, its playlist id and
+ * its position, in the player's registers.
+ */
+public class Job02ResumeTest
+{
+  private static File disc;
+
+  @BeforeClass
+  public static void discWithoutForcedTrailers() throws Exception
+  {
+    disc = Files.createTempDirectory("disc").toFile();
+    File from = new File("src/main/resources/disc");
+    Vector files = new Vector();
+    files.add("");
+    while (!files.isEmpty())
+    {
+      String name = (String)files.remove(0);
+      File f = new File(from, name);
+      if (f.isDirectory())
+      {
+        new File(disc, name).mkdirs();
+        String[] list = f.list();
+        for (int i = 0; i < list.length; i++)
+          files.add(name + "/" + list[i]);
+      }
+      else if (!name.equals("/playlists.txt"))
+        Files.copy(f.toPath(), new File(disc, name).toPath());
+    }
+    BufferedReader in = new BufferedReader(new FileReader(new File(from, "playlists.txt")));
+    FileWriter out = new FileWriter(new File(disc, "playlists.txt"));
+    boolean skip = false;
+    for (String line; (line = in.readLine()) != null;)
+    {
+      if (line.startsWith("playlist "))
+        skip = line.indexOf("name=ForcedTrailer_") > 0;
+      if (!skip)
+        out.write(line + "\n");
+    }
+    in.close();
+    out.close();
+  }
+
+  /** Child player: stores the point, starts, presses RIGHT n times and ENTER on the prompt, prints the result. */
+  public static void main(String[] args) throws Exception
+  {
+    try
+    {
+      choose(Integer.parseInt(args[0]));
+    }
+    finally
+    {
+      System.exit(0);
+    }
+  }
+
+  private static void choose(int rights) throws Exception
+  {
+    Clock.setPlaylistId((short)1);
+    Clock.setFeaturePlayedFlag(true);
+    Clock.setMediaTime(600L * 1000000000L);
+    Launcher player = Launcher.start("unnamed.Main");
+    BaseScreen2 prompt = EventDispatcher2.getInstance().getScreen("resumeMenu");
+    long end = System.currentTimeMillis() + 10000;
+    while ((prompt != EventDispatcher2.getInstance().getActivePresentation() || prompt.getLastFocusedControl() == null)
+        && System.currentTimeMillis() < end)
+      Thread.sleep(10);
+    System.out.println("prompt=" + EventDispatcher2.getInstance().getActivePresentation().getId() + " focus="
+        + prompt.getLastFocusedControl().getId());
+    for (int i = 0; i < rights; i++)
+      player.press("RIGHT");
+    System.out.println("chosen=" + prompt.getLastFocusedControl().getId());
+    player.press("ENTER");
+    Thread.sleep(300);
+    // the main menu opens after the disc's splash time
+    end = System.currentTimeMillis() + 5000;
+    while (rights == 1 && !EventDispatcher2.getInstance().getActivePresentation().getId().equals("firstTierMenu")
+        && System.currentTimeMillis() < end)
+      Thread.sleep(10);
+    System.out.println("state=" + PlayerState.getInstance().getCurrentState().getStateName());
+    System.out.println("playlist=" + PlaylistPlayer.getInstance().getPlaylistName());
+    System.out.println("time=" + PlaylistPlayer.getInstance().getMediaTime() / 1000000000L);
+    System.out.println("top=" + EventDispatcher2.getInstance().getActivePresentation().getId());
+    System.out.println("resumePoint=" + OptionsStore.hasResumePoint());
+    player.stop();
+  }
+
+  private static Properties choice(int rights) throws Exception
+  {
+    ProcessBuilder pb = new ProcessBuilder(new String[] { new File(System.getProperty("java.home"), "bin/java").getPath(),
+        "-Dplayer.speed=5", "-Dunnamed.resources=" + disc.getPath(), "-cp", System.getProperty("java.class.path"),
+        Job02ResumeTest.class.getName(), String.valueOf(rights) });
+    pb.redirectErrorStream(true);
+    Process p = pb.start();
+    Properties result = new Properties();
+    BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
+    for (String line; (line = in.readLine()) != null;)
+    {
+      if (line.matches("(prompt|chosen|state|playlist|time|top|resumePoint)=.*"))
+        result.setProperty(line.substring(0, line.indexOf('=')), line.substring(line.indexOf('=') + 1));
+    }
+    p.waitFor();
+    assertEquals("resumeMenu focus=resume_episode", result.getProperty("prompt"));
+    return result;
+  }
+
+  @Test
+  public void resumePlaysTheFeatureFromTheStoredTime() throws Exception
+  {
+    Properties r = choice(0);
+    assertEquals("resume_episode", r.getProperty("chosen"));
+    assertEquals("MAIN_FEATURE", r.getProperty("state"));
+    assertEquals("FPL_MainFeature", r.getProperty("playlist"));
+    long time = Long.parseLong(r.getProperty("time"));
+    assertTrue("from 600 s: " + time, time >= 600 && time < 620);
+    assertFalse(r.getProperty("top").equals("resumeMenu"));
+    assertEquals("false", r.getProperty("resumePoint"));
+  }
+
+  @Test
+  public void topMenuGoesToTheMainMenu() throws Exception
+  {
+    Properties r = choice(1);
+    assertEquals("top_menu", r.getProperty("chosen"));
+    assertEquals("MAIN_MENU", r.getProperty("state"));
+    assertEquals("TMPL Main Menu", r.getProperty("playlist"));
+    assertEquals("firstTierMenu", r.getProperty("top"));
+    assertEquals("false", r.getProperty("resumePoint"));
+  }
+
+  @Test
+  public void cancelClearsThePointAndTheStartGoesOn() throws Exception
+  {
+    Properties r = choice(2);
+    assertEquals("cancel", r.getProperty("chosen"));
+    assertEquals("UNI_LOGO", r.getProperty("state"));
+    assertEquals("Logo DOM", r.getProperty("playlist"));
+    assertEquals("playbackMenu", r.getProperty("top"));
+    assertEquals("false", r.getProperty("resumePoint"));
+  }
+}

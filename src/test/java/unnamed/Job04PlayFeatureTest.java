@@ -1,0 +1,136 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Vector;
+
+import host.Launcher;
+
+import org.bluray.media.PlaylistPlayer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class Job04PlayFeatureTest
+{
+  static
+  {
+    System.setProperty("player.speed", "50");
+  }
+
+  private static Launcher player;
+  private static Vector started = new Vector();
+
+  @BeforeClass
+  public static void start() throws Exception
+  {
+    PlaylistPlayer.getInstance().addListener(new PlaylistPlayer.Listener()
+    {
+      public void playerEvent(String event, Object data)
+      {
+        if (event.equals("start"))
+          started.add(data);
+      }
+    });
+    player = Launcher.start("unnamed.Main");
+  }
+
+  @AfterClass
+  public static void stop()
+  {
+    player.stop();
+  }
+
+  private static String state()
+  {
+    PlaybackState2 s = PlayerState.getInstance().getCurrentState();
+    return (s == null) ? null : s.getStateName();
+  }
+
+  private static void waitFor(String stateName, long ms) throws Exception
+  {
+    long end = System.currentTimeMillis() + ms;
+    while (!stateName.equals(state()) && System.currentTimeMillis() < end)
+      Thread.sleep(20);
+    assertEquals(stateName, state());
+  }
+
+  private static int code(String s)
+  {
+    int c = 0;
+    for (int i = 0; i < s.length(); i++)
+      c = (c << 8) | s.charAt(i);
+    return c;
+  }
+
+  /** The player's language settings as a viewer would set them, then the disc's first choice. */
+  private static AudioStream initialAudio(String language)
+  {
+    PlaylistPlayer.setPSR(16, code(language));
+    PlaylistPlayer.setPSR(17, code(language));
+    MenuContext.currentMenuRegion = "DM";
+    MenuContext.getInstance().initialize();
+    AudioStream[] audio = PlayerState.getInstance().getState("MAIN_FEATURE").getCurrentPlaylist().getAudioStreams();
+    return (AudioStream)PlayerState.getInstance().getCurrentAudioStream(new ArrayList(Arrays.asList(audio)));
+  }
+
+  @Test
+  public void a_playRunsWarningsThenTheFeatureWithThePlayersLanguage() throws Exception
+  {
+    // the menu language (English), Play, then the theatrical cut
+    waitFor("MENU_SELECTOR_STATE", 40000);
+    Thread.sleep(800);
+    player.press("ENTER");
+    waitFor("MAIN_MENU", 10000);
+    Thread.sleep(3000);
+    player.press("ENTER");
+    Thread.sleep(2000);
+    player.press("ENTER");
+    PlaylistPlayer p = PlaylistPlayer.getInstance();
+    long end = System.currentTimeMillis() + 20000;
+    while (!"FPL_MainFeature".equals(p.getPlaylistName()) && System.currentTimeMillis() < end)
+      Thread.sleep(20);
+    assertEquals("MAIN_FEATURE", state());
+    assertEquals("FPL_MainFeature", p.getPlaylistName());
+    int feature = started.indexOf("FPL_MainFeature");
+    assertTrue(started.toString(), feature > started.indexOf("MPAA") && started.indexOf("MPAA") > started.indexOf("FBI_eng")
+        && started.indexOf("FBI_eng") > started.indexOf("TMPL Main Menu"));
+    assertTrue("the intro (binge warning) after the warnings", started.indexOf("BingeWarning_eng") > started.indexOf("MPAA"));
+    // an English player: English audio; the English subtitle with forced events chosen, not shown
+    Thread.sleep(300);
+    assertEquals(1, p.getAudio());
+    assertEquals(1, p.getSubtitle());
+    assertFalse(p.isSubtitlesOn());
+  }
+
+  @Test
+  public void b_aFrenchPlayerInRegionAGetsCanadianFrenchAudioAndSubtitles()
+  {
+    AudioStream audio = initialAudio("fra");
+    assertEquals(2, audio.number);
+    assertEquals("CF", audio.streamLanguageRegion);
+    assertEquals("CF", PlayerState.getInstance().getValue("SREG"));
+    StreamInfo subs = PlayerState.getInstance().getState("MAIN_FEATURE").getSubtitleStreamObject(PlayerState.getInstance().getStateMap(), "fra");
+    assertEquals(3, subs.number);
+  }
+
+  @Test
+  public void c_aLanguageTheRegionDoesNotOfferFallsBackToEnglish()
+  {
+    assertEquals(1, initialAudio("deu").number);
+    assertEquals("eng", PlayerState.getInstance().getValue("SDLG"));
+  }
+
+  @Test
+  public void d_spanishInRegionAIsLatinAmerican()
+  {
+    AudioStream audio = initialAudio("spa");
+    assertEquals(3, audio.number);
+    assertEquals("LS", audio.streamLanguageRegion);
+  }
+}

@@ -1,0 +1,147 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.util.Vector;
+
+import host.Launcher;
+
+import org.bluray.media.PlaylistPlayer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class Job06SetupTest
+{
+  static
+  {
+    System.setProperty("player.speed", "20");
+  }
+
+  private static Launcher player;
+  private static PlaylistPlayer p;
+
+  @BeforeClass
+  public static void start() throws Exception
+  {
+    player = Launcher.start("unnamed.Main");
+    p = PlaylistPlayer.getInstance();
+  }
+
+  @AfterClass
+  public static void stop()
+  {
+    player.stop();
+  }
+
+  private static BaseScreen2 open(String id)
+  {
+    Vector screens = EventDispatcher2.getInstance().getOpenScreens();
+    for (int i = 0; i < screens.size(); i++)
+    {
+      if (((BaseScreen2)screens.get(i)).getId().equals(id))
+        return (BaseScreen2)screens.get(i);
+    }
+    return null;
+  }
+
+  private static BaseScreen2 waitOpen(String id) throws Exception
+  {
+    long end = System.currentTimeMillis() + 40000;
+    while (open(id) == null && System.currentTimeMillis() < end)
+      Thread.sleep(20);
+    assertNotNull(id + " open", open(id));
+    Thread.sleep(800);
+    return open(id);
+  }
+
+  private static void waitPlayer(String playlist, int audio) throws Exception
+  {
+    long end = System.currentTimeMillis() + 10000;
+    while (!(playlist.equals(p.getPlaylistName()) && p.getAudio() == audio) && System.currentTimeMillis() < end)
+      Thread.sleep(20);
+    assertEquals(playlist, p.getPlaylistName());
+    assertEquals(audio, p.getAudio());
+  }
+
+  /** The id of the focused button, looking into the focused containers. */
+  private static String focused(BaseScreen2 s)
+  {
+    Control c = s.getFocusedControl();
+    while (c instanceof Container2 && ((Container2)c).getSelectedControl() != null)
+      c = ((Container2)c).getSelectedControl();
+    return c == null ? null : c.getId();
+  }
+
+  private static void moveTo(BaseScreen2 s, String id) throws Exception
+  {
+    for (int i = 0; i < 12 && !id.equals(focused(s)); i++)
+      player.press("DOWN");
+    assertEquals(id, focused(s));
+  }
+
+  private static AudioSubtitleMenu setupFromPopup() throws Exception
+  {
+    player.press("POPUP");
+    BaseScreen2 menu = waitOpen("firstTierMenu");
+    for (int i = 0; i < 6 && !"puSetup".equals(focused(menu)); i++)
+      player.press("RIGHT");
+    player.press("ENTER");
+    return (AudioSubtitleMenu)waitOpen("setupMenu").getController();
+  }
+
+  @Test
+  public void a_setupFromTheMainMenuPlaysTheFeatureWithTheAudioChosen() throws Exception
+  {
+    waitOpen("selectorMenu");
+    player.press("ENTER");
+    BaseScreen2 menu = waitOpen("firstTierMenu");
+    player.press("RIGHT");
+    player.press("RIGHT");
+    assertEquals("setup", focused(menu));
+    player.press("ENTER");
+    BaseScreen2 setup = waitOpen("setupMenu");
+    assertEquals("eng_AudioStream1", focused(setup));
+    player.press("DOWN");
+    player.press("ENTER");
+    waitPlayer("FPL_MainFeature", 3);
+    assertEquals("spa", PlayerState.getInstance().getCurrentLanguage());
+  }
+
+  @Test
+  public void b_theMenuFollowsTheRemoteAndSwitchesSubtitlesAndCommentary() throws Exception
+  {
+    Thread.sleep(1500);
+    AudioSubtitleMenu setup = setupFromPopup();
+    assertEquals("spa_AudioStream2", setup.activatedAudioButtonID);
+    // the viewer picks French audio with the remote's audio key
+    p.selectAudio(2);
+    assertEquals("fra_AudioStream3", setup.activatedAudioButtonID);
+
+    moveTo(setup.presentation, "fra_PGStream3");
+    player.press("ENTER");
+    long at = p.getMediaTime();
+    waitPlayer("FPL_MainFeature", 2);
+    Thread.sleep(300);
+    assertEquals(3, p.getSubtitle());
+    assertTrue(p.isSubtitlesOn());
+    assertTrue("the feature goes on from where it was", p.getMediaTime() >= at);
+
+    setup = setupFromPopup();
+    moveTo(setup.presentation, "none");
+    player.press("ENTER");
+    Thread.sleep(1000);
+    assertFalse(p.isSubtitlesOn());
+
+    setup = setupFromPopup();
+    moveTo(setup.presentation, "eng_ACOM_DIR_off");
+    player.press("LEFT");
+    player.press("ENTER");
+    waitPlayer("FPL_MainFeature", 5);
+    assertEquals("ACOM", PlayerState.getInstance().getCurrentAudioType());
+    assertEquals("DIR", PlayerState.getInstance().getCurrentCommentaryType());
+  }
+}

@@ -1,0 +1,113 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import host.Launcher;
+
+import org.bluray.media.PlaylistPlayer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Job 8: the deleted scenes menu: paging with next and back, one scene, then play-all. */
+public class Job08DeletedScenesTest
+{
+    static
+    {
+        System.setProperty("player.speed", "200");
+    }
+
+    static Launcher player;
+
+    @BeforeClass
+    public static void start() throws Exception
+    {
+        player = Launcher.start("unnamed.Main");
+        // the language selector comes first when the disc asks for it
+        waitFor("menu", 60000, new Cond() { boolean ok() { return inState("MAIN_MENU") || top("selectorMenu"); } });
+        if (top("selectorMenu"))
+            player.press("ENTER");
+        waitFor("main menu", 20000, new Cond() { boolean ok() { return top("firstTierMenu"); } });
+    }
+
+    @AfterClass
+    public static void stop()
+    {
+        player.stop();
+    }
+
+    @Test
+    public void pagesThroughAndPlaysOneSceneThenAll() throws Exception
+    {
+        player.press("RIGHT");
+        player.press("RIGHT");
+        player.press("RIGHT");
+        player.press("ENTER");
+        player.press("DOWN");
+        player.press("ENTER");
+        assertTrue(top("extrasmenu_Deletedscenes"));
+        assertEquals("SF_01_DS_00_PlayAll", focus());
+        for (int i = 0; i < 9; i++)
+            player.press("DOWN");
+        assertEquals("specialFeatures_FB_next_1", focus());
+        // next: the second page's first scene
+        player.press("ENTER");
+        assertEquals("SF_01_DS_09_EmeraldCity", focus());
+        player.press("UP");
+        assertEquals("specialFeatures_FB_back_1", focus());
+        // back: the first page's last scene
+        player.press("ENTER");
+        assertEquals("SF_01_DS_08_TrainRide", focus());
+
+        player.press("ENTER");
+        waitFor("scene", 10000, new Cond() { boolean ok() { return inState("VAM"); } });
+        assertEquals("SF_01_DS_08_TrainRide", PlaylistPlayer.getInstance().getPlaylistName());
+        waitFor("menu again", 20000, new Cond() { boolean ok() { return inState("MAIN_MENU") && top("extrasmenu_Deletedscenes"); } });
+        assertEquals("SF_01_DS_08_TrainRide", focus());
+
+        for (int i = 0; i < 8; i++)
+            player.press("UP");
+        assertEquals("SF_01_DS_00_PlayAll", focus());
+        player.press("ENTER");
+        waitFor("play-all", 10000, new Cond() { boolean ok() { return inState("VAM"); } });
+        assertEquals("SF_01_DS_00_PlayAll", PlaylistPlayer.getInstance().getPlaylistName());
+    }
+
+    // ---- helpers
+
+    abstract static class Cond
+    {
+        abstract boolean ok();
+    }
+
+    static void waitFor(String what, long millis, Cond c) throws InterruptedException
+    {
+        long end = System.currentTimeMillis() + millis;
+        while (!c.ok())
+        {
+            if (System.currentTimeMillis() > end)
+                fail("timed out waiting for " + what);
+            Thread.sleep(50);
+        }
+    }
+
+    static boolean inState(String name)
+    {
+        PlaybackState2 s = PlayerState.getInstance().getCurrentState();
+        return s != null && name.equals(s.getStateName());
+    }
+
+    static boolean top(String id)
+    {
+        BaseScreen2 s = EventDispatcher2.getInstance().getActivePresentation();
+        return s != null && id.equals(s.getId());
+    }
+
+    static String focus()
+    {
+        Control f = EventDispatcher2.getInstance().getActivePresentation().getFocusedControl();
+        if (f instanceof Container2)
+            f = ((Container2) f).getSelectedControl();
+        return f == null ? null : f.getId();
+    }
+}

@@ -1,0 +1,120 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import host.Launcher;
+
+import org.bluray.media.PlaylistPlayer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The disc's forced trailers play after the logo with their pop-up: next trailer, the time-out,
+ * POPUP to bring it back, top menu.
+ */
+public class Job13ForcedTrailerTest
+{
+  static
+  {
+    System.setProperty("player.speed", "5");
+  }
+
+  private static Launcher player;
+
+  @BeforeClass
+  public static void start() throws Exception
+  {
+    PlaybackMenuBase.forcedTrailerPUTimeOut = 2000L;
+    player = Launcher.start("unnamed.Main");
+  }
+
+  @AfterClass
+  public static void stop()
+  {
+    player.stop();
+  }
+
+  private static boolean popupOpen()
+  {
+    return EventDispatcher2.getInstance().getChildScreen(MenuIds.forcedTrailersMenuId) != null;
+  }
+
+  private static String focused()
+  {
+    Container2 buttons = (Container2) EventDispatcher2.getInstance().getScreen(MenuIds.forcedTrailersMenuId).findControl("buttons");
+    Control c = buttons.getSelectedControl();
+    if (c instanceof Container2)
+      c = ((Container2) c).getSelectedControl();
+    return c.getId();
+  }
+
+  private static void waitFor(String what, long ms, Condition c) throws Exception
+  {
+    long end = System.currentTimeMillis() + ms;
+    while (!c.holds())
+    {
+      if (System.currentTimeMillis() > end)
+        fail("timed out waiting for " + what);
+      Thread.sleep(20);
+    }
+  }
+
+  interface Condition
+  {
+    boolean holds();
+  }
+
+  @Test
+  public void trailerPopupNextTimeOutAndTopMenu() throws Exception
+  {
+    final PlaylistPlayer p = PlaylistPlayer.getInstance();
+    waitFor("first trailer with its pop-up", 15000, new Condition()
+    {
+      public boolean holds()
+      {
+        return "ForcedTrailer_1".equals(p.getPlaylistName()) && popupOpen() && p.getMediaTime() > 1000000000L;
+      }
+    });
+    assertEquals("playButton", focused());
+
+    player.press("RIGHT");
+    assertEquals("nextButton", focused());
+    player.press("ENTER");
+    waitFor("second trailer", 3000, new Condition()
+    {
+      public boolean holds()
+      {
+        return "ForcedTrailer_2".equals(p.getPlaylistName()) && popupOpen();
+      }
+    });
+
+    // the pop-up closes by itself while the trailer plays on
+    waitFor("pop-up time-out", 4000, new Condition()
+    {
+      public boolean holds()
+      {
+        return !popupOpen();
+      }
+    });
+    assertEquals("ForcedTrailer_2", p.getPlaylistName());
+    assertEquals("FORCED_TRAILER", PlayerState.getInstance().getCurrentState().getStateName());
+
+    player.press("POPUP");
+    assertTrue(popupOpen());
+    player.press("RIGHT");
+    player.press("RIGHT");
+    assertEquals("topMenuButton", focused());
+    player.press("ENTER");
+    waitFor("main menu", 3000, new Condition()
+    {
+      public boolean holds()
+      {
+        return "MAIN_MENU".equals(PlayerState.getInstance().getCurrentState().getStateName())
+          && EventDispatcher2.getInstance().getChildScreen(MenuIds.firstTierMenuId) != null;
+      }
+    });
+    assertEquals(DiscConfig.TOPMENU_NAME_DEFAULT, p.getPlaylistName());
+    assertFalse(popupOpen());
+  }
+}
