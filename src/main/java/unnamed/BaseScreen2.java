@@ -316,11 +316,6 @@ public abstract class BaseScreen2 extends EventSender implements EventSource, Sc
     transitionEnabled = enabled;
   }
 
-  public boolean isTransitionEnabled()
-  {
-    return transitionEnabled;
-  }
-
   /**
    * The distance of the controls from the screen's top left corner.
    */
@@ -333,11 +328,6 @@ public abstract class BaseScreen2 extends EventSender implements EventSource, Sc
   public BaseScreen2 getDataObject()
   {
     return dataObject;
-  }
-
-  public void setDataObject(BaseScreen2 data)
-  {
-    dataObject = data;
   }
 
   /**

@@ -91,11 +91,6 @@ public class Button extends ActionButton
 		setSkin(name);
 	}
 
-	public String getSkinName()
-	{
-		return skinName;
-	}
-
 	public Layer getNormalLayer()
 	{
 		return normalLayer;

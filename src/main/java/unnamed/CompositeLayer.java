@@ -32,11 +32,6 @@ public class CompositeLayer extends Layer
 		layers.add(layer);
 	}
 
-	public void removeLayer(Layer layer)
-	{
-		layers.remove(layer);
-	}
-
 	public Object clone() throws CloneNotSupportedException
 	{
 		CompositeLayer cloned = (CompositeLayer)super.clone();

@@ -83,12 +83,6 @@ public abstract class Control extends Layer implements EventSource
 		this.active = active;
 	}
 
-	/** Activated: the control is the chosen one of its kind (shown by a button's indicator). */
-	public boolean isActivated()
-	{
-		return activated;
-	}
-
 	public void setActivated(boolean activated)
 	{
 		this.activated = activated;

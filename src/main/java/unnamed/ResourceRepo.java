@@ -25,11 +25,6 @@ public class ResourceRepo
     return info;
   }
 
-  public boolean isLoaded()
-  {
-    return loaded;
-  }
-
   /**
    * true marks the resources loaded and announces it; false starts loading them on a thread of
    * its own, which marks them loaded when done.
@@ -108,11 +103,6 @@ public class ResourceRepo
   public void setLastLoaded(ResourceInfo info)
   {
     lastLoaded = info;
-  }
-
-  public ResourceInfo getLastLoaded()
-  {
-    return lastLoaded;
   }
 
   private static ArrayList imageNames(ResourceInfo ri)

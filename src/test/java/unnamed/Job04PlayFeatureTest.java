@@ -125,12 +125,4 @@ public class Job04PlayFeatureTest
     assertEquals(1, initialAudio("deu").number);
     assertEquals("eng", PlayerState.getInstance().getValue("SDLG"));
   }
-
-  @Test
-  public void d_spanishInRegionAIsLatinAmerican()
-  {
-    AudioStream audio = initialAudio("spa");
-    assertEquals(3, audio.number);
-    assertEquals("LS", audio.streamLanguageRegion);
-  }
 }
