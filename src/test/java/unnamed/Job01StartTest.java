@@ -62,7 +62,13 @@ public class Job01StartTest
     {
       BaseScreen2 loader = open("loader");
       if (loader != null)
-        loaderProgress = Math.max(loaderProgress, ((ProgressBar)loader.findControl("progressbar")).getProgress());
+      {
+        ProgressBar bar = (ProgressBar)loader.findControl("progressbar");
+        loaderProgress = Math.max(loaderProgress, bar.getProgress());
+        // built by LoadingScreen2.init, placed by ProgressBarLayout
+        assertEquals(785, bar.getX());
+        assertEquals(516, bar.getY());
+      }
       // the disc's menu language selector, where it shows: the focused language
       if (!chose && open("selectorMenu") != null && open("selectorMenu") == EventDispatcher2.getInstance().getActivePresentation())
       {
