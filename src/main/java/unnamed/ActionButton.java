@@ -33,10 +33,10 @@ public class ActionButton extends ButtonView
 		setCurrentLayer(layer);
 	}
 
-	/** OK on the button: sends "<id>_onOK(button, container)" when the button is enabled. */
+	/** OK on the button: sends "<id>_onOK(button, container)" when the button is enabled or made active. */
 	public void press()
 	{
-		if (enabled)
+		if (enabled || isActive())
 			fireEvent("onOK", getParentContainer());
 	}
 }

@@ -80,7 +80,6 @@ public class ActionHelper
     public static boolean savedAudioVolume = false;
     public static long savedMediaTime = 0;
     public static Properties savedProperties;
-    public static Properties playerProperties;
     public static Properties stateSettings;
     public static Properties savedSettings;
     public static ButtonView sharedBackground;

@@ -32,6 +32,7 @@ public class FirstTierMenuInput extends SpecialFeaturesMenu2
     public void setup_onOK(Object s, Object e) { ActionHelper.openMenu(MenuIds.setupMenuId, presentation, s, e); }
     public void puSetup_onOK(Object s, Object e) { setup_onOK(s, e); }
     public void specialFeatures_onOK(Object s, Object e) { ActionHelper.openMenu(MenuIds.specialFeaturesMenuId, presentation, s, e); }
+    public void puSpecialFeatures_onOK(Object s, Object e) { specialFeatures_onOK(s, e); }
     public void ExtrasMenu_DeletedScenes_onOK(Object s, Object e) { ActionHelper.openMenu((String) mControlInfoMap.get(((Control) s).getId()), presentation, s, e); }
     public void ExtrasMenu_FeatCommentary_onOK(Object s, Object e) { ExtrasMenu_DeletedScenes_onOK(s, e); }
     public void play_onOK(Object s, Object e) { playMovieButtonPressed(s, e); }

@@ -497,8 +497,8 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			}
 		}
 
-		// close the other UI screens in the stack.
-		for (int i = 0; i < navMngr.getStack().size(); i++) {
+		// close the other UI screens in the stack (from the top: each close shortens it).
+		for (int i = navMngr.getStack().size() - 1; i >= 0; i--) {
 			activeScreen = (BaseScreen2) navMngr.getStack().get(i);
 			// Close any ui screens that are not this presentation.
 			if (!activeScreen.getId().equals(presentation.getId()) 

@@ -160,6 +160,9 @@ public class PlayerState
 			left.start();
 			return;
 		}
+		// a state that names no next state (play-all at its end) goes on to the one it was registered with
+		if (name == null)
+			name = left.nextState;
 		PlaybackState2 state = (name == null) ? null : getState(name);
 		int tries = stateNames.size();
 		while (state != null && !state.isValid() && tries-- > 0)
@@ -180,10 +183,12 @@ public class PlayerState
 	}
 
 	/**
-	 * Clears the stream choice the current state made, so the next start chooses again.
+	 * Clears the stream choice the current state made, so the next start chooses again; the audio
+	 * (and subtitles) go back from a commentary to the setting kept before it.
 	 */
 	public void clearState()
 	{
+		selector.restoreAudioSelection(settings);
 		if (currentState != null)
 			currentState.resetStreamSelection();
 	}
@@ -405,10 +410,10 @@ public class PlayerState
 		return MenuContext.currentMenuLanguage.substring(1);
 	}
 
-	/** The prefix of the menus' setting keys: the feature the settings belong to. */
+	/** The prefix of the menus' setting keys ("eng" of "eng_ACOM_DIR"): the current audio language. */
 	public String getKeyPrefix()
 	{
-		return FeatureCuts.getCurrentFeatureName();
+		return getCurrentLanguage();
 	}
 
 	/**

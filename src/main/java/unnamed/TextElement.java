@@ -38,6 +38,11 @@ public class TextElement extends Layer
 		this.text = text;
 	}
 
+	public String getText()
+	{
+		return text;
+	}
+
 	protected FontMetrics metrics()
 	{
 		BufferedImage scratch = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);

@@ -17,12 +17,12 @@ public class VamPlayAllState extends VamPlaybackState {
 	}
 
 	protected boolean onEntry() {
-		if (ActionHelper.playerProperties == null) {
+		if (ActionHelper.savedSettings == null) {
 			// On first use the clock is zeroed and a fresh property set is created and shared with
 			// the player state.
 			Clock.setTime(0L);
-			ActionHelper.playerProperties = new Properties();
-			PlayerState.getInstance().setValues(ActionHelper.playerProperties);
+			ActionHelper.savedSettings = new Properties();
+			PlayerState.getInstance().setValues(ActionHelper.savedSettings);
 		}
 
 		if (BaseBingeMenu.bingeButtons.size() == 0) {

@@ -9,8 +9,11 @@ import host.Launcher;
 import org.bluray.media.PlaylistPlayer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class Job09FeatureCommentaryTest
 {
   static
@@ -60,7 +63,7 @@ public class Job09FeatureCommentaryTest
   }
 
   @Test
-  public void commentaryOnInTheExtrasPlaysTheFeatureWithTheDirectorsCommentary() throws Exception
+  public void a_commentaryOnInTheExtrasPlaysTheFeatureWithTheDirectorsCommentary() throws Exception
   {
     waitOpen("selectorMenu");
     player.press("ENTER");
@@ -86,5 +89,43 @@ public class Job09FeatureCommentaryTest
     assertEquals("the director's commentary track", 5, p.getAudio());
     assertEquals("ACOM", PlayerState.getInstance().getCurrentAudioType());
     assertEquals("DIR", PlayerState.getInstance().getCurrentCommentaryType());
+  }
+
+  @Test
+  public void b_commentaryOffFromThePopupGoesBackToTheFeaturesAudio() throws Exception
+  {
+    // the menus closed when the feature started: only the playback menu and the slider are open
+    waitOpen(MenuIds.sliderId);
+    assertNull(EventDispatcher2.getInstance().getChildScreen("specialFeaturesMenu"));
+    assertNull(EventDispatcher2.getInstance().getChildScreen("firstTierMenu"));
+    player.press("POPUP");
+    BaseScreen2 popup = waitOpen("firstTierMenu");
+    for (int i = 0; i < 3; i++)
+    {
+      player.press("RIGHT");
+      Thread.sleep(200);
+    }
+    assertEquals("puSpecialFeatures", focused(popup));
+    player.press("ENTER");
+    BaseScreen2 extras = waitOpen("specialFeaturesMenu");
+    assertEquals("ExtrasMenu_FeatCommentary", focused(extras));
+    player.press("ENTER");
+    BaseScreen2 commentary = waitOpen("extrasmenu_Featcommentary");
+    assertEquals("eng_ACOM_DIR_on", focused(commentary));
+    player.press("RIGHT");
+    assertEquals("eng_ACOM_DIR_off", focused(commentary));
+    PlaylistPlayer p = PlaylistPlayer.getInstance();
+    long at = p.getMediaTime();
+    player.press("ENTER");
+
+    long end = System.currentTimeMillis() + 10000;
+    while (p.getAudio() != 1 && System.currentTimeMillis() < end)
+      Thread.sleep(20);
+    assertEquals("the feature's English audio", 1, p.getAudio());
+    assertEquals("FPL_MainFeature", p.getPlaylistName());
+    assertTrue("the feature goes on from where it was", p.getMediaTime() >= at);
+    assertEquals("ADLG", PlayerState.getInstance().getCurrentAudioType());
+    assertNull(PlayerState.getInstance().getCurrentCommentaryType());
+    assertNull(EventDispatcher2.getInstance().getChildScreen("extrasmenu_Featcommentary"));
   }
 }

@@ -1,0 +1,146 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import host.Launcher;
+
+import org.bluray.media.PlaylistPlayer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** Job 10: version select; switching cut during the feature keeps the place through the cut time translation. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class Job10VersionSelectTest
+{
+    static
+    {
+        System.setProperty("player.speed", "50");
+    }
+
+    static final long S = 1000000000L;
+
+    static Launcher player;
+    static volatile long theatricalStartedAt = -1;
+
+    @BeforeClass
+    public static void start() throws Exception
+    {
+        PlaylistPlayer.getInstance().addListener(new PlaylistPlayer.Listener()
+        {
+            public void playerEvent(String event, Object data)
+            {
+                if (event.equals("start") && "FPL_MainFeature".equals(data))
+                    theatricalStartedAt = PlaylistPlayer.getInstance().getMediaTime();
+            }
+        });
+        player = Launcher.start("unnamed.Main");
+        waitFor("menu", 60000, new Cond() { boolean ok() { return inState("MAIN_MENU") || top("selectorMenu"); } });
+        if (top("selectorMenu"))
+            player.press("ENTER");
+        waitFor("main menu", 20000, new Cond() { boolean ok() { return top("firstTierMenu"); } });
+    }
+
+    @AfterClass
+    public static void stop()
+    {
+        player.stop();
+    }
+
+    @Test
+    public void a_extendedPlaysThenSwitchingToTheatricalKeepsThePlace() throws Exception
+    {
+        final PlaylistPlayer p = PlaylistPlayer.getInstance();
+        openVersionSelect();
+        assertEquals("FPL_MainFeature", focus());
+        player.press("DOWN");
+        assertEquals("FPL_MainFeature_EXT", focus());
+        player.press("ENTER");
+        waitFor("extended cut", 20000, new Cond() { boolean ok() { return inState("MAIN_FEATURE") && "FPL_MainFeature_EXT".equals(p.getPlaylistName()); } });
+        assertEquals("FPL_MainFeature_EXT", FeatureCuts.getCurrentFeatureName());
+
+        // skip into the extended cut's third segment, then leave through the pop-up's main menu entry
+        p.setMediaTime(5800 * S);
+        player.press("POPUP");
+        waitFor("pop-up", 10000, new Cond() { boolean ok() { return top("firstTierMenu"); } });
+        assertEquals("puMainMenu", focus());
+        player.press("ENTER");
+        waitFor("main menu", 10000, new Cond() { boolean ok() { return inState("MAIN_MENU") && top("firstTierMenu"); } });
+        long place = Clock.getMediaTime();
+        assertTrue("the feature's place is kept: " + place, place >= 5800 * S);
+
+        openVersionSelect();
+        assertEquals("FPL_MainFeature_EXT", focus());
+        player.press("UP");
+        assertEquals("FPL_MainFeature", focus());
+        long expected = FeatureCuts.translateMediaTime(place, FeatureCuts.findFeatureByName("FPL_MainFeature_EXT"),
+            FeatureCuts.findFeatureByName("FPL_MainFeature"), true);
+        player.press("ENTER");
+        waitFor("theatrical cut", 20000, new Cond() { boolean ok() { return inState("MAIN_FEATURE") && "FPL_MainFeature".equals(p.getPlaylistName()); } });
+        assertEquals(expected, theatricalStartedAt);
+        // the segments match, so the place moves back by the ten minutes the extended cut adds before it
+        assertEquals(place - 600 * S, expected);
+        assertEquals("FPL_MainFeature", FeatureCuts.getCurrentFeatureName());
+    }
+
+    @Test
+    public void b_translationCopiesMatchingSegmentsAndScalesOthers()
+    {
+        // from the theatrical cut (current now) to the extended one; the cut points, as the code reads
+        // all_cuts.txt, are main 2378/4781/7183 s and extended 2378/5381/7784 s
+        FeatureStreams main = FeatureCuts.findFeatureByName("FPL_MainFeature");
+        FeatureStreams ext = FeatureCuts.findFeatureByName("FPL_MainFeature_EXT");
+        assertEquals(6600 * S, FeatureCuts.translateMediaTime(6000 * S, main, ext, true));
+        // 40 min theatrical segment against 50 min extended: 1222 s in is 1222 * 3003 / 2403 s in
+        assertEquals(2378 * S + 1527119000000L, FeatureCuts.translateMediaTime(3600 * S, main, ext, true), 5000000L);
+    }
+
+    // ---- helpers
+
+    static void openVersionSelect() throws Exception
+    {
+        assertEquals("play", focus());
+        player.press("ENTER");
+        waitFor("version select", 10000, new Cond() { boolean ok() { return top("playFeatureMenu"); } });
+        // keys are taken once the menu's animation has finished
+        Thread.sleep(1500);
+    }
+
+    abstract static class Cond
+    {
+        abstract boolean ok();
+    }
+
+    static void waitFor(String what, long millis, Cond c) throws InterruptedException
+    {
+        long end = System.currentTimeMillis() + millis;
+        while (!c.ok())
+        {
+            if (System.currentTimeMillis() > end)
+                fail("timed out waiting for " + what);
+            Thread.sleep(20);
+        }
+    }
+
+    static boolean inState(String name)
+    {
+        PlaybackState2 s = PlayerState.getInstance().getCurrentState();
+        return s != null && name.equals(s.getStateName());
+    }
+
+    static boolean top(String id)
+    {
+        BaseScreen2 s = EventDispatcher2.getInstance().getActivePresentation();
+        return s != null && id.equals(s.getId());
+    }
+
+    static String focus()
+    {
+        Control f = EventDispatcher2.getInstance().getActivePresentation().getFocusedControl();
+        if (f instanceof Container2)
+            f = ((Container2) f).getSelectedControl();
+        return f == null ? null : f.getId();
+    }
+}

@@ -1,0 +1,175 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import host.Launcher;
+
+import java.awt.Rectangle;
+import java.util.Vector;
+
+import org.bluray.media.PlaylistPlayer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * Job 11: the pop-up menu during the feature opens over the shrunk video and closes with POPUP, its close button
+ * or its timeout; its entries work as in the main menu.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class Job11PopUpMenuTest
+{
+  static
+  {
+    System.setProperty("player.speed", "50");
+  }
+
+  private static Launcher player;
+
+  @BeforeClass
+  public static void start() throws Exception
+  {
+    player = Launcher.start("unnamed.Main");
+    // the disc's menu language selector, where it shows: the focused language
+    if (waitFor(MenuIds.selectorMenuId, null, 15000))
+      press("ENTER");
+    assertTrue("main menu", waitFor("firstTierMenu", "MainMenuContainer/play", 20000));
+  }
+
+  @AfterClass
+  public static void stop()
+  {
+    player.stop();
+  }
+
+  @Test
+  public void a_popupOpensOverTheShrunkVideoAndClosesOnPopup() throws Exception
+  {
+    playChapter5();
+    press("POPUP");
+    assertTrue(waitFor("firstTierMenu", "PopupContainer/puMainMenu", 5000));
+    // binge mode resizes the video: it shrinks while the pop-up is open
+    assertTrue(VideoPlane.getInstance().isVisible());
+    assertEquals(new Rectangle(22, 22, 960, 540), PlaylistPlayer.getInstance().getVideoDestination());
+    press("RIGHT");
+    assertEquals("PopupContainer/puScenes", focus(top()));
+    press("POPUP");
+    Thread.sleep(500);
+    assertNull(EventDispatcher2.getInstance().getChildScreen("firstTierMenu"));
+    assertEquals(PlaylistPlayer.SCREEN, PlaylistPlayer.getInstance().getVideoDestination());
+    assertEquals("MAIN_FEATURE", PlayerState.getInstance().getCurrentState().getStateName());
+  }
+
+  @Test
+  public void b_theCloseButtonAndTheTimeoutCloseIt() throws Exception
+  {
+    press("POPUP");
+    assertTrue(waitFor("firstTierMenu", "PopupContainer/puMainMenu", 5000));
+    // binge mode: DOWN goes to the close button, ENTER closes the pop-up
+    press("DOWN");
+    assertEquals("PopupContainer/puClosePopUp", focus(top()));
+    press("ENTER");
+    Thread.sleep(500);
+    assertNull(EventDispatcher2.getInstance().getChildScreen("firstTierMenu"));
+    assertEquals(PlaylistPlayer.SCREEN, PlaylistPlayer.getInstance().getVideoDestination());
+    press("POPUP");
+    assertTrue(waitFor("firstTierMenu", "PopupContainer/puMainMenu", 5000));
+    // the pop-up timer's tick (its 60 s are not waited for here)
+    BaseScreen2 playback = EventDispatcher2.getInstance().getChildScreen(MenuIds.playbackMenuId);
+    synchronized (EventDispatcher2.lock)
+    {
+      playback.sendEvent(new PresentationTimer("pop_Timer", 0, 1, false), null, "onTimerTick");
+    }
+    Thread.sleep(500);
+    assertNull(EventDispatcher2.getInstance().getChildScreen("firstTierMenu"));
+    assertEquals(PlaylistPlayer.SCREEN, PlaylistPlayer.getInstance().getVideoDestination());
+  }
+
+  @Test
+  public void c_scenesFromThePopupSkipsToTheChosenChapter() throws Exception
+  {
+    press("POPUP");
+    assertTrue(waitFor("firstTierMenu", "PopupContainer/puMainMenu", 5000));
+    press("RIGHT");
+    press("ENTER");
+    // the scenes menu opens at the chapter playing
+    assertTrue(focus(top()), waitFor(MenuIds.scenesMenuId, "scenesList/scene_5", 5000));
+    // LEFT goes to the groups, DOWN to the group of chapters 9-12, ENTER to its first chapter
+    press("LEFT");
+    assertEquals("episodeGroups/group_2", focus(top()));
+    press("DOWN");
+    press("ENTER");
+    assertEquals("scenesList/scene_9", focus(top()));
+    press("ENTER");
+    Thread.sleep(1000);
+    assertEquals("FPL_MainFeature", PlaylistPlayer.getInstance().getPlaylistName());
+    assertEquals(8, ChapterManager.getChapterNumber(PlaylistPlayer.getInstance().getMediaTime()));
+    assertNull(EventDispatcher2.getInstance().getChildScreen(MenuIds.scenesMenuId));
+  }
+
+  /** Scenes, DOWN to the group of chapters 5-8, ENTER, ENTER: the feature plays from chapter 5. */
+  static void playChapter5() throws Exception
+  {
+    press("RIGHT");
+    press("ENTER");
+    assertTrue(waitFor(MenuIds.scenesMenuId, "episodeGroups/group_1", 5000));
+    press("DOWN");
+    press("ENTER");
+    assertTrue(focus(top()), waitFor(MenuIds.scenesMenuId, "scenesList/scene_5", 5000));
+    press("ENTER");
+    assertTrue(waitForState("MAIN_FEATURE", 10000));
+  }
+
+  static boolean waitForState(String name, long ms) throws Exception
+  {
+    long end = System.currentTimeMillis() + ms;
+    while (System.currentTimeMillis() < end)
+    {
+      PlaybackState2 s = PlayerState.getInstance().getCurrentState();
+      if (s != null && s.getStateName().equals(name))
+        return true;
+      Thread.sleep(100);
+    }
+    return false;
+  }
+
+  static void press(String key) throws Exception
+  {
+    player.press(key);
+    Thread.sleep(200);
+  }
+
+  static BaseScreen2 top()
+  {
+    Vector v = EventDispatcher2.getInstance().getOpenScreens();
+    return v.isEmpty() ? null : (BaseScreen2) v.lastElement();
+  }
+
+  /** "container/selected child" of the screen's focus. */
+  static String focus(BaseScreen2 s)
+  {
+    Control f = s.getFocusedControl();
+    if (!(f instanceof Container2) || ((Container2) f).getSelectedControl() == null)
+      return f == null ? null : f.getId();
+    return f.getId() + "/" + ((Container2) f).getSelectedControl().getId();
+  }
+
+  /** Waits until the screen id is on top with that focus (any focus when null). */
+  static boolean waitFor(String screen, String focus, long ms) throws Exception
+  {
+    long end = System.currentTimeMillis() + ms;
+    while (System.currentTimeMillis() < end)
+    {
+      synchronized (EventDispatcher2.lock)
+      {
+        BaseScreen2 t = top();
+        if (t != null && t.getId().equals(screen) && (focus == null || focus.equals(focus(t))))
+          return true;
+      }
+      Thread.sleep(100);
+    }
+    return false;
+  }
+}
