@@ -42,10 +42,12 @@ public class Job16ScreenSaverTest
     return EventDispatcher2.getInstance().getOpenScreens().contains(EventDispatcher2.getInstance().getScreen("firstTierMenu"));
   }
 
-  private static void waitFor(String stateName, long ms) throws Exception
+  // the state, and the playlist it starts (the state is current a moment before its playlist starts)
+  private static void waitFor(String stateName, String playlist, long ms) throws Exception
   {
     long end = System.currentTimeMillis() + ms;
-    while (!stateName.equals(state()) && System.currentTimeMillis() < end)
+    while (!(stateName.equals(state()) && playlist.equals(PlaylistPlayer.getInstance().getPlaylistName()))
+        && System.currentTimeMillis() < end)
       Thread.sleep(10);
   }
 
@@ -70,14 +72,14 @@ public class Job16ScreenSaverTest
     Thread.sleep(600);
     long lastKey = System.nanoTime();
     player.press("DOWN");
-    waitFor("SCREEN_SAVER_STATE", 6000);
+    waitFor("SCREEN_SAVER_STATE", "Uni_ScreenSaver", 6000);
     assertEquals("SCREEN_SAVER_STATE", state());
     assertTrue("a key starts the idle time again", System.nanoTime() - lastKey >= 2500000000L);
     assertEquals("Uni_ScreenSaver", PlaylistPlayer.getInstance().getPlaylistName());
     assertFalse("the menu gave way to the screen saver", menuOpen());
 
     player.press("LEFT");
-    waitFor("MAIN_MENU", 2000);
+    waitFor("MAIN_MENU", "TMPL Main Menu", 2000);
     assertEquals("MAIN_MENU", state());
     assertEquals("TMPL Main Menu", PlaylistPlayer.getInstance().getPlaylistName());
     // the menu comes back after the disc's splash time
