@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import host.Launcher;
 
 import java.awt.Rectangle;
-import java.util.Vector;
 
 import org.bluray.media.PlaylistPlayer;
 import org.junit.AfterClass;
@@ -19,14 +18,12 @@ import org.junit.runners.MethodSorters;
  * or its timeout; its entries work as in the main menu.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class Job11PopUpMenuTest
+public class Job11PopUpMenuTest extends DiscTestBase
 {
   static
   {
     System.setProperty("player.speed", "50");
   }
-
-  private static Launcher player;
 
   @BeforeClass
   public static void start() throws Exception
@@ -107,69 +104,5 @@ public class Job11PopUpMenuTest
     assertEquals("FPL_MainFeature", PlaylistPlayer.getInstance().getPlaylistName());
     assertEquals(8, ChapterManager.getChapterNumber(PlaylistPlayer.getInstance().getMediaTime()));
     assertNull(EventDispatcher2.getInstance().getChildScreen(MenuIds.scenesMenuId));
-  }
-
-  /** Scenes, DOWN to the group of chapters 5-8, ENTER, ENTER: the feature plays from chapter 5. */
-  static void playChapter5() throws Exception
-  {
-    press("RIGHT");
-    press("ENTER");
-    assertTrue(waitFor(MenuIds.scenesMenuId, "episodeGroups/group_1", 5000));
-    press("DOWN");
-    press("ENTER");
-    assertTrue(focus(top()), waitFor(MenuIds.scenesMenuId, "scenesList/scene_5", 5000));
-    press("ENTER");
-    assertTrue(waitForState("MAIN_FEATURE", 10000));
-  }
-
-  static boolean waitForState(String name, long ms) throws Exception
-  {
-    long end = System.currentTimeMillis() + ms;
-    while (System.currentTimeMillis() < end)
-    {
-      PlaybackState2 s = PlayerState.getInstance().getCurrentState();
-      if (s != null && s.getStateName().equals(name))
-        return true;
-      Thread.sleep(100);
-    }
-    return false;
-  }
-
-  static void press(String key) throws Exception
-  {
-    player.press(key);
-    Thread.sleep(200);
-  }
-
-  static BaseScreen2 top()
-  {
-    Vector v = EventDispatcher2.getInstance().getOpenScreens();
-    return v.isEmpty() ? null : (BaseScreen2) v.lastElement();
-  }
-
-  /** "container/selected child" of the screen's focus. */
-  static String focus(BaseScreen2 s)
-  {
-    Control f = s.getFocusedControl();
-    if (!(f instanceof Container2) || ((Container2) f).getSelectedControl() == null)
-      return f == null ? null : f.getId();
-    return f.getId() + "/" + ((Container2) f).getSelectedControl().getId();
-  }
-
-  /** Waits until the screen id is on top with that focus (any focus when null). */
-  static boolean waitFor(String screen, String focus, long ms) throws Exception
-  {
-    long end = System.currentTimeMillis() + ms;
-    while (System.currentTimeMillis() < end)
-    {
-      synchronized (EventDispatcher2.lock)
-      {
-        BaseScreen2 t = top();
-        if (t != null && t.getId().equals(screen) && (focus == null || focus.equals(focus(t))))
-          return true;
-      }
-      Thread.sleep(100);
-    }
-    return false;
   }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 
 import host.Launcher;
 
-import java.util.Vector;
-
 import org.bluray.media.PlaylistPlayer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -14,14 +12,12 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /** Job 12: the playback bar shows the feature's time and position. */
-public class Job12PlaybackBarTest
+public class Job12PlaybackBarTest extends DiscTestBase
 {
   static
   {
     System.setProperty("player.speed", "50");
   }
-
-  private static Launcher player;
 
   @BeforeClass
   public static void start() throws Exception
@@ -60,69 +56,5 @@ public class Job12PlaybackBarTest
     float expected = (float) t / (9600L * ChapterManager.SECOND);
     assertTrue(progress + " vs " + expected, progress <= expected && progress > expected - 0.01f);
     assertTrue(text, text.startsWith("00:4") || text.startsWith("00:5"));
-  }
-
-  /** Scenes, DOWN to the group of chapters 5-8, ENTER, ENTER: the feature plays from chapter 5. */
-  static void playChapter5() throws Exception
-  {
-    press("RIGHT");
-    press("ENTER");
-    assertTrue(waitFor(MenuIds.scenesMenuId, "episodeGroups/group_1", 5000));
-    press("DOWN");
-    press("ENTER");
-    assertTrue(focus(top()), waitFor(MenuIds.scenesMenuId, "scenesList/scene_5", 5000));
-    press("ENTER");
-    assertTrue(waitForState("MAIN_FEATURE", 10000));
-  }
-
-  static boolean waitForState(String name, long ms) throws Exception
-  {
-    long end = System.currentTimeMillis() + ms;
-    while (System.currentTimeMillis() < end)
-    {
-      PlaybackState2 s = PlayerState.getInstance().getCurrentState();
-      if (s != null && s.getStateName().equals(name))
-        return true;
-      Thread.sleep(100);
-    }
-    return false;
-  }
-
-  static void press(String key) throws Exception
-  {
-    player.press(key);
-    Thread.sleep(200);
-  }
-
-  static BaseScreen2 top()
-  {
-    Vector v = EventDispatcher2.getInstance().getOpenScreens();
-    return v.isEmpty() ? null : (BaseScreen2) v.lastElement();
-  }
-
-  /** "container/selected child" of the screen's focus. */
-  static String focus(BaseScreen2 s)
-  {
-    Control f = s.getFocusedControl();
-    if (!(f instanceof Container2) || ((Container2) f).getSelectedControl() == null)
-      return f == null ? null : f.getId();
-    return f.getId() + "/" + ((Container2) f).getSelectedControl().getId();
-  }
-
-  /** Waits until the screen id is on top with that focus (any focus when null). */
-  static boolean waitFor(String screen, String focus, long ms) throws Exception
-  {
-    long end = System.currentTimeMillis() + ms;
-    while (System.currentTimeMillis() < end)
-    {
-      synchronized (EventDispatcher2.lock)
-      {
-        BaseScreen2 t = top();
-        if (t != null && t.getId().equals(screen) && (focus == null || focus.equals(focus(t))))
-          return true;
-      }
-      Thread.sleep(100);
-    }
-    return false;
   }
 }
