@@ -74,4 +74,41 @@ public abstract class DiscTestBase
     }
     return false;
   }
+
+  /** A condition the menu tests wait for. */
+  abstract static class Cond
+  {
+    abstract boolean ok();
+  }
+
+  static void waitFor(String what, long millis, Cond c) throws InterruptedException
+  {
+    long end = System.currentTimeMillis() + millis;
+    while (!c.ok())
+    {
+      if (System.currentTimeMillis() > end)
+        fail("timed out waiting for " + what);
+      Thread.sleep(20);
+    }
+  }
+
+  static boolean inState(String name)
+  {
+    PlaybackState2 s = PlayerState.getInstance().getCurrentState();
+    return s != null && name.equals(s.getStateName());
+  }
+
+  static boolean top(String id)
+  {
+    BaseScreen2 s = EventDispatcher2.getInstance().getActivePresentation();
+    return s != null && id.equals(s.getId());
+  }
+
+  static String focus()
+  {
+    Control f = EventDispatcher2.getInstance().getActivePresentation().getFocusedControl();
+    if (f instanceof Container2)
+      f = ((Container2) f).getSelectedControl();
+    return f == null ? null : f.getId();
+  }
 }

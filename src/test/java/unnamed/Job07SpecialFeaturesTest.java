@@ -10,14 +10,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** Job 7: the special features menu from the main menu; a bonus item plays and the menu comes back. */
-public class Job07SpecialFeaturesTest
+public class Job07SpecialFeaturesTest extends DiscTestBase
 {
     static
     {
         System.setProperty("player.speed", "200");
     }
 
-    static Launcher player;
 
     @BeforeClass
     public static void start() throws Exception
@@ -55,43 +54,5 @@ public class Job07SpecialFeaturesTest
         // at its end the disc goes back to the main menu state, with the menus open at the item
         waitFor("menu again", 30000, new Cond() { boolean ok() { return inState("MAIN_MENU") && top("specialFeaturesMenu"); } });
         assertEquals("SF_02_MakingOf", focus());
-    }
-
-    // ---- helpers
-
-    abstract static class Cond
-    {
-        abstract boolean ok();
-    }
-
-    static void waitFor(String what, long millis, Cond c) throws InterruptedException
-    {
-        long end = System.currentTimeMillis() + millis;
-        while (!c.ok())
-        {
-            if (System.currentTimeMillis() > end)
-                fail("timed out waiting for " + what);
-            Thread.sleep(50);
-        }
-    }
-
-    static boolean inState(String name)
-    {
-        PlaybackState2 s = PlayerState.getInstance().getCurrentState();
-        return s != null && name.equals(s.getStateName());
-    }
-
-    static boolean top(String id)
-    {
-        BaseScreen2 s = EventDispatcher2.getInstance().getActivePresentation();
-        return s != null && id.equals(s.getId());
-    }
-
-    static String focus()
-    {
-        Control f = EventDispatcher2.getInstance().getActivePresentation().getFocusedControl();
-        if (f instanceof Container2)
-            f = ((Container2) f).getSelectedControl();
-        return f == null ? null : f.getId();
     }
 }

@@ -10,14 +10,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** Job 8: the deleted scenes menu: paging with next and back, one scene, then play-all. */
-public class Job08DeletedScenesTest
+public class Job08DeletedScenesTest extends DiscTestBase
 {
     static
     {
         System.setProperty("player.speed", "200");
     }
 
-    static Launcher player;
 
     @BeforeClass
     public static void start() throws Exception
@@ -71,43 +70,5 @@ public class Job08DeletedScenesTest
         player.press("ENTER");
         waitFor("play-all", 10000, new Cond() { boolean ok() { return inState("VAM"); } });
         assertEquals("SF_01_DS_00_PlayAll", PlaylistPlayer.getInstance().getPlaylistName());
-    }
-
-    // ---- helpers
-
-    abstract static class Cond
-    {
-        abstract boolean ok();
-    }
-
-    static void waitFor(String what, long millis, Cond c) throws InterruptedException
-    {
-        long end = System.currentTimeMillis() + millis;
-        while (!c.ok())
-        {
-            if (System.currentTimeMillis() > end)
-                fail("timed out waiting for " + what);
-            Thread.sleep(50);
-        }
-    }
-
-    static boolean inState(String name)
-    {
-        PlaybackState2 s = PlayerState.getInstance().getCurrentState();
-        return s != null && name.equals(s.getStateName());
-    }
-
-    static boolean top(String id)
-    {
-        BaseScreen2 s = EventDispatcher2.getInstance().getActivePresentation();
-        return s != null && id.equals(s.getId());
-    }
-
-    static String focus()
-    {
-        Control f = EventDispatcher2.getInstance().getActivePresentation().getFocusedControl();
-        if (f instanceof Container2)
-            f = ((Container2) f).getSelectedControl();
-        return f == null ? null : f.getId();
     }
 }

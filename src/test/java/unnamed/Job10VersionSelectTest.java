@@ -13,7 +13,7 @@ import org.junit.runners.MethodSorters;
 
 /** Job 10: version select; switching cut during the feature keeps the place through the cut time translation. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class Job10VersionSelectTest
+public class Job10VersionSelectTest extends DiscTestBase
 {
     static
     {
@@ -22,7 +22,6 @@ public class Job10VersionSelectTest
 
     static final long S = 1000000000L;
 
-    static Launcher player;
     static volatile long theatricalStartedAt = -1;
 
     @BeforeClass
@@ -106,41 +105,5 @@ public class Job10VersionSelectTest
         waitFor("version select", 10000, new Cond() { boolean ok() { return top("playFeatureMenu"); } });
         // keys are taken once the menu's animation has finished
         Thread.sleep(1500);
-    }
-
-    abstract static class Cond
-    {
-        abstract boolean ok();
-    }
-
-    static void waitFor(String what, long millis, Cond c) throws InterruptedException
-    {
-        long end = System.currentTimeMillis() + millis;
-        while (!c.ok())
-        {
-            if (System.currentTimeMillis() > end)
-                fail("timed out waiting for " + what);
-            Thread.sleep(20);
-        }
-    }
-
-    static boolean inState(String name)
-    {
-        PlaybackState2 s = PlayerState.getInstance().getCurrentState();
-        return s != null && name.equals(s.getStateName());
-    }
-
-    static boolean top(String id)
-    {
-        BaseScreen2 s = EventDispatcher2.getInstance().getActivePresentation();
-        return s != null && id.equals(s.getId());
-    }
-
-    static String focus()
-    {
-        Control f = EventDispatcher2.getInstance().getActivePresentation().getFocusedControl();
-        if (f instanceof Container2)
-            f = ((Container2) f).getSelectedControl();
-        return f == null ? null : f.getId();
     }
 }

@@ -12,14 +12,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** Job 19 (and the play-all of job 7): the featured-bonus play-all walks the bonus items in order, then the menu returns. */
-public class Job19BonusPlayAllTest
+public class Job19BonusPlayAllTest extends DiscTestBase
 {
     static
     {
         System.setProperty("player.speed", "500");
     }
 
-    static Launcher player;
     static Vector started = new Vector();
 
     @BeforeClass
@@ -75,43 +74,5 @@ public class Job19BonusPlayAllTest
         assertEquals(expected.length, BaseBingeMenu.bingeButtons.size());
         // the menu comes back at the play-all button
         assertEquals("SF_FeaturedBonus_PlayAll_1", focus());
-    }
-
-    // ---- helpers
-
-    abstract static class Cond
-    {
-        abstract boolean ok();
-    }
-
-    static void waitFor(String what, long millis, Cond c) throws InterruptedException
-    {
-        long end = System.currentTimeMillis() + millis;
-        while (!c.ok())
-        {
-            if (System.currentTimeMillis() > end)
-                fail("timed out waiting for " + what + "; started " + started);
-            Thread.sleep(20);
-        }
-    }
-
-    static boolean inState(String name)
-    {
-        PlaybackState2 s = PlayerState.getInstance().getCurrentState();
-        return s != null && name.equals(s.getStateName());
-    }
-
-    static boolean top(String id)
-    {
-        BaseScreen2 s = EventDispatcher2.getInstance().getActivePresentation();
-        return s != null && id.equals(s.getId());
-    }
-
-    static String focus()
-    {
-        Control f = EventDispatcher2.getInstance().getActivePresentation().getFocusedControl();
-        if (f instanceof Container2)
-            f = ((Container2) f).getSelectedControl();
-        return f == null ? null : f.getId();
     }
 }
