@@ -35,6 +35,9 @@ public class DiscConfig extends AppGlobals
 	// NON-STANDARD
 	public static boolean HAS_UHEAR = true;
 
+	/** Bookmarks the feature keeps (the remote's red key adds one). */
+	public static int MAX_BOOKMARKS = 6;
+
 	////// SELECTABLES //////
 
 	//Project Menu/Control info

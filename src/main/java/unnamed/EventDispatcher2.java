@@ -31,6 +31,8 @@ public class EventDispatcher2
   private Hashtable menus = new Hashtable();
   private Vector stack = new Vector();
   private Vector inactive = new Vector();
+  /** Screens painted over the open ones that take no keys or events (the on-screen messages). */
+  private Vector overlays = new Vector();
   private KeyEvent source;
 
   public static synchronized EventDispatcher2 getInstance()
@@ -180,6 +182,31 @@ public class EventDispatcher2
   public Vector getStack()
   {
     return getOpenScreens();
+  }
+
+  public Vector getOverlays()
+  {
+    return new Vector(overlays);
+  }
+
+  /**
+   * Paints a screen over the open ones without giving it keys; the first show (and the first after
+   * a reset) builds it and sends onInit.
+   */
+  public void showOverlay(BaseScreen2 screen)
+  {
+    synchronized (lock)
+    {
+      if (!screen.isReady())
+      {
+        screen.build();
+        screen.sendEvent(screen, null, "onInit");
+      }
+      if (!overlays.contains(screen))
+        overlays.add(screen);
+      screen.setVisible(true);
+    }
+    repaint();
   }
 
   /** The open screen with this id, or null when it is not open. */

@@ -130,6 +130,7 @@ public class EventSender2
     BackgroundManager.getInstance().paint(g, r);
 
     Vector screens = new Vector(EventDispatcher2.getInstance().getOpenScreens());
+    screens.addAll(EventDispatcher2.getInstance().getOverlays());
     for (int i = 0; i < screens.size(); i++)
     {
       BaseScreen2 screen = (BaseScreen2)screens.get(i);

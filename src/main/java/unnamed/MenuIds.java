@@ -24,6 +24,7 @@ public class MenuIds
 	public static String setupMenuId = "setupMenu";
 	public static String scenesMenuId = "scenesMenu";
 	public static String forcedTrailersMenuId = "forcedTrailersMenu";
+	public static String onScreenMessagesId = "onScreenMessages";
 	public static String previewMenuId = "previewMenu";
 	/**
 	 * Unlike most ids here, the extras menu ids carry an "extrasmenu_" prefix.

@@ -40,6 +40,7 @@ public abstract class MenuRegistry {
         eventDispatcher.registerScreen(new OkPopupScreen(), new OkPopupLayout(), new Ok4kInput());
         eventDispatcher.registerScreen(new ForcedTrailersScreen(), new EmptyLayout(), new ForcedTrailersInput());
         eventDispatcher.registerScreen(new SelectorScreen(), new EmptyLayout(), new SelectorMenu());
+        eventDispatcher.registerScreen(new OnScreenMessagesScreen(), new EmptyLayout(), new OnScreenMessages());
 
         BaseScreen2 specialFeaturesScreen = new SpecialFeaturesScreen2();
         eventDispatcher.registerScreen(specialFeaturesScreen, new SpecialFeaturesLayout2(), new SpecialFeaturesMenu());

@@ -17,6 +17,19 @@ public class OnScreenMessages extends ControlScreen
 
     public OnScreenMessages() {}
 
+    /** The messages' controller, their screen shown over the others (built again after a reset). */
+    public static OnScreenMessages getInstance()
+    {
+        BaseScreen2 screen = EventDispatcher2.getInstance().getScreen(MenuIds.onScreenMessagesId);
+        EventDispatcher2.getInstance().showOverlay(screen);
+        return (OnScreenMessages) screen.getController();
+    }
+
+    public void onScreenMessages_onInit(Object from, Object arg)
+    {
+        onInit(from, arg);
+    }
+
     public void onInit(Object from, Object arg)
     {
         initOnScreenMessages();

@@ -4,6 +4,7 @@ import java.awt.event.KeyEvent;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Properties;
+import java.util.Vector;
 
 import org.bluray.media.PlaybackMarkEvent;
 
@@ -71,6 +72,11 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 	 * Indicates if player is in bookmarks menu mode.
 	 */
 	protected boolean isBookmarksMenuMode;
+
+	/**
+	 * The feature times bookmarked with the remote's red key.
+	 */
+	protected static Vector bookmarks = new Vector();
 
 	/**
 	 * The Constant FIFTEEN_SECONDS.
@@ -1280,6 +1286,16 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		// The remote's rewind key (412) replays the last 15 s of the feature with subtitles (uHear).
 		if ((keyEvent.getKeyCode() == 412) && "MAIN_FEATURE".equals(stateName))
 			startUHearMode();
+
+		// The remote's red key (403) bookmarks the feature's time, up to MAX_BOOKMARKS.
+		if ((keyEvent.getKeyCode() == 403) && "MAIN_FEATURE".equals(stateName)) {
+			if (bookmarks.size() >= DiscConfig.MAX_BOOKMARKS) {
+				OnScreenMessages.getInstance().showMaxBKMessage();
+			} else {
+				bookmarks.add(new Long(FeatureCuts.getMediaTime()));
+				OnScreenMessages.getInstance().showBkAddedMessage();
+			}
+		}
 
 		// Debug: log the current subtitle and audio streams
 		if (AppGlobals.DEBUG_BUILD){

@@ -362,6 +362,8 @@ public class ResumeMenu extends BaseScreen {
         FeatureCuts.setDefaultFeatureName(DiscConfig.FEATURE_NAME_DEFAULT);
         
         EventDispatcher2.getInstance().dispatch(null, new ToggleEvent(false));
+
+        OnScreenMessages.getInstance().showSettingsDeletedMessage();
     }
 
     /**

@@ -103,6 +103,8 @@ public class Job02ResumeTest
     System.out.println("time=" + PlaylistPlayer.getInstance().getMediaTime() / 1000000000L);
     System.out.println("top=" + EventDispatcher2.getInstance().getActivePresentation().getId());
     System.out.println("resumePoint=" + OptionsStore.hasResumePoint());
+    BaseScreen2 messages = EventDispatcher2.getInstance().getScreen(MenuIds.onScreenMessagesId);
+    System.out.println("deletedMessage=" + (messages.isReady() ? messages.findControl("savedOptionsDeleted").alpha : 0.0f));
     player.stop();
   }
 
@@ -117,7 +119,7 @@ public class Job02ResumeTest
     BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
     for (String line; (line = in.readLine()) != null;)
     {
-      if (line.matches("(prompt|chosen|state|playlist|time|top|resumePoint)=.*"))
+      if (line.matches("(prompt|chosen|state|playlist|time|top|resumePoint|deletedMessage)=.*"))
         result.setProperty(line.substring(0, line.indexOf('=')), line.substring(line.indexOf('=') + 1));
     }
     p.waitFor();
@@ -136,6 +138,7 @@ public class Job02ResumeTest
     assertTrue("from 600 s: " + time, time >= 600 && time < 620);
     assertFalse(r.getProperty("top").equals("resumeMenu"));
     assertEquals("false", r.getProperty("resumePoint"));
+    assertEquals("0.0", r.getProperty("deletedMessage"));
   }
 
   @Test
@@ -158,5 +161,7 @@ public class Job02ResumeTest
     assertEquals("Logo DOM", r.getProperty("playlist"));
     assertEquals("playbackMenu", r.getProperty("top"));
     assertEquals("false", r.getProperty("resumePoint"));
+    // job 18: the saved options' message shows
+    assertEquals("1.0", r.getProperty("deletedMessage"));
   }
 }

@@ -1,0 +1,62 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import host.Launcher;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+
+/**
+ * Job 18: the red key bookmarks the feature; "bookmark added" shows over the pop-up and fades, and once the
+ * bookmarks are full "too many bookmarks" takes its place. (The saved options' message: Job02ResumeTest.)
+ */
+public class Job18OnScreenMessagesTest extends DiscTestBase
+{
+  static
+  {
+    System.setProperty("player.speed", "50");
+  }
+
+  @AfterClass
+  public static void stop()
+  {
+    player.stop();
+  }
+
+  private static float alpha(String message)
+  {
+    return EventDispatcher2.getInstance().getScreen(MenuIds.onScreenMessagesId).findControl(message).alpha;
+  }
+
+  @Test
+  public void bookmarkMessagesAppearAndFade() throws Exception
+  {
+    player = Launcher.start("unnamed.Main");
+    if (waitFor(MenuIds.selectorMenuId, null, 15000))
+      press("ENTER");
+    assertTrue("main menu", waitFor("firstTierMenu", "MainMenuContainer/play", 20000));
+    playChapter5();
+    // the playback bar is open: the bookmark is kept, no message shows over it
+    waitFor("the playback bar", 5000, new Cond() { boolean ok() { return ActionHelper.isSliderOpened(); } });
+    press("RED");
+    assertEquals(1, PlaybackMenuBase.bookmarks.size());
+    assertTrue(EventDispatcher2.getInstance().getScreen(MenuIds.onScreenMessagesId).isReady());
+    assertEquals(0.0f, alpha("bookmarkAdded"), 0.0f);
+
+    press("POPUP");
+    assertTrue(waitFor("firstTierMenu", "PopupContainer/puMainMenu", 5000));
+    press("RED");
+    assertEquals(1.0f, alpha("bookmarkAdded"), 0.0f);
+    waitFor("the message to fade", 4000, new Cond() { boolean ok() { return alpha("bookmarkAdded") == 0.0f; } });
+
+    for (int i = 2; i < DiscConfig.MAX_BOOKMARKS; i++)
+      press("RED");
+    assertEquals(1.0f, alpha("bookmarkAdded"), 0.0f);
+    press("RED");
+    assertEquals(DiscConfig.MAX_BOOKMARKS, PlaybackMenuBase.bookmarks.size());
+    assertEquals(1.0f, alpha("tooManyBookmarks"), 0.0f);
+    assertEquals(0.0f, alpha("bookmarkAdded"), 0.0f);
+    assertTrue("the pop-up keeps the keys", top("firstTierMenu"));
+  }
+}
