@@ -9,6 +9,7 @@ package org.bluray.media;
 import java.awt.Rectangle;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Hashtable;
@@ -52,6 +53,46 @@ public class PlaylistPlayer
 			for (int j = 0; j < s[i].length(); j++)
 				psr[16 + i] = (psr[16 + i] << 8) | s[i].charAt(j);
 		psr[20] = 1 << (System.getProperty("player.region", "A").charAt(0) - 'A');
+	}
+
+	// Setting player.registers: a file that keeps the GPRs from one start to the next, as the player keeps
+	// them while the disc stays in ("number value" lines; without the setting they start at 0).
+	private static final String REGISTERS = System.getProperty("player.registers");
+
+	static
+	{
+		try
+		{
+			BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(REGISTERS)));
+			for (String line; (line = in.readLine()) != null;)
+			{
+				String[] f = line.trim().split(" ");
+				gpr[Integer.parseInt(f[0])] = Integer.parseInt(f[1]);
+			}
+			in.close();
+		}
+		catch (Exception e)
+		{
+			// no setting or no file yet: the registers start at 0
+		}
+	}
+
+	private static void saveRegisters()
+	{
+		if (REGISTERS == null)
+			return;
+		try
+		{
+			FileWriter out = new FileWriter(REGISTERS);
+			for (int i = 0; i < gpr.length; i++)
+				if (gpr[i] != 0)
+					out.write(i + " " + gpr[i] + "\n");
+			out.close();
+		}
+		catch (IOException e)
+		{
+			System.out.println("player: registers not kept: " + e.getMessage());
+		}
 	}
 
 	private Hashtable byName = new Hashtable();
@@ -409,5 +450,6 @@ public class PlaylistPlayer
 	{
 		gpr[n] = value;
 		System.out.println("player: GPR " + n + " = " + value);
+		saveRegisters();
 	}
 }
