@@ -49,12 +49,12 @@ public class Job05ScenesTest extends DiscTestBase
   @Test
   public void b_chapterLookupByMediaTime()
   {
-    // the catalogue's 16 entry marks of the main feature, 600 s apart
-    assertEquals(16, ChapterManager.NUMBER_OF_CHAPTERS);
-    assertEquals(600L * ChapterManager.SECOND, ChapterManager.chaptersMediaTime[1]);
+    // the catalogue's 20 entry marks of the main feature, 480 s apart
+    assertEquals(20, ChapterManager.NUMBER_OF_CHAPTERS);
+    assertEquals(480L * ChapterManager.SECOND, ChapterManager.chaptersMediaTime[1]);
     assertEquals(0, ChapterManager.getChapterNumber(0));
     assertEquals(0, ChapterManager.getChapterNumber(ChapterManager.chaptersMediaTime[1] - 1));
     assertEquals(3, ChapterManager.getChapterNumber(ChapterManager.chaptersMediaTime[3]));
-    assertEquals(15, ChapterManager.getChapterNumber(ChapterManager.chaptersMediaTime[15] + ChapterManager.SECOND));
+    assertEquals(19, ChapterManager.getChapterNumber(ChapterManager.chaptersMediaTime[19] + ChapterManager.SECOND));
   }
 }

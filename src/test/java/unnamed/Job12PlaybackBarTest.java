@@ -55,6 +55,6 @@ public class Job12PlaybackBarTest extends DiscTestBase
     // at most a few ticks of the bar's timer behind the player (50 x 0.5 s a tick)
     float expected = (float) t / (9600L * ChapterManager.SECOND);
     assertTrue(progress + " vs " + expected, progress <= expected && progress > expected - 0.01f);
-    assertTrue(text, text.startsWith("00:4") || text.startsWith("00:5"));
+    assertTrue(text, text.startsWith("00:3"));
   }
 }
