@@ -13,9 +13,4 @@ public class XletContextHolder
   {
     context = xletContext;
   }
-
-  public static XletContext getContext()
-  {
-    return context;
-  }
 }

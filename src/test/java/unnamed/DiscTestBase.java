@@ -6,10 +6,55 @@ import host.Launcher;
 
 import java.util.Vector;
 
+import org.bluray.media.PlaylistPlayer;
+import org.junit.AfterClass;
+
 /** What the key-driven job tests share: the player, keys, the screen on top and its focus. */
 public abstract class DiscTestBase
 {
   protected static Launcher player;
+
+  /** The playlists the player started, in order, once recordStarts has run. */
+  static Vector started = new Vector();
+
+  static void recordStarts()
+  {
+    PlaylistPlayer.getInstance().addListener(new PlaylistPlayer.Listener()
+    {
+      public void playerEvent(String event, Object data)
+      {
+        if (event.equals("start"))
+          started.add(data);
+      }
+    });
+  }
+
+  /** Starts the disc and goes on to the main menu; ENTER keeps the language the selector offers. */
+  static void startToMainMenu() throws Exception
+  {
+    player = Launcher.start("unnamed.Main");
+    waitFor("menu", 60000, new Cond() { boolean ok() { return inState("MAIN_MENU") || top(MenuIds.selectorMenuId); } });
+    if (top(MenuIds.selectorMenuId))
+      press("ENTER");
+    assertTrue("main menu", waitFor("firstTierMenu", "MainMenuContainer/play", 20000));
+  }
+
+  /** Play, then the theatrical cut at the version select. */
+  static void playTheatrical() throws Exception
+  {
+    press("ENTER");
+    assertTrue(waitFor(MenuIds.playFeatureMenuId, null, 10000));
+    // keys are taken once the menu's animation has finished
+    Thread.sleep(1500);
+    press("ENTER");
+  }
+
+  @AfterClass
+  public static void stopPlayer()
+  {
+    if (player != null)
+      player.stop();
+  }
 
   /** Scenes, DOWN to the group of chapters 5-8, ENTER, ENTER: the feature plays from chapter 5. */
   static void playChapter5() throws Exception
@@ -102,6 +147,32 @@ public abstract class DiscTestBase
   {
     BaseScreen2 s = EventDispatcher2.getInstance().getActivePresentation();
     return s != null && id.equals(s.getId());
+  }
+
+  /** The open screen with this id, or null. */
+  static BaseScreen2 open(String id)
+  {
+    return EventDispatcher2.getInstance().getChildScreen(id);
+  }
+
+  /** The screen open with this id, once it is open and its animation has run. */
+  static BaseScreen2 waitOpen(String id) throws Exception
+  {
+    long end = System.currentTimeMillis() + 40000;
+    while (open(id) == null && System.currentTimeMillis() < end)
+      Thread.sleep(20);
+    assertNotNull(id + " open", open(id));
+    Thread.sleep(800);
+    return open(id);
+  }
+
+  /** The id of the focused button, looking into the focused containers. */
+  static String focused(BaseScreen2 s)
+  {
+    Control c = s.getFocusedControl();
+    while (c instanceof Container2 && ((Container2)c).getSelectedControl() != null)
+      c = ((Container2)c).getSelectedControl();
+    return c == null ? null : c.getId();
   }
 
   static String focus()

@@ -2,54 +2,23 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import java.util.Vector;
-
 import host.Launcher;
 
-import org.bluray.media.PlaylistPlayer;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class Job01StartTest
+public class Job01StartTest extends DiscTestBase
 {
   static
   {
     System.setProperty("player.speed", "20");
   }
 
-  private static Launcher player;
-  private static Vector started = new Vector();
-
   @BeforeClass
   public static void start() throws Exception
   {
-    PlaylistPlayer.getInstance().addListener(new PlaylistPlayer.Listener()
-    {
-      public void playerEvent(String event, Object data)
-      {
-        if (event.equals("start"))
-          started.add(data);
-      }
-    });
+    recordStarts();
     player = Launcher.start("unnamed.Main");
-  }
-
-  @AfterClass
-  public static void stop()
-  {
-    player.stop();
-  }
-
-  private static BaseScreen2 open(String id)
-  {
-    Vector screens = EventDispatcher2.getInstance().getOpenScreens();
-    for (int i = 0; i < screens.size(); i++)
-    {
-      if (((BaseScreen2)screens.get(i)).getId().equals(id))
-        return (BaseScreen2)screens.get(i);
-    }
-    return null;
   }
 
   @Test

@@ -4,60 +4,26 @@ import static org.junit.Assert.*;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Vector;
-
-import host.Launcher;
 
 import org.bluray.media.PlaylistPlayer;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class Job04PlayFeatureTest
+public class Job04PlayFeatureTest extends DiscTestBase
 {
   static
   {
     System.setProperty("player.speed", "50");
   }
 
-  private static Launcher player;
-  private static Vector started = new Vector();
-
   @BeforeClass
   public static void start() throws Exception
   {
-    PlaylistPlayer.getInstance().addListener(new PlaylistPlayer.Listener()
-    {
-      public void playerEvent(String event, Object data)
-      {
-        if (event.equals("start"))
-          started.add(data);
-      }
-    });
-    player = Launcher.start("unnamed.Main");
-  }
-
-  @AfterClass
-  public static void stop()
-  {
-    player.stop();
-  }
-
-  private static String state()
-  {
-    PlaybackState2 s = PlayerState.getInstance().getCurrentState();
-    return (s == null) ? null : s.getStateName();
-  }
-
-  private static void waitFor(String stateName, long ms) throws Exception
-  {
-    long end = System.currentTimeMillis() + ms;
-    while (!stateName.equals(state()) && System.currentTimeMillis() < end)
-      Thread.sleep(20);
-    assertEquals(stateName, state());
+    recordStarts();
+    startToMainMenu();
   }
 
   private static int code(String s)
@@ -82,20 +48,13 @@ public class Job04PlayFeatureTest
   @Test
   public void a_playRunsWarningsThenTheFeatureWithThePlayersLanguage() throws Exception
   {
-    // the menu language (English), Play, then the theatrical cut
-    waitFor("MENU_SELECTOR_STATE", 40000);
-    Thread.sleep(800);
-    player.press("ENTER");
-    waitFor("MAIN_MENU", 10000);
-    Thread.sleep(3000);
-    player.press("ENTER");
-    Thread.sleep(2000);
-    player.press("ENTER");
+    // from the main menu (English), Play, then the theatrical cut
+    playTheatrical();
     PlaylistPlayer p = PlaylistPlayer.getInstance();
     long end = System.currentTimeMillis() + 20000;
     while (!"FPL_MainFeature".equals(p.getPlaylistName()) && System.currentTimeMillis() < end)
       Thread.sleep(20);
-    assertEquals("MAIN_FEATURE", state());
+    assertTrue(inState("MAIN_FEATURE"));
     assertEquals("FPL_MainFeature", p.getPlaylistName());
     int feature = started.indexOf("FPL_MainFeature");
     assertTrue(started.toString(), feature > started.indexOf("MPAA") && started.indexOf("MPAA") > started.indexOf("FBI_eng")

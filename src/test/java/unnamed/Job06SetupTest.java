@@ -2,26 +2,22 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import java.util.Vector;
-
 import host.Launcher;
 
 import org.bluray.media.PlaylistPlayer;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class Job06SetupTest
+public class Job06SetupTest extends DiscTestBase
 {
   static
   {
     System.setProperty("player.speed", "20");
   }
 
-  private static Launcher player;
   private static PlaylistPlayer p;
 
   @BeforeClass
@@ -31,33 +27,6 @@ public class Job06SetupTest
     p = PlaylistPlayer.getInstance();
   }
 
-  @AfterClass
-  public static void stop()
-  {
-    player.stop();
-  }
-
-  private static BaseScreen2 open(String id)
-  {
-    Vector screens = EventDispatcher2.getInstance().getOpenScreens();
-    for (int i = 0; i < screens.size(); i++)
-    {
-      if (((BaseScreen2)screens.get(i)).getId().equals(id))
-        return (BaseScreen2)screens.get(i);
-    }
-    return null;
-  }
-
-  private static BaseScreen2 waitOpen(String id) throws Exception
-  {
-    long end = System.currentTimeMillis() + 40000;
-    while (open(id) == null && System.currentTimeMillis() < end)
-      Thread.sleep(20);
-    assertNotNull(id + " open", open(id));
-    Thread.sleep(800);
-    return open(id);
-  }
-
   private static void waitPlayer(String playlist, int audio) throws Exception
   {
     long end = System.currentTimeMillis() + 10000;
@@ -65,15 +34,6 @@ public class Job06SetupTest
       Thread.sleep(20);
     assertEquals(playlist, p.getPlaylistName());
     assertEquals(audio, p.getAudio());
-  }
-
-  /** The id of the focused button, looking into the focused containers. */
-  private static String focused(BaseScreen2 s)
-  {
-    Control c = s.getFocusedControl();
-    while (c instanceof Container2 && ((Container2)c).getSelectedControl() != null)
-      c = ((Container2)c).getSelectedControl();
-    return c == null ? null : c.getId();
   }
 
   private static void moveTo(BaseScreen2 s, String id) throws Exception

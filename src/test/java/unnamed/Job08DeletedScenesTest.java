@@ -2,10 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import host.Launcher;
-
 import org.bluray.media.PlaylistPlayer;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -21,18 +18,7 @@ public class Job08DeletedScenesTest extends DiscTestBase
     @BeforeClass
     public static void start() throws Exception
     {
-        player = Launcher.start("unnamed.Main");
-        // the language selector comes first when the disc asks for it
-        waitFor("menu", 60000, new Cond() { boolean ok() { return inState("MAIN_MENU") || top("selectorMenu"); } });
-        if (top("selectorMenu"))
-            player.press("ENTER");
-        waitFor("main menu", 20000, new Cond() { boolean ok() { return top("firstTierMenu"); } });
-    }
-
-    @AfterClass
-    public static void stop()
-    {
-        player.stop();
+        startToMainMenu();
     }
 
     @Test

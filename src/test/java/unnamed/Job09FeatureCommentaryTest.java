@@ -2,64 +2,26 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import java.util.Vector;
-
 import host.Launcher;
 
 import org.bluray.media.PlaylistPlayer;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class Job09FeatureCommentaryTest
+public class Job09FeatureCommentaryTest extends DiscTestBase
 {
   static
   {
     System.setProperty("player.speed", "20");
   }
 
-  private static Launcher player;
-
   @BeforeClass
   public static void start() throws Exception
   {
     player = Launcher.start("unnamed.Main");
-  }
-
-  @AfterClass
-  public static void stop()
-  {
-    player.stop();
-  }
-
-  private static BaseScreen2 waitOpen(String id) throws Exception
-  {
-    long end = System.currentTimeMillis() + 40000;
-    BaseScreen2 s = null;
-    while (s == null && System.currentTimeMillis() < end)
-    {
-      Vector screens = EventDispatcher2.getInstance().getOpenScreens();
-      for (int i = 0; i < screens.size(); i++)
-      {
-        if (((BaseScreen2)screens.get(i)).getId().equals(id))
-          s = (BaseScreen2)screens.get(i);
-      }
-      Thread.sleep(20);
-    }
-    assertNotNull(id + " open", s);
-    Thread.sleep(800);
-    return s;
-  }
-
-  private static String focused(BaseScreen2 s)
-  {
-    Control c = s.getFocusedControl();
-    while (c instanceof Container2 && ((Container2)c).getSelectedControl() != null)
-      c = ((Container2)c).getSelectedControl();
-    return c == null ? null : c.getId();
   }
 
   @Test

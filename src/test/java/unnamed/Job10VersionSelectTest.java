@@ -2,10 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import host.Launcher;
-
 import org.bluray.media.PlaylistPlayer;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -35,17 +32,7 @@ public class Job10VersionSelectTest extends DiscTestBase
                     theatricalStartedAt = PlaylistPlayer.getInstance().getMediaTime();
             }
         });
-        player = Launcher.start("unnamed.Main");
-        waitFor("menu", 60000, new Cond() { boolean ok() { return inState("MAIN_MENU") || top("selectorMenu"); } });
-        if (top("selectorMenu"))
-            player.press("ENTER");
-        waitFor("main menu", 20000, new Cond() { boolean ok() { return top("firstTierMenu"); } });
-    }
-
-    @AfterClass
-    public static void stop()
-    {
-        player.stop();
+        startToMainMenu();
     }
 
     @Test

@@ -2,14 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import host.Launcher;
-
 import org.bluray.media.PlaylistPlayer;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 
 /** Job 12: the playback bar shows the feature's time and position. */
 public class Job12PlaybackBarTest extends DiscTestBase
@@ -22,17 +17,7 @@ public class Job12PlaybackBarTest extends DiscTestBase
   @BeforeClass
   public static void start() throws Exception
   {
-    player = Launcher.start("unnamed.Main");
-    // the disc's menu language selector, where it shows: the focused language
-    if (waitFor(MenuIds.selectorMenuId, null, 15000))
-      press("ENTER");
-    assertTrue("main menu", waitFor("firstTierMenu", "MainMenuContainer/play", 20000));
-  }
-
-  @AfterClass
-  public static void stop()
-  {
-    player.stop();
+    startToMainMenu();
   }
 
   @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import host.Launcher;
 
 import org.bluray.media.PlaylistPlayer;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -13,26 +12,18 @@ import org.junit.Test;
  * The disc's forced trailers play after the logo with their pop-up: next trailer, the time-out,
  * POPUP to bring it back, top menu.
  */
-public class Job13ForcedTrailerTest
+public class Job13ForcedTrailerTest extends DiscTestBase
 {
   static
   {
     System.setProperty("player.speed", "5");
   }
 
-  private static Launcher player;
-
   @BeforeClass
   public static void start() throws Exception
   {
     PlaybackMenuBase.forcedTrailerPUTimeOut = 2000L;
     player = Launcher.start("unnamed.Main");
-  }
-
-  @AfterClass
-  public static void stop()
-  {
-    player.stop();
   }
 
   private static boolean popupOpen()
@@ -49,29 +40,13 @@ public class Job13ForcedTrailerTest
     return c.getId();
   }
 
-  private static void waitFor(String what, long ms, Condition c) throws Exception
-  {
-    long end = System.currentTimeMillis() + ms;
-    while (!c.holds())
-    {
-      if (System.currentTimeMillis() > end)
-        fail("timed out waiting for " + what);
-      Thread.sleep(20);
-    }
-  }
-
-  interface Condition
-  {
-    boolean holds();
-  }
-
   @Test
   public void trailerPopupNextTimeOutAndTopMenu() throws Exception
   {
     final PlaylistPlayer p = PlaylistPlayer.getInstance();
-    waitFor("first trailer with its pop-up", 15000, new Condition()
+    waitFor("first trailer with its pop-up", 15000, new Cond()
     {
-      public boolean holds()
+      boolean ok()
       {
         return "ForcedTrailer_1".equals(p.getPlaylistName()) && popupOpen() && p.getMediaTime() > 1000000000L;
       }
@@ -81,18 +56,18 @@ public class Job13ForcedTrailerTest
     player.press("RIGHT");
     assertEquals("nextButton", focused());
     player.press("ENTER");
-    waitFor("second trailer", 3000, new Condition()
+    waitFor("second trailer", 3000, new Cond()
     {
-      public boolean holds()
+      boolean ok()
       {
         return "ForcedTrailer_2".equals(p.getPlaylistName()) && popupOpen();
       }
     });
 
     // the pop-up closes by itself while the trailer plays on
-    waitFor("pop-up time-out", 4000, new Condition()
+    waitFor("pop-up time-out", 4000, new Cond()
     {
-      public boolean holds()
+      boolean ok()
       {
         return !popupOpen();
       }
@@ -106,9 +81,9 @@ public class Job13ForcedTrailerTest
     player.press("RIGHT");
     assertEquals("topMenuButton", focused());
     player.press("ENTER");
-    waitFor("main menu", 3000, new Condition()
+    waitFor("main menu", 3000, new Cond()
     {
-      public boolean holds()
+      boolean ok()
       {
         return "MAIN_MENU".equals(PlayerState.getInstance().getCurrentState().getStateName())
           && EventDispatcher2.getInstance().getChildScreen(MenuIds.firstTierMenuId) != null;

@@ -5,19 +5,16 @@ import static org.junit.Assert.*;
 import host.Launcher;
 
 import org.bluray.media.PlaylistPlayer;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The OK notice of the HDR disclaimer: ENTER acknowledges it before its playlist ends and the disc goes on. */
-public class Job14Ok4kTest
+public class Job14Ok4kTest extends DiscTestBase
 {
   static
   {
     System.setProperty("player.speed", "10");
   }
-
-  private static Launcher player;
 
   @BeforeClass
   public static void start() throws Exception
@@ -25,17 +22,11 @@ public class Job14Ok4kTest
     player = Launcher.start("unnamed.Main");
   }
 
-  @AfterClass
-  public static void stop()
-  {
-    player.stop();
-  }
-
   @Test
   public void enterOnTheNoticeMovesThePlayerOn() throws Exception
   {
     long end = System.currentTimeMillis() + 30000;
-    while (EventDispatcher2.getInstance().getChildScreen(MenuIds.ok4kId) == null)
+    while (open(MenuIds.ok4kId) == null)
     {
       if (System.currentTimeMillis() > end)
         fail("the notice did not open");
@@ -48,7 +39,7 @@ public class Job14Ok4kTest
 
     player.press("ENTER");
     assertEquals("ASSET_LOADER", PlayerState.getInstance().getCurrentState().getStateName());
-    assertNull(EventDispatcher2.getInstance().getChildScreen(MenuIds.ok4kId));
+    assertNull(open(MenuIds.ok4kId));
     assertTrue(PlaylistPlayer.getInstance().getMediaTime() < 10000000000L);
   }
 }

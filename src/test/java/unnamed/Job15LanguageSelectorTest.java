@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import host.Launcher;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -12,14 +11,12 @@ import org.junit.Test;
  * The menu language selector after the loader: the chosen language's resources are loaded and
  * the menus are registered and built again before the main menu opens.
  */
-public class Job15LanguageSelectorTest
+public class Job15LanguageSelectorTest extends DiscTestBase
 {
   static
   {
     System.setProperty("player.speed", "50");
   }
-
-  private static Launcher player;
 
   @BeforeClass
   public static void start() throws Exception
@@ -27,27 +24,9 @@ public class Job15LanguageSelectorTest
     player = Launcher.start("unnamed.Main");
   }
 
-  @AfterClass
-  public static void stop()
+  private static void waitFor(String what, long ms, final String state, final String screen) throws Exception
   {
-    player.stop();
-  }
-
-  private static boolean open(String id)
-  {
-    return EventDispatcher2.getInstance().getChildScreen(id) != null;
-  }
-
-  private static void waitFor(String what, long ms, String state, String screen) throws Exception
-  {
-    long end = System.currentTimeMillis() + ms;
-    while (!(PlayerState.getInstance().getCurrentState() != null
-      && state.equals(PlayerState.getInstance().getCurrentState().getStateName()) && open(screen)))
-    {
-      if (System.currentTimeMillis() > end)
-        fail("timed out waiting for " + what);
-      Thread.sleep(20);
-    }
+    waitFor(what, ms, new Cond() { boolean ok() { return inState(state) && open(screen) != null; } });
   }
 
   @Test
@@ -66,7 +45,7 @@ public class Job15LanguageSelectorTest
     assertEquals("_spa", MenuContext.currentMenuLanguage);
     assertEquals("LS", MenuContext.currentMenuRegion);
     assertEquals("spa", PlayerState.getInstance().getValue("SELECT_LANG"));
-    assertFalse(open(MenuIds.selectorMenuId));
+    assertNull(open(MenuIds.selectorMenuId));
     // the Spanish composite replaces the English one
     CompositeResource[] composites = AppGlobals.resourceRepo.getResourceInfo().composite;
     String names = "";
@@ -76,7 +55,6 @@ public class Job15LanguageSelectorTest
     // the menus were registered again: the main menu open now is a new screen
     BaseScreen2 mainMenuAfter = EventDispatcher2.getInstance().getScreen(MenuIds.firstTierMenuId);
     assertNotSame(mainMenuBefore, mainMenuAfter);
-    assertNotNull(EventDispatcher2.getInstance().getChildScreen(MenuIds.firstTierMenuId));
-    assertSame(mainMenuAfter, EventDispatcher2.getInstance().getChildScreen(MenuIds.firstTierMenuId));
+    assertSame(mainMenuAfter, open(MenuIds.firstTierMenuId));
   }
 }

@@ -2,9 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import host.Launcher;
-
-import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
@@ -18,12 +15,6 @@ public class Job18OnScreenMessagesTest extends DiscTestBase
     System.setProperty("player.speed", "50");
   }
 
-  @AfterClass
-  public static void stop()
-  {
-    player.stop();
-  }
-
   private static float alpha(String message)
   {
     return EventDispatcher2.getInstance().getScreen(MenuIds.onScreenMessagesId).findControl(message).alpha;
@@ -32,10 +23,7 @@ public class Job18OnScreenMessagesTest extends DiscTestBase
   @Test
   public void bookmarkMessagesAppearAndFade() throws Exception
   {
-    player = Launcher.start("unnamed.Main");
-    if (waitFor(MenuIds.selectorMenuId, null, 15000))
-      press("ENTER");
-    assertTrue("main menu", waitFor("firstTierMenu", "MainMenuContainer/play", 20000));
+    startToMainMenu();
     playChapter5();
     // the playback bar is open: the bookmark is kept, no message shows over it
     waitFor("the playback bar", 5000, new Cond() { boolean ok() { return ActionHelper.isSliderOpened(); } });

@@ -4,10 +4,6 @@ import static org.junit.Assert.*;
 
 import java.util.Vector;
 
-import host.Launcher;
-
-import org.bluray.media.PlaylistPlayer;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -19,30 +15,11 @@ public class Job19BonusPlayAllTest extends DiscTestBase
         System.setProperty("player.speed", "500");
     }
 
-    static Vector started = new Vector();
-
     @BeforeClass
     public static void start() throws Exception
     {
-        PlaylistPlayer.getInstance().addListener(new PlaylistPlayer.Listener()
-        {
-            public void playerEvent(String event, Object data)
-            {
-                if (event.equals("start"))
-                    started.add(data);
-            }
-        });
-        player = Launcher.start("unnamed.Main");
-        waitFor("menu", 60000, new Cond() { boolean ok() { return inState("MAIN_MENU") || top("selectorMenu"); } });
-        if (top("selectorMenu"))
-            player.press("ENTER");
-        waitFor("main menu", 20000, new Cond() { boolean ok() { return top("firstTierMenu"); } });
-    }
-
-    @AfterClass
-    public static void stop()
-    {
-        player.stop();
+        recordStarts();
+        startToMainMenu();
     }
 
     @Test

@@ -15,14 +15,13 @@ import org.junit.Test;
  * The feature's start and stop and the menus' audio choice go through the platform's analytics under the name the
  * disc registered.
  */
-public class Job20AnalyticsTest
+public class Job20AnalyticsTest extends DiscTestBase
 {
   static
   {
     System.setProperty("player.speed", "50");
   }
 
-  private static Launcher player;
   private static PrintStream console = System.out;
   private static ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
@@ -42,9 +41,8 @@ public class Job20AnalyticsTest
   }
 
   @AfterClass
-  public static void stop()
+  public static void restoreConsole()
   {
-    player.stop();
     System.setOut(console);
   }
 
