@@ -94,7 +94,7 @@ public abstract class AbstractSubtitleMenu extends AudioMenu
     public void subtitleMenu_onSubtitleChange(Object obj, Object obj1)
     {
         onSubtitleChangeFromRemote();
-        ActionHelper.refreshPresentation(presentation, (Object)null);
+        ActionHelper.refresh(presentation, (Object)null);
     }
 
     public void subtitleMenu_onSubtitleFlagChange(Object obj, Object obj1)

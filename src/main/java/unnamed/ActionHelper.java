@@ -338,11 +338,6 @@ public class ActionHelper
         EventSender2.getInstance().repaint();
     }
 
-    public static void refreshPresentation(BaseScreen2 screen, Object data)
-    {
-        refresh(screen, data);
-    }
-
     /** The screen's main menu shows the playback state again (forced trailers menu open). */
     public static void refreshMenu()
     {
@@ -408,11 +403,6 @@ public class ActionHelper
         ButtonSkinHelper.doActivationEffect(c, null);
         if (keepFocus)
             storeFocus(c);
-    }
-
-    public static void handleButtonAction(Button button, Button source, Object e, boolean keepFocus)
-    {
-        handleAction(button, source, e, keepFocus);
     }
 
     private static void playVam(String name, String state, Object sender, BaseScreen2 screen)
@@ -576,25 +566,11 @@ public class ActionHelper
 
     // ---- screens the menus ask about
 
-    private static SpecialFeaturesMenu2 firstTierMenu()
+    /** The controller of the main menu (and pop-up). */
+    public static SpecialFeaturesMenu2 getCurrentMenu()
     {
         BaseScreen2 s = EventDispatcher2.getInstance().getScreen(MenuIds.firstTierMenuId);
         return s == null ? null : (SpecialFeaturesMenu2) s.getController();
-    }
-
-    public static SpecialFeaturesMenu2 getPrimaryMenu()
-    {
-        return firstTierMenu();
-    }
-
-    public static SpecialFeaturesMenu2 getCurrentMenu()
-    {
-        return firstTierMenu();
-    }
-
-    public static SpecialFeaturesMenu2 getFeatureInfo()
-    {
-        return firstTierMenu();
     }
 
     /** The playback menu: it owns the pop-up menus and their timer. */
@@ -640,12 +616,6 @@ public class ActionHelper
     public static boolean isPopupOpen()
     {
         return isOpen(MenuIds.firstTierMenuId) && isPlaybackActive();
-    }
-
-    /** The pop-up can open: the feature plays. */
-    public static boolean isPopupEnabled()
-    {
-        return isPlaybackActive();
     }
 
     public static boolean isPlaybackActive()

@@ -928,7 +928,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         // Closes pop-up menus through the playback menu's controller. This assumes that menu is
         // registered.
         final EventDispatcher2 instance = EventDispatcher2.getInstance();
-        final Menu menu = instance.getMenuById(MenuIds.playbackMenuId);
+        final Menu menu = instance.getMenu(MenuIds.playbackMenuId);
         final PlaybackMenuBase playbackMenu = (PlaybackMenuBase)menu.getController();
         playbackMenu.closePUMenus();
     }
@@ -1316,7 +1316,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
 
     protected void onKeyPressed(final Object o, final Object o2) {
         // Left is handled only while the menu is active. It also starts the hold timer.
-        if(this.presentation.isMenuActive()){
+        if(this.presentation.isInputEnabled()){
             int iKeyCode = ((KeyEvent) o2).getKeyCode();
             switch (iKeyCode)
             {
@@ -1361,7 +1361,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
             ButtonSkinHelper.applyEffect((Control) o, o, o2);
             ActionHelper.SetFocusableButtonsMatchingName(this.getMainContainer(), "specialfeatures_fb_next", false);
             bIgnoreNextNav = true;
-            this.getMainContainer().moveSelectionUp(38);
+            this.getMainContainer().moveFocus(38);
             ActionHelper.SetFocusableButtonsMatchingName(this.getMainContainer(), "specialfeatures_fb_next", true);
         }
     }
@@ -1371,7 +1371,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
             ButtonSkinHelper.applyEffect((Control) o, o, o2);
             ActionHelper.SetFocusableButtonsMatchingName(this.getMainContainer(), "specialfeatures_fb_back", false);
             bIgnoreNextNav = true;
-            this.getMainContainer().moveSelectionDown(40);
+            this.getMainContainer().moveFocus(40);
             ActionHelper.SetFocusableButtonsMatchingName(this.getMainContainer(), "specialfeatures_fb_back", true);
         }
     }

@@ -61,7 +61,7 @@ public class AudioSubtitleSelector {
 			if ((EventDispatcher.getInstance().getRegion() == AppGlobals.REGION_A)
 					&& ("US".equalsIgnoreCase(sc)
 							|| "CA".equalsIgnoreCase(sc) || EventDispatcher
-							.getInstance().getRegionMask() == 65535)) {
+							.getInstance().getRegionCode() == 65535)) {
 				ActionHelper.regionVariant = 1;
 			} else {
 				ActionHelper.regionVariant = 2;
@@ -924,7 +924,7 @@ public class AudioSubtitleSelector {
 	}
 
 	public static String buildSettingKeyPrefix() {
-		String gLang = PlayerState.getInstance().getKeyPrefix();
+		String gLang = PlayerState.getInstance().getCurrentLanguage();
 		String keyPrefix = gLang + buildSettingKeySuffix() + "_";
 		return keyPrefix;
 	}

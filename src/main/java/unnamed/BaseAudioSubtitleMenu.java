@@ -531,7 +531,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
       ChapterManager.restoreFeature1State();
     else
       ChapterManager.restoreFeature2State();
-    Clock.setResumeTime(0L);
+    Clock.setMediaTime(0L);
     PlayerState.getInstance().setValue("vamPieceName", "SF_PreExt_AV");
     // The resume flag records whether the feature was already playing, so playback can return to
     // it after the intro.
@@ -685,7 +685,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     {
       Layer background = ActionHelper.getSelectionBackground(getMainContainer());
       if (background != null)
-        DVSText.setLocation(background.getX() + background.getWidth() - btn_bg_offset_x_after + ades_offset, background.getY() + (background.getHeight() - DVSText.getHeight()) / 2);
+        DVSText.setPosition(background.getX() + background.getWidth() - btn_bg_offset_x_after + ades_offset, background.getY() + (background.getHeight() - DVSText.getHeight()) / 2);
       if (currentControl.getId().indexOf("eng_ADES_") >= 0)
       {
         // When sourceID is true, only visibility is set and no refresh is sent, so alpha is left

@@ -63,7 +63,7 @@ public abstract class BaseBingeMenu extends BaseMenu
                 continue;
             // Back variants are added hidden so they take part in the container without showing.
             currentControl.setVisible(false);
-            presentation.addControl(currentControl);
+            presentation.add(currentControl);
             getMainContainer().add(currentControl);
         }
         super.initControls();
@@ -131,7 +131,7 @@ public abstract class BaseBingeMenu extends BaseMenu
             SetFocusableButtonsMatchingName(getMainContainer(), "specialfeatures_fb_back", false);
             SetFocusableButtonsMatchingName(getMainContainer(), "back", false);
             // 40 is the key code for the down arrow.
-            getMainContainer().moveFocusNext(40);
+            getMainContainer().moveFocus(40);
             SetFocusableButtonsMatchingName(getMainContainer(), "back", true);
             SetFocusableButtonsMatchingName(getMainContainer(), "specialfeatures_fb_back", true);
         }

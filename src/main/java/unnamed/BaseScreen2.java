@@ -81,11 +81,6 @@ public abstract class BaseScreen2 extends EventSender implements EventSource, Sc
     add(control);
   }
 
-  public void addControl(Control control)
-  {
-    add(control);
-  }
-
   /**
    * The control with the given id, searched through the controls and the containers' children;
    * null when there is none.
@@ -299,16 +294,6 @@ public abstract class BaseScreen2 extends EventSender implements EventSource, Sc
   public boolean isInputEnabled()
   {
     return built && visible && active;
-  }
-
-  public boolean isKeyInputEnabled()
-  {
-    return isInputEnabled();
-  }
-
-  public boolean isMenuActive()
-  {
-    return isInputEnabled();
   }
 
   public void setTransitionEnabled(boolean enabled)

@@ -154,11 +154,6 @@ public class Button extends ActionButton
 		updateLayer();
 	}
 
-	public void setHighlighted(boolean highlighted)
-	{
-		setHighlight(highlighted);
-	}
-
 	/**
 	 * How far (pixels) key navigation reaches from this button to the next one; 0 leaves it to
 	 * the container.

@@ -51,11 +51,6 @@ public class ButtonSkinHelper
         highlight(c);
     }
 
-    public static void showSelected(Control c)
-    {
-        highlight(c);
-    }
-
     public static void showSkin(Control c)
     {
         if (c != null)

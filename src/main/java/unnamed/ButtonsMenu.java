@@ -9,7 +9,7 @@ public class ButtonsMenu extends BaseScreen {
     public void okButtonPressed(Object sender)
     {
         Button mBtn = (Button)sender;
-        ActionHelper.handleButtonAction(mBtn, mBtn, null, false);
+        ActionHelper.handleAction(mBtn, mBtn, null, false);
         closeMenu();
 
 		PlayerState.getInstance().resumePlayback();	

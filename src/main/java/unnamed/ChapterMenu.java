@@ -785,7 +785,7 @@ public class ChapterMenu extends CommentaryScreen{
 				
 				scenesList.selectItem(scenesList.getItem(chper));
 				firstButton.setCurrentLayer(selectedLayer);
-				firstButton.setHighlighted(false);
+				firstButton.setHighlight(false);
 
 				navigateFromList = false;
 			}

@@ -118,11 +118,6 @@ public class Clock
 		return getMediaTime();
 	}
 
-	public static void setResumeTime(long time)
-	{
-		setMediaTime(time);
-	}
-
 	public static void seekTo(long time)
 	{
 		setMediaTime(time);
@@ -153,12 +148,6 @@ public class Clock
 	public static void setPlaylist(short id)
 	{
 		setPlaylistId(id);
-	}
-
-	/** The playlist id of the feature cut the resume position belongs to. */
-	public static short getFeatureIndex()
-	{
-		return getPlaylistId();
 	}
 
 	public static long getPlaylistTime()
@@ -201,11 +190,6 @@ public class Clock
 	public static void setAudioNumber(byte number)
 	{
 		setGPR(GPR_AUDIO, number);
-	}
-
-	public static void setAudioByte(byte number)
-	{
-		setAudioNumber(number);
 	}
 
 	/** The audio stream that played before a commentary was chosen. */

@@ -69,11 +69,6 @@ public class Container2 extends Control
 		selectedIndex = children.indexOf(selected);
 	}
 
-	public void removeControl(Control child)
-	{
-		removeChild(child);
-	}
-
 	public LinkedList getChildren()
 	{
 		return children;
@@ -226,11 +221,6 @@ public class Container2 extends Control
 		return true;
 	}
 
-	public void select(Control child)
-	{
-		setSelectedControl(child);
-	}
-
 	public void selectItem(Control child)
 	{
 		setSelectedControl(child);
@@ -252,11 +242,6 @@ public class Container2 extends Control
 	}
 
 	public void setFocus(Control child)
-	{
-		setSelectedControl(child);
-	}
-
-	public void setDefaultButton(Control child)
 	{
 		setSelectedControl(child);
 	}
@@ -368,37 +353,7 @@ public class Container2 extends Control
 		return null;
 	}
 
-	public boolean moveFocusNext(int keyCode)
-	{
-		return moveFocus(keyCode);
-	}
-
 	public boolean moveFocusDown(int keyCode)
-	{
-		return moveFocus(keyCode);
-	}
-
-	public boolean moveFocusUp(int keyCode)
-	{
-		return moveFocus(keyCode);
-	}
-
-	public boolean moveSelectionDown(int keyCode)
-	{
-		return moveFocus(keyCode);
-	}
-
-	public boolean moveSelectionUp(int keyCode)
-	{
-		return moveFocus(keyCode);
-	}
-
-	public boolean scrollForward(int keyCode)
-	{
-		return moveFocus(keyCode);
-	}
-
-	public boolean scrollBackward(int keyCode)
 	{
 		return moveFocus(keyCode);
 	}

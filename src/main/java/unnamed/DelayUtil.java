@@ -28,11 +28,6 @@ public class DelayUtil
 		sleep(millis);
 	}
 
-	public static void delay(long millis)
-	{
-		sleep(millis);
-	}
-
 	/**
 	 * A media time in nanoseconds as H:MM:SS, or HH:MM:SS when padHours is set.
 	 */

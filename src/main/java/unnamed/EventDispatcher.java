@@ -66,11 +66,6 @@ public class EventDispatcher
 		return getLanguageForCode(getPSR(PSR_MENU_LANGUAGE));
 	}
 
-	public String getCurrentLanguageCode()
-	{
-		return getPlayerLanguage();
-	}
-
 	/**
 	 * The player's audio language: its setting, or with preferred false the language of the
 	 * audio stream playing.
@@ -124,11 +119,6 @@ public class EventDispatcher
 	}
 
 	public int getPlayerRegion()
-	{
-		return getRegionCode();
-	}
-
-	public int getRegionMask()
 	{
 		return getRegionCode();
 	}

@@ -127,11 +127,6 @@ public class EventDispatcher2
     return (Menu) menus.get(id);
   }
 
-  public Menu getMenuById(String id)
-  {
-    return getMenu(id);
-  }
-
   public BaseScreen2 getScreen(String id)
   {
     Menu menu = getMenu(id);
@@ -148,11 +143,6 @@ public class EventDispatcher2
     return getScreen(id);
   }
 
-  public BaseScreen2 getSender(String id)
-  {
-    return getScreen(id);
-  }
-
   public BaseScreen2 getPresentation(String id)
   {
     return getScreen(id);
@@ -161,11 +151,6 @@ public class EventDispatcher2
   public Set getScreenNames()
   {
     return menus.keySet();
-  }
-
-  public Set getPresentationIds()
-  {
-    return getScreenNames();
   }
 
   // ---- open screens
@@ -245,12 +230,6 @@ public class EventDispatcher2
   }
 
   public BaseScreen2 getCurrentScreen()
-  {
-    return getActivePresentation();
-  }
-
-  /** The screen whose muted controls are to be restored: the active one. */
-  public BaseScreen2 getMuteState()
   {
     return getActivePresentation();
   }

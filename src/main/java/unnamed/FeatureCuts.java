@@ -476,7 +476,7 @@ public final class FeatureCuts {
 		}
 
 		ActionHelper.prepareFeatureStart(10);
-		AudioMuter.restore(EventDispatcher2.getInstance().getMuteState());
+		AudioMuter.restore(EventDispatcher2.getInstance().getActivePresentation());
 
 		String previousState= PlayerState.getInstance().getCurrentState().getStateName();
 
@@ -514,7 +514,7 @@ public final class FeatureCuts {
 
 		if (fade) {
 			ButtonSkinHelper.playTransition(comp, comp,  superStack, false);
-		    ButtonSkinHelper.showSelected(comp);
+		    ButtonSkinHelper.highlight(comp);
 		    ActionHelper.sleep(350);
 		}
 

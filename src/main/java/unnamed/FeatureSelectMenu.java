@@ -113,7 +113,7 @@ public class FeatureSelectMenu extends CommentaryScreen {
             }
 
             ButtonSkinHelper.initArrows(btn);
-            getMainContainer().setDefaultButton(btn);
+            getMainContainer().setSelectedControl(btn);
         }
     }
 

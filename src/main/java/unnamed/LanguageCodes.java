@@ -20,11 +20,6 @@ public class LanguageCodes
 		return fromCode(code);
 	}
 
-	public static int getLanguageCode(String code)
-	{
-		return fromCode(code);
-	}
-
 	public static String toLanguageCode(int language)
 	{
 		return new String(new char[] { (char) ((language >> 16) & 0xff), (char) ((language >> 8) & 0xff), (char) (language & 0xff) });

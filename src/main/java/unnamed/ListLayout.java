@@ -61,11 +61,6 @@ public class ListLayout
 		layoutItems(bounds, focused);
 	}
 
-	public void applyAbsLayout(Rectangle bounds, Control focused)
-	{
-		update(bounds, focused);
-	}
-
 	/**
 	 * Moves the page from the item from to the item to: itemLayout places the items, then the
 	 * visible elements, arrows, extra item and fade items follow the new page.

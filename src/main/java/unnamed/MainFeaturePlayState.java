@@ -1138,7 +1138,7 @@ public class MainFeaturePlayState extends PlaybackState2
   {
     // Stores the current audio number before the change. Both audio and audioSet are assumed to
     // fit in a byte.
-    Clock.setAudioByte((byte)audioSet);
+    Clock.setAudioNumber((byte)audioSet);
     if ("ACOM".equals(PlayerState.getInstance().getValue("subType"))) {
       Clock.setAudioNumberByte((byte)audio);
     }

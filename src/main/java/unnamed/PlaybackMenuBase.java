@@ -734,7 +734,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		// binge.
 		if (!DiscConfig.IS_BINGE_MODE
 				|| ((AudioSubtitleSelector.getRegionVariant() == 2 ||
-						ActionHelper.getPrimaryMenu().getFeatureBonusContainer() == null) && !DiscConfig.INTERNATIONAL_HAS_BINGE)) {
+						ActionHelper.getCurrentMenu().getFeatureBonusContainer() == null) && !DiscConfig.INTERNATIONAL_HAS_BINGE)) {
 			ActionHelper.focusedButtons.put(MenuIds.MAIN_MENU,
 					"specialFeatures");
 			ActionHelper.menuChain.add(MenuIds.EXTRAS_MENU);
@@ -1721,7 +1721,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 				videoFrame.setVisible(false);
 			}
 
-			if (ActionHelper.isPopupEnabled()) {
+			if (ActionHelper.isPlaybackActive()) {
 				if (ActionHelper.isMenuOpen() || ActionHelper.isSliderOpened()
 						|| isBookmarksMenuMode) {
 					closePUMenus();

@@ -410,12 +410,6 @@ public class PlayerState
 		return MenuContext.currentMenuLanguage.substring(1);
 	}
 
-	/** The prefix of the menus' setting keys ("eng" of "eng_ACOM_DIR"): the current audio language. */
-	public String getKeyPrefix()
-	{
-		return getCurrentLanguage();
-	}
-
 	/**
 	 * True when the language is the menu's language in the menu's region (DM matches any).
 	 */

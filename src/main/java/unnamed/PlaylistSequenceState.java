@@ -93,7 +93,7 @@ public class PlaylistSequenceState extends PlaybackState {
 				&& DiscConfig.HAS_END_FEATURE_DISCLAIMER
 				&& ActionHelper.isBingeEnabled()
 				&& ((ActionHelper.featureMode == 1 && (ActionHelper
-						.getFeatureInfo().getFeatureBonusContainer() != null || DiscConfig.autoPlayFeature)) || (ActionHelper.featureMode == 2 && DiscConfig.INTERNATIONAL_HAS_BINGE))) {
+						.getCurrentMenu().getFeatureBonusContainer() != null || DiscConfig.autoPlayFeature)) || (ActionHelper.featureMode == 2 && DiscConfig.INTERNATIONAL_HAS_BINGE))) {
 			String langCode;
 			if (AudioSubtitleSelector.forceSelectLang) {
 				langCode = MenuContext.currentMenuLanguage;

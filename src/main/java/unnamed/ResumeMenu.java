@@ -129,7 +129,7 @@ public class ResumeMenu extends BaseScreen {
             }
         }
 
-        short cutIndex = Clock.getFeatureIndex();
+        short cutIndex = Clock.getPlaylistId();
 
         // Cut index 0 leaves the feature unchanged. A non-default cut in two-feature mode switches
         // to bonus mode 1 before the feature is selected.
@@ -343,7 +343,7 @@ public class ResumeMenu extends BaseScreen {
 
         if (DiscConfig.autoPlayFeature) {
             MenuContext.CURRENT_MENU_LANGUAGE = LanguageCodes
-            .getLanguageCode(DiscConfig.LANGUAGE_DEFAULT);
+            .fromCode(DiscConfig.LANGUAGE_DEFAULT);
             MenuContext.currentMenuLanguage = "_" + DiscConfig.LANGUAGE_DEFAULT;
         }
 

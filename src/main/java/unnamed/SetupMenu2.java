@@ -41,7 +41,7 @@ public class SetupMenu2 extends CommentaryScreen
     protected void onKeyPressed(Object obj, Object data)
     {
         // Extract key code from data.
-        if (presentation.isKeyInputEnabled())
+        if (presentation.isInputEnabled())
         {
             // The data is assumed to be a KeyEvent; any other type throws ClassCastException.
             int keyCode = ((KeyEvent) data).getKeyCode();

@@ -59,7 +59,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 			// Turns off the "next" buttons only while focus moves up, so the move skips them. They
 			// become focusable again right after.
 			SetFocusableButtonsMatchingName (featuredBonusContainer, "specialfeatures_fb_next", false);
-			featuredBonusContainer.moveFocusUp(KeyEvent.VK_UP);
+			featuredBonusContainer.moveFocus(KeyEvent.VK_UP);
 			SetFocusableButtonsMatchingName (featuredBonusContainer, "specialfeatures_fb_next", true);
 		}
 	}
@@ -459,7 +459,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 
 			if (DiscConfig.USE_ABS_LAYOUT && getMainContainer() != null  && featuredBonusContainer instanceof ButtonGroup)
 			{
-				((ButtonGroup)featuredBonusContainer).getTransition().applyAbsLayout(featuredBonusContainer.getBoundsArea(), featuredBonusContainer.getSelectedControl()); 
+				((ButtonGroup)featuredBonusContainer).getTransition().update(featuredBonusContainer.getBoundsArea(), featuredBonusContainer.getSelectedControl()); 
 			}
 			if (featuredBonusContainer instanceof ButtonGroup)
 			{
@@ -673,7 +673,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 	            
 	            // On UHD, with the video plane hidden and an HDR-capable display, there is a 150
 	            // ms pause before the plane is reset.
-	            if (DiscConfig.IS_UHD && !plane.isVisible() && UhdDisplay.getInstance().isDisplayHDRCapable()) DelayUtil.delay(150l); 
+	            if (DiscConfig.IS_UHD && !plane.isVisible() && UhdDisplay.getInstance().isDisplayHDRCapable()) DelayUtil.sleep(150l); 
                 if (DiscConfig.IS_BINGE_MODE && (ClipDrawer.getInstance() instanceof ClipDrawer)) ((ClipDrawer) ClipDrawer.getInstance()).setClipActive(true);
                  
 	            plane.resetAndApply();

@@ -45,7 +45,7 @@ public class SpecialFeaturesMenu3 extends BaseMenu {
 				Control tmpBtn = (Control)specialFeature.get(index);
 				if(tmpBtn != null && (tmpBtn.getId().toLowerCase().startsWith("specialfeatures_fb_back") || tmpBtn.getId().toLowerCase().startsWith("specialfeatures_fb_next"))){
 					tmpBtn.setVisible(false);
-					getMainContainer().removeControl(tmpBtn);
+					getMainContainer().removeChild(tmpBtn);
 					// the list shrank, so look at the same index again
 					index--;
 					
@@ -74,7 +74,7 @@ public class SpecialFeaturesMenu3 extends BaseMenu {
             	SetFocusableButtonsMatchingName(getMainContainer(), "back", false);
         		// Only the prevArrow skin change depends on source; the scroll runs even when
         		// source is null.
-        		getMainContainer().scrollBackward(38);
+        		getMainContainer().moveFocus(38);
         		SetFocusableButtonsMatchingName(getMainContainer(), "back", true);
         		SetFocusableButtonsMatchingName(getMainContainer(), "specialfeatures_fb_next", true);
     		}
@@ -86,7 +86,7 @@ public class SpecialFeaturesMenu3 extends BaseMenu {
     			ButtonSkinHelper.showArrowPressed((Control)source, nextArrow);
         		SetFocusableButtonsMatchingName(getMainContainer(), "specialfeatures_fb_back", false);
             	SetFocusableButtonsMatchingName(getMainContainer(), "back", false);
-                getMainContainer().scrollForward(40);
+                getMainContainer().moveFocus(40);
             	SetFocusableButtonsMatchingName(getMainContainer(), "back", true);
         		SetFocusableButtonsMatchingName(getMainContainer(), "specialfeatures_fb_back", true);
     		}
@@ -135,12 +135,12 @@ public class SpecialFeaturesMenu3 extends BaseMenu {
                     BaseBingeMenu.bingeButtons.addEntry(innerC.getId(), presentation.getId());
                     continue;
                 }
-                for(Iterator it = EventDispatcher2.getInstance().getPresentationIds().iterator(); it.hasNext();)
+                for(Iterator it = EventDispatcher2.getInstance().getScreenNames().iterator(); it.hasNext();)
                 {
                     String pId = (String)it.next();
                     if(pId.toLowerCase().equals(innerC.getId().toLowerCase()))
                     {
-                        EventSender es = EventDispatcher2.getInstance().getSender(pId);
+                        EventSender es = EventDispatcher2.getInstance().getScreen(pId);
                         if(es != null && (es.getController() instanceof BaseBingeMenu))
                         {
                             BaseBingeMenu.menuLayout.put(pId, new BingeEntry(innerC.getId(), presentation.getId()));
@@ -201,7 +201,7 @@ public class SpecialFeaturesMenu3 extends BaseMenu {
                     selectedIndex = (selectedIndex + 1) % specialFeaturesList.getControls().size();
                     Control btnToSelect = specialFeaturesList.getControlAt(selectedIndex);
                     if(btnToSelect != null)
-                        specialFeaturesList.select(btnToSelect);
+                        specialFeaturesList.setSelectedControl(btnToSelect);
                 }
             
                 EventDispatcher2.getInstance().dispatch(presentation, "no", false);
