@@ -63,17 +63,20 @@ public class PlaylistPlayer
 	{
 		try
 		{
-			BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(REGISTERS)));
-			for (String line; (line = in.readLine()) != null;)
+			if (REGISTERS != null && new java.io.File(REGISTERS).exists())
 			{
-				String[] f = line.trim().split(" ");
-				gpr[Integer.parseInt(f[0])] = Integer.parseInt(f[1]);
+				BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(REGISTERS)));
+				for (String line; (line = in.readLine()) != null;)
+				{
+					String[] f = line.trim().split(" ");
+					gpr[Integer.parseInt(f[0])] = Integer.parseInt(f[1]);
+				}
+				in.close();
 			}
-			in.close();
 		}
-		catch (Exception e)
+		catch (IOException e)
 		{
-			// no setting or no file yet: the registers start at 0
+			System.out.println("player: registers not read: " + e.getMessage());
 		}
 	}
 
