@@ -161,21 +161,6 @@ public class Launcher implements XletContext
     destroyed = true;
   }
 
-  public void notifyPaused()
-  {
-  }
-
-  public void resumeRequest()
-  {
-  }
-
-  public Object getXletProperty(String key)
-  {
-    if (ARGS.equals(key))
-      return new String[0];
-    return null;
-  }
-
   public static void main(String[] args) throws Exception
   {
     Launcher l = start(args.length > 0 ? args[0] : "unnamed.Main");

@@ -123,11 +123,6 @@ public class Clock
 		setMediaTime(time);
 	}
 
-	public static void seekAndWait(long time)
-	{
-		setMediaTime(time);
-	}
-
 	public static boolean hasResumePoint()
 	{
 		return getMediaTime() != 0;
@@ -143,11 +138,6 @@ public class Clock
 	public static void setPlaylistId(short id)
 	{
 		setGPR(GPR_PLAYLIST_ID, id);
-	}
-
-	public static void setPlaylist(short id)
-	{
-		setPlaylistId(id);
 	}
 
 	public static long getPlaylistTime()

@@ -410,7 +410,7 @@ public final class FeatureCuts {
     	// selection even if the lookup that follows fails.
     	currentFeatureName=featureName;	//keep synched
     	FeatureStreams fs=findFeatureByName(featureName);
-    	Clock.setPlaylist((short)fs.getId());
+    	Clock.setPlaylistId((short)fs.getId());
     	if (title) {
     		PlaybackState2 state = PlayerState.getInstance().getState("MAIN_FEATURE");
 	    	// Title 5 is required only for 3D on a non-UHD disc; every other case requires title
@@ -790,7 +790,7 @@ public final class FeatureCuts {
 
 	public static void resetFeatureState(boolean doBasicState) {
 
-		if(OptionsStore.isResumeAllowed()) {
+		if(Clock.isResumeAllowed()) {
 			Clock.setResumeAllowed(true);
 		} else {
 			Clock.setResumeAllowed(false);

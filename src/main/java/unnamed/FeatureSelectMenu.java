@@ -414,7 +414,7 @@ public class FeatureSelectMenu extends CommentaryScreen {
 
         DiscConfig.ExtendedIntroPlayedFromExtendedButton = true;
         // Seek back to the beginning of the intro
-        Clock.seekAndWait(0L);
+        Clock.setMediaTime(0L);
         ActionHelper.startIntroPlayback("SF_PreExt_AV", source, data, presentation);
 
         ActionHelper.goToState("MAIN_FEATURE");

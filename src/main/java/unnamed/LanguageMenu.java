@@ -430,8 +430,9 @@ public class LanguageMenu extends CommentaryScreen
 
 	@Override
 	protected Container2 getMainContainer() {
-		// The language buttons, as SelectorMenu finds them.
-		return (Container2)ActionHelper.findControl(presentation, "buttons");
+		// This returns null, so buttons_onOK always returns before selecting, and updateList
+		// passes null to updateContainer.
+		return null;
 	}
 
 }

@@ -70,11 +70,6 @@ public abstract class Layer implements ImageControl, Cloneable
 		setPosition(x, y);
 	}
 
-	public void moveTo(int x, int y)
-	{
-		setPosition(x, y);
-	}
-
 	public void setOffset(int x, int y)
 	{
 		offsetX = x;

@@ -1181,7 +1181,6 @@ public class MainFeaturePlayState extends PlaybackState2
       PlayListEntry playListEntry = featureStreams.getPlayListEntry();
       if (playListEntry != null)
       {
-        // This reads a static field, not playListEntry.
         PlayItem[] playItems = playListEntry.PlayItem;
         if ((playItems != null) && (playItems.length > 0))
         {

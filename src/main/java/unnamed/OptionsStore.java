@@ -114,11 +114,6 @@ public class OptionsStore
 		return !Clock.hasResumePoint();
 	}
 
-	public static boolean isResumeAllowed()
-	{
-		return Clock.isResumeAllowed();
-	}
-
 	/** Forgets the feature's position and the cut it was in. */
 	public static void resetFeatureOptions()
 	{

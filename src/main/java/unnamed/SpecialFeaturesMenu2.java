@@ -889,7 +889,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 					// A zero-width or zero-height clear area leaves the bounds item where it is.
 					if (clearBounds.width > 0 && clearBounds.height > 0) {
 						BoundsItem b = ((BoundsItem)lg.getItems().get(i));            
-						b.moveTo(clearBounds.x, clearBounds.y);   
+						b.setPosition(clearBounds.x, clearBounds.y);   
 						b.setWidth(clearBounds.width); 
 						b.setHeight(clearBounds.height);   
 					} 

@@ -3,13 +3,5 @@ package javax.tv.xlet;
 
 public interface XletContext
 {
-  String ARGS = "javax.tv.xlet.args";
-
   void notifyDestroyed();
-
-  void notifyPaused();
-
-  void resumeRequest();
-
-  Object getXletProperty(String key);
 }
