@@ -2,7 +2,7 @@
  * Stand-in for the host Blu-ray player (the device the BD-J program runs on): it plays the
  * disc's playlists on its own clock, holds the selected streams and the player registers
  * (PSR/GPR), and prints each thing it is told to do. It knows the playlists (id, name,
- * duration, marks) from the disc's catalogue, playlists.txt in the resources folder.
+ * duration, marks, audio streams) from the disc's catalogue, playlists.txt in the resources folder.
  */
 package org.bluray.media;
 
@@ -117,6 +117,8 @@ public class PlaylistPlayer
 		long duration;
 		long start;
 		Vector marks = new Vector();
+		Vector audio = new Vector();	// stream numbers
+		Vector audioLanguages = new Vector();
 	}
 
 	public static synchronized PlaylistPlayer getInstance()
@@ -152,6 +154,11 @@ public class PlaylistPlayer
 				else if (line.startsWith("mark "))
 				{
 					pl.marks.addElement(new Long(seconds(field(line, "time")) - pl.start));
+				}
+				else if (line.startsWith("audio "))
+				{
+					pl.audio.addElement(new Integer(field(line, "number")));
+					pl.audioLanguages.addElement(field(line, "lang"));
 				}
 			}
 			in.close();
@@ -233,6 +240,12 @@ public class PlaylistPlayer
 			rate = 1.0f;
 			playing = true;
 			psr[PSR_PLAYLIST] = pl.id;
+			// an audio stream the playlist lacks falls back to the one in the player's audio language (PSR 16), else its first
+			if (!pl.audio.isEmpty() && !pl.audio.contains(new Integer(psr[PSR_AUDIO])))
+			{
+				String language = new String(new char[] { (char) (psr[16] >> 16 & 0xff), (char) (psr[16] >> 8 & 0xff), (char) (psr[16] & 0xff) });
+				psr[PSR_AUDIO] = ((Integer) pl.audio.elementAt(Math.max(0, pl.audioLanguages.indexOf(language)))).intValue();
+			}
 			System.out.println("player: playlist " + name + " started " + where);
 			timer = new Timer("player clock", true);
 			timer.schedule(new TimerTask()
