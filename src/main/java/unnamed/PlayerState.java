@@ -155,7 +155,8 @@ public class PlayerState
 		String playlist = played ? left.getPlaylist().getName() : null;
 		startedState = null;
 		left.stop();
-		if (played && name == left.nextState && left.isValid() && !playlist.equals(left.getPlaylist().getName()))
+		// isValid is asked whatever comes next: a sequence that has played all of it starts again at its next use
+		if (played && left.isValid() && name == left.nextState && !playlist.equals(left.getPlaylist().getName()))
 		{
 			left.start();
 			return;
