@@ -431,6 +431,9 @@ public class ActionHelper
         String previous = PlayerState.getInstance().getCurrentState().getStateName();
         if ("MAIN_FEATURE".equals(previous) || "MAIN_MENU".equals(previous))
             PlayerState.getInstance().setValue("previousState", previous);
+        // the bonus list the play-all loop walks and whose last item the bonus-disc warnings follow
+        if (BaseBingeMenu.bingeButtons.size() == 0)
+            initBingeButtons();
         PlayerState.getInstance().setValue("vamPieceName", name);
         PlayerState.getInstance().changeState(state);
     }
