@@ -379,8 +379,14 @@ public class ActionHelper
      */
     public static void playFeature(String name, Object sender, Object e, BaseScreen2 screen)
     {
-        // the featured bonus play-all walks the bonus list; another play-all is one playlist
-        playVam(name, name.startsWith(VamPlaybackState.vamPrevPlayAllPlaylistName + "PlayAll") ? "VAM_PLAYALL" : "VAM", sender, screen);
+        // the featured bonus play-all walks the bonus list in the VAM state, which gives back the settings saved
+        // here when it ends; another play-all is one playlist
+        if (name.startsWith(VamPlaybackState.vamPrevPlayAllPlaylistName + "PlayAll") && savedSettings == null)
+        {
+            savedSettings = new Properties();
+            PlayerState.getInstance().setValues(savedSettings);
+        }
+        playVam(name, "VAM", sender, screen);
     }
 
     /** Plays an intro piece before the feature; the feature starts when it ends. */
