@@ -36,8 +36,11 @@ public class Main implements Xlet
   private static void registerStates()
   {
     PlayerState ps = PlayerState.getInstance();
-    ps.addState(new AudioInitState("AUDIO_INIT"), "UNI_LOGO");
-    ps.addState(new RegionCheckState("REGION_CHECK"), null);
+    ps.addState(new AudioInitState("AUDIO_INIT"), "REGION_CHECK");
+    // Where the region is not allowed, the error clip plays and the disc goes no further.
+    PlaybackState2 regionCheck = new RegionCheckState("REGION_CHECK");
+    regionCheck.setAutoMoveToNextState(false);
+    ps.addState(regionCheck, "UNI_LOGO");
     ps.addState(new LogoState("UNI_LOGO"), "FORCED_TRAILER");
     ps.addState(new ForcedTrailerInfo("FORCED_TRAILER"), "HDR_DISCLAIMER");
     ps.addState(new HdrDisclaimerState("HDR_DISCLAIMER"), "SCREENER_CARD");

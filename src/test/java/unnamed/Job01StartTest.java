@@ -4,6 +4,11 @@ import static org.junit.Assert.*;
 
 import host.Launcher;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+
+import org.bluray.media.PlaylistPlayer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -12,6 +17,34 @@ public class Job01StartTest extends DiscTestBase
   static
   {
     System.setProperty("player.speed", "20");
+    // the region check on: the player's region A is one the disc allows
+    DiscConfig.REGION_CHECK_REQUIRED = true;
+  }
+
+  /** Child player in region B: prints what it played once the start-up has had its time. */
+  public static void main(String[] args) throws Exception
+  {
+    recordStarts();
+    Launcher.start("unnamed.Main");
+    Thread.sleep(4000);
+    System.out.println("played=" + started + " " + PlaylistPlayer.getInstance().isPlaying() + " " + open("firstTierMenu"));
+    System.exit(0);
+  }
+
+  @Test
+  public void aRegionTheDiscDoesNotAllowPlaysTheErrorClipAndGoesNoFurther() throws Exception
+  {
+    ProcessBuilder pb = new ProcessBuilder(new String[] { new File(System.getProperty("java.home"), "bin/java").getPath(),
+        "-Dplayer.speed=20", "-Dplayer.region=B", "-cp", System.getProperty("java.class.path"), Job01StartTest.class.getName() });
+    pb.redirectErrorStream(true);
+    Process p = pb.start();
+    String played = null;
+    BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
+    for (String line; (line = in.readLine()) != null;)
+      if (line.startsWith("played="))
+        played = line;
+    p.waitFor();
+    assertEquals("played=[Error Region Code] false null", played);
   }
 
   @BeforeClass
