@@ -715,6 +715,9 @@ public final class FeatureCuts {
 			for (String k : ks){
 				PlayerState.getInstance().setValue(k, h.get(k));
 			}
+		} else if (PlayerState.getInstance().getCurrentAudioType() == null) {
+			// After a new start nothing is kept: the streams follow the player's settings, as at the first start.
+			MenuContext.getInstance().initialize();
 		}
 		AudioSubtitleSelector.subsEnabled=AudioSubtitleSelector.savedSubsEnabled;
 		AudioSubtitleSelector.subsEnabledDefault=AudioSubtitleSelector.savedSubsEnabledDefault;

@@ -101,6 +101,7 @@ public class Job02ResumeTest
     System.out.println("state=" + PlayerState.getInstance().getCurrentState().getStateName());
     System.out.println("playlist=" + PlaylistPlayer.getInstance().getPlaylistName());
     System.out.println("time=" + PlaylistPlayer.getInstance().getMediaTime() / 1000000000L);
+    System.out.println("streams=" + PlaylistPlayer.getInstance().getAudio() + "," + PlaylistPlayer.getInstance().getSubtitle());
     System.out.println("top=" + EventDispatcher2.getInstance().getActivePresentation().getId());
     System.out.println("resumePoint=" + OptionsStore.hasResumePoint());
     BaseScreen2 messages = EventDispatcher2.getInstance().getScreen(MenuIds.onScreenMessagesId);
@@ -111,7 +112,7 @@ public class Job02ResumeTest
   private static Properties choice(int rights) throws Exception
   {
     ProcessBuilder pb = new ProcessBuilder(new String[] { new File(System.getProperty("java.home"), "bin/java").getPath(),
-        "-Dplayer.speed=5", "-Dunnamed.resources=" + disc.getPath(), "-cp", System.getProperty("java.class.path"),
+        "-Dplayer.speed=5", "-Dplayer.audioLanguage=spa", "-Dunnamed.resources=" + disc.getPath(), "-cp", System.getProperty("java.class.path"),
         Job02ResumeTest.class.getName(), String.valueOf(rights) });
     pb.redirectErrorStream(true);
     Process p = pb.start();
@@ -119,7 +120,7 @@ public class Job02ResumeTest
     BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
     for (String line; (line = in.readLine()) != null;)
     {
-      if (line.matches("(prompt|chosen|state|playlist|time|top|resumePoint|deletedMessage)=.*"))
+      if (line.matches("(prompt|chosen|state|playlist|time|streams|top|resumePoint|deletedMessage)=.*"))
         result.setProperty(line.substring(0, line.indexOf('=')), line.substring(line.indexOf('=') + 1));
     }
     p.waitFor();
@@ -136,6 +137,8 @@ public class Job02ResumeTest
     assertEquals("FPL_MainFeature", r.getProperty("playlist"));
     long time = Long.parseLong(r.getProperty("time"));
     assertTrue("from 600 s: " + time, time >= 600 && time < 620);
+    // a Spanish player: Spanish audio and subtitle, chosen as at the first start
+    assertEquals("3,4", r.getProperty("streams"));
     assertFalse(r.getProperty("top").equals("resumeMenu"));
     assertEquals("false", r.getProperty("resumePoint"));
     assertEquals("0.0", r.getProperty("deletedMessage"));
