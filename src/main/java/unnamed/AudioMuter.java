@@ -4,11 +4,14 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Shows and hides lists of controls: at once (showAll, hideAll, setMuted), faded (animate, mute,
- * unmute: muting a control fades it out, it stays in place), or slid in from the left.
+ * Shows and hides lists of controls: at once (showAll, hideAll, setMuted), faded (animate), or slid
+ * in from the left. Muting controls (mute, unmute) holds their menu sounds back; they stay on screen.
  */
 public class AudioMuter
 {
+    // the controls whose menu sounds are held back
+    private static LinkedList muted = new LinkedList();
+
     /** Fade time of menus and controls, in seconds. */
     public static final float FADE_TIME = 0.4f;
 
@@ -45,12 +48,18 @@ public class AudioMuter
 
     public static void muteControls(List controls)
     {
-        animate(visible(controls), true, FADE_TIME, false);
+        muted.removeAll(controls);
+        muted.addAll(controls);
     }
 
     public static void unmuteControls(List controls)
     {
-        animate(visible(controls), false, FADE_TIME, false);
+        muted.removeAll(controls);
+    }
+
+    public static boolean isMuted(Control c)
+    {
+        return muted.contains(c);
     }
 
     public static void mute(BaseScreen2 screen)
@@ -205,7 +214,7 @@ public class AudioMuter
     /** The layers go: faded out. */
     public static void slideOut(List layers)
     {
-        muteControls(layers);
+        animate(visible(layers), true, FADE_TIME, false);
     }
 
     private static List visible(List layers)

@@ -7,8 +7,8 @@ import javax.sound.sampled.Clip;
 
 /**
  * Menu sounds: the click played on focus moves. They play while the disc allows them (enabled),
- * the viewer has them on (setup menu toggle), they are not muted for a while, and no audio mode
- * (a stream being chosen) holds them back.
+ * the viewer has them on (setup menu toggle), they are not muted for a while, no audio mode
+ * (a stream being chosen) and no mute of the focused control (AudioMuter) holds them back.
  */
 public class AudioSettings
 {
@@ -67,7 +67,8 @@ public class AudioSettings
 
     public static void playClickSound()
     {
-        if (!enabled || !soundOn || muted || audioMode)
+        BaseScreen2 top = EventDispatcher2.getInstance().getActivePresentation();
+        if (!enabled || !soundOn || muted || audioMode || (top != null && AudioMuter.isMuted(top.getFocusedControl())))
             return;
         SoundResource click = findSound("click");
         if (click == null)

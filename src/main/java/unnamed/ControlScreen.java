@@ -53,6 +53,7 @@ public abstract class ControlScreen implements Resource
     protected void onFocus(Object sender, Object e)
     {
         AudioMuter.showAll(presentation.controls);
+        AudioMuter.unmuteControls(presentation.controls);
     }
 
     protected void onUnfocus(Object sender, Object e)

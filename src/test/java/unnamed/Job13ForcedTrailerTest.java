@@ -55,6 +55,10 @@ public class Job13ForcedTrailerTest extends DiscTestBase
 
     player.press("RIGHT");
     assertEquals("nextButton", focused());
+    // the buttons that take the keys stay on screen
+    Thread.sleep(500);
+    Control buttons = EventDispatcher2.getInstance().getScreen(MenuIds.forcedTrailersMenuId).findControl("buttons");
+    assertTrue(buttons.isVisible() && buttons.alpha == 1.0f);
     player.press("ENTER");
     waitFor("second trailer", 3000, new Cond()
     {
