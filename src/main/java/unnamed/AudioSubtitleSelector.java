@@ -620,7 +620,7 @@ public class AudioSubtitleSelector {
 			}
 		}
 
-		PlayerState.getInstance().changeState("MAIN_FEATURE");
+		PlayerState.getInstance().switchFeature("MAIN_FEATURE");
 	}
 
 	public static void setInitializationSubtitleLogic(HashMap map,
@@ -799,7 +799,7 @@ public class AudioSubtitleSelector {
 		if (currentStateName.equals("MAIN_FEATURE")) {
 			PlayerState.getInstance().refreshState();
 		} else if (SCOM_TYPE_SET) {
-			PlayerState.getInstance().changeState("MAIN_FEATURE");
+			PlayerState.getInstance().switchFeature("MAIN_FEATURE");
 		}
 
 		// Restore resetSubsOff flag
@@ -1093,10 +1093,10 @@ public class AudioSubtitleSelector {
 			if (mc.getCurrentState().getStateName().equals("MAIN_FEATURE")) {
 				mc.refreshState();
 			} else {
-				mc.changeState("MAIN_FEATURE");
+				mc.switchFeature("MAIN_FEATURE");
 			}
 		} else {
-			mc.changeState("MAIN_FEATURE");
+			mc.switchFeature("MAIN_FEATURE");
 		}
 
 		if (!isSubtitle

@@ -183,6 +183,13 @@ public class PlayerState
 		enter(currentState);
 	}
 
+	/** Starts the named state again with the settings as they are now, when it is the current one. */
+	public void switchFeature(String name)
+	{
+		if (currentState != null && currentState.getStateName().equals(name))
+			refreshState();
+	}
+
 	/**
 	 * Clears the stream choice the current state made, so the next start chooses again; the audio
 	 * (and subtitles) go back from a commentary to the setting kept before it.
