@@ -81,9 +81,11 @@ public class OptionsStore
 		options = (Hashtable) stored.clone();
 	}
 
+	/** Forgets the stored options and the feature position stored with them. */
 	public static void clearOptions()
 	{
 		stored = null;
+		Clock.setMediaTime(0L);
 	}
 
 	public static Hashtable getStoredOptions()
