@@ -4,8 +4,11 @@ import static org.junit.Assert.*;
 
 import host.Launcher;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+
 import org.bluray.media.PlaylistPlayer;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -17,13 +20,6 @@ public class Job13ForcedTrailerTest extends DiscTestBase
   static
   {
     System.setProperty("player.speed", "5");
-  }
-
-  @BeforeClass
-  public static void start() throws Exception
-  {
-    PlaybackMenuBase.forcedTrailerPUTimeOut = 2000L;
-    player = Launcher.start("unnamed.Main");
   }
 
   private static boolean popupOpen()
@@ -43,6 +39,8 @@ public class Job13ForcedTrailerTest extends DiscTestBase
   @Test
   public void trailerPopupNextTimeOutAndTopMenu() throws Exception
   {
+    PlaybackMenuBase.forcedTrailerPUTimeOut = 2000L;
+    player = Launcher.start("unnamed.Main");
     final PlaylistPlayer p = PlaylistPlayer.getInstance();
     waitFor("first trailer with its pop-up", 15000, new Cond()
     {
@@ -95,5 +93,50 @@ public class Job13ForcedTrailerTest extends DiscTestBase
     });
     assertEquals(DiscConfig.TOPMENU_NAME_DEFAULT, p.getPlaylistName());
     assertFalse(popupOpen());
+  }
+
+  /** Child player with a resume point stored: Play on the pop-up over the logo, until the feature starts. */
+  public static void main(String[] args) throws Exception
+  {
+    Clock.setPlaylistId((short)1);
+    Clock.setFeaturePlayedFlag(true);
+    Clock.setMediaTime(600L * 1000000000L);
+    player = Launcher.start("unnamed.Main");
+    final PlaylistPlayer p = PlaylistPlayer.getInstance();
+    waitFor("the pop-up over the logo", 10000, new Cond()
+    {
+      boolean ok()
+      {
+        return "Logo DOM".equals(p.getPlaylistName()) && popupOpen() && p.getMediaTime() > 1000000000L;
+      }
+    });
+    System.out.println("focus=" + focused());
+    player.press("ENTER");
+    waitFor("the feature", 15000, new Cond()
+    {
+      boolean ok()
+      {
+        return "FPL_MainFeature".equals(p.getPlaylistName());
+      }
+    });
+    Thread.sleep(1000);
+    System.exit(0);
+  }
+
+  @Test
+  public void playWithAStoredPointPlaysTheWarningsThenTheFeatureOnceFromItsStart() throws Exception
+  {
+    ProcessBuilder pb = new ProcessBuilder(new String[] { new File(System.getProperty("java.home"), "bin/java").getPath(),
+        "-cp", System.getProperty("java.class.path"), Job13ForcedTrailerTest.class.getName() });
+    pb.redirectErrorStream(true);
+    Process child = pb.start();
+    String played = "";
+    BufferedReader in = new BufferedReader(new InputStreamReader(child.getInputStream()));
+    for (String line; (line = in.readLine()) != null;)
+      if (line.startsWith("focus=") || line.matches("player: playlist .* started at .*"))
+        played += line.substring(line.indexOf(' ', 8) + 1) + "; ";
+    child.waitFor();
+    assertEquals("Logo DOM started at 0.0 s; focus=playButton; FBI_eng started at 0.0 s; MPAA started at 0.0 s; "
+        + "BingeWarning_eng started at 0.0 s; FPL_MainFeature started at 0.0 s; ", played);
   }
 }
