@@ -2,6 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -83,5 +86,31 @@ public class Job04PlayFeatureTest extends DiscTestBase
   {
     assertEquals(1, initialAudio("deu").number);
     assertEquals("eng", PlayerState.getInstance().getValue("SDLG"));
+  }
+
+  /** Child player (a French menu language): Play, then prints the playlists started once the feature starts. */
+  public static void main(String[] args) throws Exception
+  {
+    start();
+    playTheatrical();
+    waitFor("the feature", 20000, new Cond() { boolean ok() { return started.contains("FPL_MainFeature"); } });
+    System.out.println("played=" + started.subList(started.lastIndexOf("TMPL Main Menu") + 1, started.size()));
+    System.exit(0);
+  }
+
+  @Test
+  public void d_aFrenchMenuLanguageGetsTheFrenchFbiCard() throws Exception
+  {
+    ProcessBuilder pb = new ProcessBuilder(new String[] { new File(System.getProperty("java.home"), "bin/java").getPath(),
+        "-Dplayer.menuLanguage=fra", "-cp", System.getProperty("java.class.path"), Job04PlayFeatureTest.class.getName() });
+    pb.redirectErrorStream(true);
+    Process p = pb.start();
+    String played = null;
+    BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
+    for (String line; (line = in.readLine()) != null;)
+      if (line.startsWith("played="))
+        played = line;
+    p.waitFor();
+    assertEquals("played=[FBI_fra, MPAA, BingeWarning_eng, FPL_MainFeature]", played);
   }
 }
