@@ -419,12 +419,13 @@ public class PlayerState
 	}
 
 	/**
-	 * True when the language is the menu's language in the menu's region (DM matches any).
+	 * True when the language is the subtitles' language in the subtitles' region (DM matches any).
 	 */
 	public boolean isSameLanguage(String language, String region)
 	{
-		return MenuContext.currentMenuLanguage.substring(1).equals(language)
-				&& ("DM".equals(region) || MenuContext.currentMenuRegion.equals(region));
+		Object subRegion = getValue("SREG");
+		return language != null && language.equals(getCurrentSubLanguage())
+				&& ("DM".equals(region) || "DM".equals(subRegion) || region.equals(subRegion));
 	}
 
 	/**

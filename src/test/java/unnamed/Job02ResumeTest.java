@@ -101,7 +101,8 @@ public class Job02ResumeTest
     System.out.println("state=" + PlayerState.getInstance().getCurrentState().getStateName());
     System.out.println("playlist=" + PlaylistPlayer.getInstance().getPlaylistName());
     System.out.println("time=" + PlaylistPlayer.getInstance().getMediaTime() / 1000000000L);
-    System.out.println("streams=" + PlaylistPlayer.getInstance().getAudio() + "," + PlaylistPlayer.getInstance().getSubtitle());
+    System.out.println("streams=" + PlaylistPlayer.getInstance().getAudio() + "," + PlaylistPlayer.getInstance().getSubtitle() + ","
+        + PlaylistPlayer.getInstance().isSubtitlesOn());
     System.out.println("top=" + EventDispatcher2.getInstance().getActivePresentation().getId());
     System.out.println("resumePoint=" + OptionsStore.hasResumePoint());
     BaseScreen2 messages = EventDispatcher2.getInstance().getScreen(MenuIds.onScreenMessagesId);
@@ -137,8 +138,8 @@ public class Job02ResumeTest
     assertEquals("FPL_MainFeature", r.getProperty("playlist"));
     long time = Long.parseLong(r.getProperty("time"));
     assertTrue("from 600 s: " + time, time >= 600 && time < 620);
-    // a Spanish player: Spanish audio and subtitle, chosen as at the first start
-    assertEquals("3,4", r.getProperty("streams"));
+    // a Spanish player: Spanish audio, subtitles off (the audio's own language), chosen as at the first start
+    assertEquals("3,1,false", r.getProperty("streams"));
     assertFalse(r.getProperty("top").equals("resumeMenu"));
     assertEquals("false", r.getProperty("resumePoint"));
     assertEquals("0.0", r.getProperty("deletedMessage"));

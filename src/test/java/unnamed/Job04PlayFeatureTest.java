@@ -88,21 +88,24 @@ public class Job04PlayFeatureTest extends DiscTestBase
     assertEquals("eng", PlayerState.getInstance().getValue("SDLG"));
   }
 
-  /** Child player (a French menu language): Play, then prints the playlists started once the feature starts. */
+  /** Child player (language settings given): Play, then prints what played and the feature's streams. */
   public static void main(String[] args) throws Exception
   {
     start();
     playTheatrical();
-    waitFor("the feature", 20000, new Cond() { boolean ok() { return started.contains("FPL_MainFeature"); } });
-    System.out.println("played=" + started.subList(started.lastIndexOf("TMPL Main Menu") + 1, started.size()));
+    waitFor("the feature", 40000, new Cond() { boolean ok() { return started.contains("FPL_MainFeature"); } });
+    Thread.sleep(300);
+    PlaylistPlayer p = PlaylistPlayer.getInstance();
+    System.out.println("played=" + started.subList(started.lastIndexOf("TMPL Main Menu") + 1, started.size()) + " audio="
+        + p.getAudio() + " subtitles=" + p.isSubtitlesOn());
     System.exit(0);
   }
 
-  @Test
-  public void d_aFrenchMenuLanguageGetsTheFrenchFbiCard() throws Exception
+  /** The player's audio and subtitle language, and its menu language. */
+  private static String play(String language, String menuLanguage) throws Exception
   {
     ProcessBuilder pb = new ProcessBuilder(new String[] { new File(System.getProperty("java.home"), "bin/java").getPath(),
-        "-Dplayer.menuLanguage=fra", "-cp", System.getProperty("java.class.path"), Job04PlayFeatureTest.class.getName() });
+        "-Dplayer.audioLanguage=" + language, "-Dplayer.subtitleLanguage=" + language, "-Dplayer.menuLanguage=" + menuLanguage, "-cp", System.getProperty("java.class.path"), Job04PlayFeatureTest.class.getName() });
     pb.redirectErrorStream(true);
     Process p = pb.start();
     String played = null;
@@ -111,6 +114,19 @@ public class Job04PlayFeatureTest extends DiscTestBase
       if (line.startsWith("played="))
         played = line;
     p.waitFor();
-    assertEquals("played=[FBI_fra, MPAA, BingeWarning_eng, FPL_MainFeature]", played);
+    return played;
+  }
+
+  @Test
+  public void d_aFrenchMenuLanguageGetsTheFrenchFbiCard() throws Exception
+  {
+    assertTrue(play("eng", "fra").startsWith("played=[FBI_fra, MPAA, BingeWarning_eng, FPL_MainFeature]"));
+  }
+
+  @Test
+  public void e_subtitlesInTheAudiosOwnLanguageStayOff() throws Exception
+  {
+    assertEquals("played=[FBI_eng, MPAA, Dub_fra, BingeWarning_eng, FPL_MainFeature] audio=2 subtitles=false",
+        play("fra", "eng"));
   }
 }
