@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.util.LinkedList;
 
@@ -146,10 +147,40 @@ public abstract class BaseScreen extends MenuScreen
             ActionHelper.openMenu(menuId, presentation, selected, e);
     }
 
-    /** Focus moves from dest in direction (a key code); returns the control that gets it. */
+    /**
+     * Focus moves from dest in direction (a key code); returns the control that gets it: the
+     * nearest other container of the screen that way (scored as Container2.moveFocus scores its
+     * children), or dest when there is none.
+     */
     public Control navigateToControl(Control dest, int direction)
     {
-        return dest;
+        Control from = dest instanceof Container2 && ((Container2) dest).getSelectedControl() != null ? ((Container2) dest).getSelectedControl() : dest;
+        Rectangle a = from.getScreenBounds();
+        Control best = dest;
+        long bestScore = Long.MAX_VALUE;
+        for (int i = 0; i < presentation.controls.size(); i++)
+        {
+            Control c = (Control) presentation.controls.get(i);
+            if (c == dest || !(c instanceof Container2) || !c.canFocus() || ((Container2) c).getSelectedControl() == null)
+                continue;
+            Rectangle b = c.getScreenBounds();
+            int dx = (int) (b.getCenterX() - a.getCenterX());
+            int dy = (int) (b.getCenterY() - a.getCenterY());
+            int along = direction == KeyEvent.VK_UP ? -dy : direction == KeyEvent.VK_DOWN ? dy : direction == KeyEvent.VK_LEFT ? -dx : dx;
+            int across = direction == KeyEvent.VK_UP || direction == KeyEvent.VK_DOWN ? dx : dy;
+            // the container lies wholly past the focused control's edge in the key's direction
+            boolean past = direction == KeyEvent.VK_UP ? b.y + b.height <= a.y : direction == KeyEvent.VK_DOWN ? b.y >= a.y + a.height
+                : direction == KeyEvent.VK_LEFT ? b.x + b.width <= a.x : b.x >= a.x + a.width;
+            if (!past || Math.abs(across) > 3 * along)
+                continue;
+            long score = along + 2L * Math.abs(across);
+            if (score < bestScore)
+            {
+                bestScore = score;
+                best = c;
+            }
+        }
+        return best;
     }
 
     /** Lays the main container's items out again. */

@@ -49,4 +49,26 @@ public class Job03MainMenuTest extends DiscTestBase
     press("ENTER");
     assertTrue(waitFor(MenuIds.setupMenuId, null, 5000));
   }
+
+  @Test
+  public void c_theFeaturedBonusListTakesFocusAndPlaysItsItem() throws Exception
+  {
+    press("LEFT");
+    assertTrue(waitFor("firstTierMenu", "MainMenuContainer/setup", 5000));
+    press("RIGHT");
+    press("RIGHT");
+    assertEquals("featureBonusContainer/SF_FeaturedBonus_PlayAll", focus(top()));
+    press("DOWN");
+    assertEquals("featureBonusContainer/ExtrasMenu_DeletedScenes", focus(top()));
+    press("LEFT");
+    assertEquals("MainMenuContainer/specialFeatures", focus(top()));
+    press("RIGHT");
+    press("DOWN");
+    press("DOWN");
+    assertEquals("featureBonusContainer/SF_02_MakingOf", focus(top()));
+    recordStarts();
+    press("ENTER");
+    assertTrue(waitForState("VAM", 5000));
+    assertTrue(started.contains("SF_02_MakingOf"));
+  }
 }
