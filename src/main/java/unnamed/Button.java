@@ -138,6 +138,9 @@ public class Button extends ActionButton
 	protected void setSelected(boolean selected)
 	{
 		super.setSelected(selected);
+		// the highlight of the focused button goes with the focus
+		if (!selected)
+			highlighted = false;
 		updateLayer();
 	}
 
@@ -147,7 +150,7 @@ public class Button extends ActionButton
 		updateLayer();
 	}
 
-	/** Shows the selected look whether or not the button has the focus. */
+	/** Shows the selected look until the button loses the focus. */
 	public void setHighlight(boolean highlighted)
 	{
 		this.highlighted = highlighted;

@@ -28,6 +28,8 @@ public class Job03MainMenuTest extends DiscTestBase
     assertTrue("the menu is shown", top().isVisible());
     press("RIGHT");
     assertEquals("MainMenuContainer/scenes", focus(top()));
+    Button play = (Button) top().findControl("play");
+    assertSame("Play no longer looks focused", play.getNormalLayer(), play.getContent());
     press("ENTER");
     assertTrue(focus(top()), waitFor(MenuIds.scenesMenuId, "episodeGroups/group_1", 5000));
     // several loops of the menu's background playlist: the scenes menu stays on top
