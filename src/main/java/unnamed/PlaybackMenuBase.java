@@ -1180,6 +1180,11 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 
 		MenuItem menuIt = new MenuItem("MENU_OPEN_FROM_PARENT");
 		EventDispatcher2.getInstance().open(getFirstTierPresentationName(), (BaseScreen2) null, menuIt);
+		// back from the screen saver: the focus stored when it started
+		if (ActionHelper.screenSaverExited) {
+			ActionHelper.screenSaverExited = false;
+			ActionHelper.refreshFocus(EventDispatcher2.getInstance().getActivePresentation(), null);
+		}
 	}
 
 	/**

@@ -40,13 +40,15 @@ public class Job16ScreenSaverTest extends DiscTestBase
   {
     Thread.sleep(600);
     long lastKey = System.nanoTime();
-    player.press("DOWN");
+    player.press("RIGHT");
     waitForPlaylist("SCREEN_SAVER_STATE", "Uni_ScreenSaver", 6000);
     assertTrue(inState("SCREEN_SAVER_STATE"));
     assertTrue("a key starts the idle time again", System.nanoTime() - lastKey >= 2500000000L);
     assertEquals("Uni_ScreenSaver", PlaylistPlayer.getInstance().getPlaylistName());
     assertFalse("the menu gave way to the screen saver", menuOpen());
 
+    // no second saver while the menu is checked
+    PlaybackMenuBase.screenSaverDuration = 60000;
     player.press("LEFT");
     waitForPlaylist("MAIN_MENU", "TMPL Main Menu", 2000);
     assertTrue(inState("MAIN_MENU"));
@@ -57,5 +59,11 @@ public class Job16ScreenSaverTest extends DiscTestBase
       Thread.sleep(10);
     assertTrue(menuOpen());
     assertEquals("firstTierMenu", EventDispatcher2.getInstance().getActivePresentation().getId());
+    // the focus the saver found: ENTER opens Scenes
+    assertTrue(waitFor("firstTierMenu", "MainMenuContainer/scenes", 1000));
+    // keys are taken once the menu's animation has finished
+    Thread.sleep(1500);
+    press("ENTER");
+    assertTrue(waitFor(MenuIds.scenesMenuId, null, 5000));
   }
 }
