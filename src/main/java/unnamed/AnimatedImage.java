@@ -9,7 +9,7 @@ import java.util.TimerTask;
 /**
  * A control that shows its frames one after the other, each for frameDelay video frames (1/24 s),
  * and loops. Each time the last frame has been shown it sends "<id>_onAnimationEnd". It runs while
- * it is visible on a screen.
+ * it is visible on an open screen.
  */
 public class AnimatedImage extends Control
 {
@@ -61,9 +61,9 @@ public class AnimatedImage extends Control
 
 	protected void nextFrame()
 	{
-		if (!visible || getScreen() == null)
+		if (!visible || getScreen() == null || !BluRayScreen.initialized || !EventDispatcher2.getInstance().getOpenScreens().contains(getScreen()))
 		{
-			// Off screen: stop until painted again.
+			// Off screen (its screen closed, or the Xlet destroyed): stop until painted again.
 			stop();
 			return;
 		}

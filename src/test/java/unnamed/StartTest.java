@@ -35,6 +35,10 @@ public class StartTest
     assertFalse("exit stops playback", PlaylistPlayer.getInstance().isPlaying());
     Thread.sleep(1000);
     assertFalse("no timer of the menus plays anything after the exit", PlaylistPlayer.getInstance().isPlaying());
+    // the loader's animation timer stopped with its screen and paints nothing after the exit
+    Object[] threads = Thread.getAllStackTraces().keySet().toArray();
+    for (int i = 0; i < threads.length; i++)
+      assertFalse(((Thread) threads[i]).getName().startsWith("Timer-"));
     assertFalse(BluRayScreen.initialized);
     assertNull(BluRayScreen.getContainer());
     assertNull(BluRayScreen.offscreenImage);
