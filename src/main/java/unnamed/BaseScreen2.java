@@ -228,14 +228,23 @@ public abstract class BaseScreen2 extends EventSender implements EventSource, Sc
   public boolean processKey(KeyEvent e)
   {
     sendEvent(this, e, "onKeyPressed");
-    if (!active || !(focusedControl instanceof Container2))
+    if (!active || focusedControl == null)
       return false;
-    Container2 focused = (Container2)focusedControl;
-    sendEvent(focused, e, "onKeyPressed");
-    if (focused.keyPressed(e.getKeyCode()))
-      return true;
-    // an arrow key the container has no move for: the controller names the control the focus goes to
+    Control focused = focusedControl;
     int code = e.getKeyCode();
+    if (focused instanceof Container2)
+    {
+      sendEvent(focused, e, "onKeyPressed");
+      if (((Container2)focused).keyPressed(code))
+        return true;
+    }
+    // a button that has the focus outside any container (the setup menu's ResumeMovie) is pressed by OK
+    else if (code == KeyEvent.VK_ENTER && focused instanceof ActionButton)
+    {
+      ((ActionButton)focused).press();
+      return true;
+    }
+    // an arrow key the container has no move for: the controller names the control the focus goes to
     if (!(controller instanceof BaseScreen) || code < KeyEvent.VK_LEFT || code > KeyEvent.VK_DOWN)
       return false;
     Control to = ((BaseScreen)controller).navigateToControl(focused, code);
