@@ -14,7 +14,7 @@ public class FeatCommentaryInput extends FeatureSelectMenu
     public void playFeatureContainer_onSelectionChange(Object s, Object e) { onSelectionChange(s, e); }
     // the list buttons are named after the features; the message's OK buttons confirm them
     public void FPL_MainFeature_onOK(Object s, Object e) { SelectFeature_onOK(s, e, DiscConfig.FEATURE_1, DiscConfig.FEATURE_1, "theatricalMessage", "PRO"); }
-    public void FPL_MainFeature_EXT_onOK(Object s, Object e) { SelectFeature_onOK(s, e, DiscConfig.FEATURE_1, DiscConfig.FEATURE_2, "theatricalMessage", "DIR"); }
+    public void FPL_MainFeature_EXT_onOK(Object s, Object e) { SelectFeature_onOK(s, e, DiscConfig.FEATURE_2, DiscConfig.FEATURE_2, "theatricalMessage", "DIR"); }
     public void oKTheatricalButton_onOK(Object s, Object e) { TheatricalButton_onOK(s, e); }
     public void oKExtendedButton_onOK(Object s, Object e) { ExtendedButton_onOK(s, e, DiscConfig.FEATURE_2); }
 }
