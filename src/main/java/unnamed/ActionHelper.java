@@ -444,14 +444,15 @@ public class ActionHelper
         PlayerState.getInstance().changeState(state);
     }
 
+    /** The state to follow the piece just started in VAM (an intro): it starts when the piece ends. */
     public static void goToState(String state)
     {
-        PlayerState.getInstance().changeState(state);
+        VamPlaybackState.SetVAMPreviousState(state);
     }
 
     public static void startState(String state)
     {
-        PlayerState.getInstance().startState(state);
+        goToState(state);
     }
 
     /** Forgets the menus to open again after playback. */
