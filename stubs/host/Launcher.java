@@ -1,7 +1,8 @@
 // Stand-in for the host's part of the start (the Blu-ray player's application manager): it opens a 1920x1080
 // window holding the HScene, creates the XletContext and the Xlet, calls initXlet and startXlet, hands the
 // window's key presses and the key names read from standard input (one a line) to the HScene, and calls
-// destroyXlet when the window closes or the input ends.
+// destroyXlet when the window closes or the input ends. The remote's audio and subtitle keys (AUDIO, SUBTITLE,
+// SUBTITLE_ON_OFF) go to the player, which switches its stream or subtitles itself, as a player does.
 package host;
 
 import java.awt.EventQueue;
@@ -19,6 +20,7 @@ import java.util.Hashtable;
 import javax.tv.xlet.Xlet;
 import javax.tv.xlet.XletContext;
 
+import org.bluray.media.PlaylistPlayer;
 import org.havi.ui.HScene;
 import org.havi.ui.HSceneFactory;
 
@@ -97,7 +99,20 @@ public class Launcher implements XletContext
   /** Presses and releases the key named as in KEYS; returns false for an unknown name. */
   public boolean press(String name)
   {
-    Integer code = (Integer)KEYS.get(name.trim().toUpperCase());
+    String key = name.trim().toUpperCase();
+    PlaylistPlayer p = PlaylistPlayer.getInstance();
+    // the remote's stream keys: the player acts on them itself and tells the program of the change
+    if (key.equals("AUDIO") || key.equals("SUBTITLE"))
+    {
+      p.nextStream(key.equals("SUBTITLE"));
+      return true;
+    }
+    if (key.equals("SUBTITLE_ON_OFF"))
+    {
+      p.setSubtitlesOn(!p.isSubtitlesOn());
+      return true;
+    }
+    Integer code = (Integer)KEYS.get(key);
     if (code == null)
       return false;
     deliver(KeyEvent.KEY_PRESSED, code.intValue());

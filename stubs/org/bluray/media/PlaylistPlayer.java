@@ -119,6 +119,7 @@ public class PlaylistPlayer
 		Vector marks = new Vector();
 		Vector audio = new Vector();	// stream numbers
 		Vector audioLanguages = new Vector();
+		int subtitles;
 	}
 
 	public static synchronized PlaylistPlayer getInstance()
@@ -160,6 +161,8 @@ public class PlaylistPlayer
 					pl.audio.addElement(new Integer(field(line, "number")));
 					pl.audioLanguages.addElement(field(line, "lang"));
 				}
+				else if (line.startsWith("subtitle "))
+					pl.subtitles++;
 			}
 			in.close();
 		}
@@ -387,6 +390,19 @@ public class PlaylistPlayer
 	public synchronized int getSubtitle()
 	{
 		return psr[PSR_SUBTITLE] & 0xfff;
+	}
+
+	/** The remote's audio key (subtitle key: subtitle true): the player plays the playlist's next stream. */
+	public void nextStream(boolean subtitle)
+	{
+		Playlist pl = (Playlist) byName.get(getPlaylistName());
+		int count = (pl == null) ? 0 : (subtitle ? pl.subtitles : pl.audio.size());
+		if (count == 0)
+			return;
+		if (subtitle)
+			selectSubtitle(getSubtitle() % count + 1);
+		else
+			selectAudio(getAudio() % count + 1);
 	}
 
 	public void setSubtitlesOn(boolean on)
