@@ -8,7 +8,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Job 10: version select; switching cut during the feature keeps the place through the cut time translation. */
+/** Job 10: version select; the extended cut's intro plays first; switching cut during the feature keeps the place through the cut time translation. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class Job10VersionSelectTest extends DiscTestBase
 {
@@ -20,6 +20,8 @@ public class Job10VersionSelectTest extends DiscTestBase
     static final long S = 1000000000L;
 
     static volatile long theatricalStartedAt = -1;
+    static volatile long extendedStartedAt = -1;
+    static volatile boolean introEnded;
 
     @BeforeClass
     public static void start() throws Exception
@@ -30,6 +32,10 @@ public class Job10VersionSelectTest extends DiscTestBase
             {
                 if (event.equals("start") && "FPL_MainFeature".equals(data))
                     theatricalStartedAt = PlaylistPlayer.getInstance().getMediaTime();
+                if (event.equals("start") && "FPL_MainFeature_EXT".equals(data))
+                    extendedStartedAt = PlaylistPlayer.getInstance().getMediaTime();
+                if (event.equals("end") && "SF_PreExt_AV".equals(data))
+                    introEnded = true;
             }
         });
         startToMainMenu();
@@ -46,16 +52,10 @@ public class Job10VersionSelectTest extends DiscTestBase
         player.press("ENTER");
         waitFor("extended cut", 20000, new Cond() { boolean ok() { return inState("MAIN_FEATURE") && "FPL_MainFeature_EXT".equals(p.getPlaylistName()); } });
         assertEquals("FPL_MainFeature_EXT", FeatureCuts.getCurrentFeatureName());
+        assertTrue("the intro plays to its end before the extended cut", introEnded);
 
         // skip into the extended cut's third segment, then leave through the pop-up's main menu entry
-        p.setMediaTime(5800 * S);
-        player.press("POPUP");
-        waitFor("pop-up", 10000, new Cond() { boolean ok() { return top("firstTierMenu"); } });
-        assertEquals("puMainMenu", focus());
-        player.press("ENTER");
-        waitFor("main menu", 10000, new Cond() { boolean ok() { return inState("MAIN_MENU") && top("firstTierMenu"); } });
-        long place = Clock.getMediaTime();
-        assertTrue("the feature's place is kept: " + place, place >= 5800 * S);
+        long place = leaveAt(5800);
 
         openVersionSelect();
         assertEquals("FPL_MainFeature_EXT", focus());
@@ -83,7 +83,39 @@ public class Job10VersionSelectTest extends DiscTestBase
         assertEquals(2378 * S + 1527119000000L, FeatureCuts.translateMediaTime(3600 * S, main, ext, true), 5000000L);
     }
 
+    @Test
+    public void c_theatricalToExtendedKeepsThePlace() throws Exception
+    {
+        final PlaylistPlayer p = PlaylistPlayer.getInstance();
+        long place = leaveAt(3394);
+        openVersionSelect();
+        player.press("DOWN");
+        assertEquals("FPL_MainFeature_EXT", focus());
+        long expected = FeatureCuts.translateMediaTime(place, FeatureCuts.findFeatureByName("FPL_MainFeature"),
+            FeatureCuts.findFeatureByName("FPL_MainFeature_EXT"), true);
+        player.press("ENTER");
+        waitFor("extended cut", 20000, new Cond() { boolean ok() { return inState("MAIN_FEATURE") && "FPL_MainFeature_EXT".equals(p.getPlaylistName()); } });
+        assertEquals((double) expected, (double) extendedStartedAt, 1e6);
+        assertTrue(expected > place);
+    }
+
     // ---- helpers
+
+    /** Skips the feature to the time (s), leaves through the pop-up's main menu entry; returns the place kept. */
+    static long leaveAt(long seconds) throws Exception
+    {
+        // the feature's state is current a moment before its start has finished: let it finish first
+        Thread.sleep(1000);
+        PlaylistPlayer.getInstance().setMediaTime(seconds * S);
+        player.press("POPUP");
+        waitFor("pop-up", 10000, new Cond() { boolean ok() { return top("firstTierMenu"); } });
+        assertEquals("puMainMenu", focus());
+        player.press("ENTER");
+        waitFor("main menu", 10000, new Cond() { boolean ok() { return inState("MAIN_MENU") && top("firstTierMenu"); } });
+        long place = Clock.getMediaTime();
+        assertTrue("the feature's place is kept: " + place, place >= seconds * S);
+        return place;
+    }
 
     static void openVersionSelect() throws Exception
     {
