@@ -1114,12 +1114,31 @@ public class AudioSubtitleSkin extends BaseScreen2
 			image=ImageLoader.loadImage("en_su_sdhtxt_bt2020_hdr");
 			// The text image is added last, after both lists and all buttons.
 			add(new ButtonView("sdh_Text_1",385,14,image));
+			//COMMENTARY MESSAGES: a commentary on the other cut asks before that cut plays
+			add(commentaryMessage("commentaryTheatricalMessage", "en_version_theatrical_bt2020_hdr", "oKTheatricalButton", "cancelTheatricalButton"));
+			add(commentaryMessage("commentaryExtendedMessage", "en_version_sing_b_bt2020_hdr", "oKExtendedButton", "cancelExtendedButton"));
 
 			
 		}
 		catch (Exception e){e.printStackTrace();}		
 	}
 	
+	/**
+	 * A commentary's confirmation, hidden until the menu shows it: the cut the commentary plays
+	 * with, its OK button (selected first) and its cancel button.
+	 */
+	private Container2 commentaryMessage(String id, String cut, String okId, String cancelId)
+	{
+		Container2 message = new Container2(id, 826, 64);
+		message.add(new ButtonView(id + "Text", 358, 24, ImageLoader.loadImage(cut)));
+		message.add(new Button(okId, 121, 39, ImageLoader.loadImage("en_popUp_ok_BT709_SDR_nor"), ImageLoader.loadImage("en_popUp_ok_BT709_SDR_sel"), ImageLoader.loadImage("en_popUp_ok_BT709_SDR_sel")));
+		message.add(new Button(cancelId, 19, 32, ImageLoader.loadImage("en_resume_close_nor_bt2020_hdr"), ImageLoader.loadImage("en_resume_close_sel_bt2020_hdr"), ImageLoader.loadImage("en_resume_close_sel_bt2020_hdr")));
+		// only the menu gives it the focus, over the list the commentary was chosen in
+		message.setFocusable(false);
+		message.setVisible(false);
+		return message;
+	}
+
 	public String getId() {
 		return MenuRegistry.setupMenuName;
 	}

@@ -22,6 +22,8 @@ public abstract class BaseScreen2 extends EventSender implements EventSource, Sc
 
   protected BaseScreen2 parentScreen;
   protected Control focusedControl;
+  // the control a message (given the focus, though outside the focus order) is shown over
+  protected Control coveredControl;
   protected boolean visible = true;
   protected boolean active = true;
   protected boolean built;
@@ -146,6 +148,10 @@ public abstract class BaseScreen2 extends EventSender implements EventSource, Sc
   {
     if (focusedControl != null && focusedControl != control)
       focusedControl.setActive(false);
+    if (control == null || control.isFocusable())
+      coveredControl = null;
+    else if (focusedControl != null && focusedControl.isFocusable())
+      coveredControl = focusedControl;
     focusedControl = control;
     if (control != null)
       control.setActive(true);

@@ -88,10 +88,14 @@ public abstract class Control extends Layer implements EventSource
 		this.activated = activated;
 	}
 
-	/** Selected: the focused child of its container, or for a control on the screen itself, the focused one. */
+	/**
+	 * Selected: the focused child of its container, or for a control on the screen itself, the focused one
+	 * (or the one a message with the focus is shown over).
+	 */
 	public boolean isSelected()
 	{
-		return selected || (getParentContainer() == null && getScreen() != null && getScreen().getFocusedControl() == this);
+		return selected || (getParentContainer() == null && getScreen() != null
+			&& (getScreen().getFocusedControl() == this || getScreen().coveredControl == this));
 	}
 
 	protected void setSelected(boolean selected)

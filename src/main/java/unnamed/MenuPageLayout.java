@@ -161,6 +161,21 @@ public class MenuPageLayout extends BaseLayout
 			sdhText.setPosition(1409, 846 + 0);
 		}
 
+		// the commentaries' confirmations: the cut's name, then OK and cancel in a row
+		String[] messages = { "commentaryTheatricalMessage", "commentaryExtendedMessage" };
+		for (int i = 0; i < messages.length; i++)
+		{
+			Container2 message = (Container2)presentation.findControl(messages[i]);
+			if(message != null)
+			{
+				message.getChild(0).setPosition(40, 20);
+				message.getChild(1).setPosition(471, 12);
+				message.getChild(2).setPosition(646, 16);
+				message.setPosition(1094, 954);
+				message.setBackground("resume_popup_wide_bg_bt2020_hdr");
+			}
+		}
+
 	}
 
 }
