@@ -80,8 +80,9 @@ public class Job06SetupTest extends DiscTestBase
     Thread.sleep(1500);
     AudioSubtitleMenu setup = setupFromPopup();
     assertEquals("spa_AudioStream2", setup.activatedAudioButtonID);
-    // the viewer picks French audio with the remote's audio key
-    p.selectAudio(2);
+    // the viewer steps the player to French audio with the remote's audio key
+    for (int i = 0; i < 6 && p.getAudio() != 2; i++)
+      player.press("AUDIO");
     assertEquals("fra_AudioStream3", setup.activatedAudioButtonID);
 
     moveTo(setup.presentation, "fra_PGStream3");
@@ -106,5 +107,37 @@ public class Job06SetupTest extends DiscTestBase
     waitPlayer("FPL_MainFeature", 5);
     assertEquals("ACOM", PlayerState.getInstance().getCurrentAudioType());
     assertEquals("DIR", PlayerState.getInstance().getCurrentCommentaryType());
+  }
+
+  @Test
+  public void c_duringTheExtendedCutACommentaryOfTheOtherCutIsConfirmedThenPlaysThere() throws Exception
+  {
+    // to the extended cut (after the French dub card): the pop-up's main menu entry, Play, the extended version
+    Thread.sleep(1500);
+    player.press("POPUP");
+    BaseScreen2 menu = waitOpen("firstTierMenu");
+    for (int i = 0; i < 6 && !"puMainMenu".equals(focused(menu)); i++)
+      player.press("LEFT");
+    player.press("ENTER");
+    assertTrue(waitFor("firstTierMenu", "MainMenuContainer/play", 20000));
+    player.press("ENTER");
+    waitOpen("playFeatureMenu");
+    Thread.sleep(1000);
+    player.press("DOWN");
+    player.press("ENTER");
+    waitFor("extended cut", 60000, new Cond() { boolean ok() { return inState("MAIN_FEATURE") && "FPL_MainFeature_EXT".equals(p.getPlaylistName()); } });
+    Thread.sleep(1500);
+
+    AudioSubtitleMenu setup = setupFromPopup();
+    moveTo(setup.presentation, "eng_ACOM_ACT_off");
+    player.press("LEFT");
+    player.press("ENTER");
+    Thread.sleep(500);
+    assertTrue(setup.presentation.findControl("commentaryTheatricalMessage").isVisible());
+    assertEquals("FPL_MainFeature_EXT", p.getPlaylistName());
+    assertEquals("oKTheatricalButton", focused(setup.presentation));
+    player.press("ENTER");
+    waitPlayer("FPL_MainFeature", 6);
+    assertEquals("ACT", PlayerState.getInstance().getCurrentCommentaryType());
   }
 }
