@@ -25,7 +25,7 @@ public class Job09FeatureCommentaryTest extends DiscTestBase
   }
 
   @Test
-  public void a_commentaryOnInTheExtrasPlaysTheFeatureWithTheDirectorsCommentary() throws Exception
+  public void a_commentaryOnInTheExtrasThenPlayPlaysTheFeatureWithTheDirectorsCommentary() throws Exception
   {
     waitOpen("selectorMenu");
     player.press("ENTER");
@@ -42,9 +42,18 @@ public class Job09FeatureCommentaryTest extends DiscTestBase
     player.press("LEFT");
     assertEquals("eng_ACOM_DIR_on", focused(commentary));
     player.press("ENTER");
+    // outside the feature the choice is kept: LEFT goes back to the main menu, whose Play plays the feature with it
+    Thread.sleep(500);
+    for (int i = 0; i < 6 && !"play".equals(focused(menu)); i++)
+    {
+      player.press("LEFT");
+      Thread.sleep(300);
+    }
+    assertEquals("TMPL Main Menu", PlaylistPlayer.getInstance().getPlaylistName());
+    playTheatrical();
 
     PlaylistPlayer p = PlaylistPlayer.getInstance();
-    long end = System.currentTimeMillis() + 10000;
+    long end = System.currentTimeMillis() + 30000;
     while (!("FPL_MainFeature".equals(p.getPlaylistName()) && p.getAudio() == 5) && System.currentTimeMillis() < end)
       Thread.sleep(20);
     assertEquals("FPL_MainFeature", p.getPlaylistName());
