@@ -144,10 +144,15 @@ public class PlayerController implements PlaylistPlayer.Listener
 
 	public void playerEvent(String event, Object data)
 	{
-		Object[] ls = listeners.toArray();
-		for (int i = 0; i < ls.length; i++)
+		// under the dispatcher's lock, as every handler: the player's clock thread and the key thread
+		// take the screens' own locks in one order
+		synchronized (EventDispatcher2.lock)
 		{
-			((PlaybackListener) ls[i]).playerEvent(event, data);
+			Object[] ls = listeners.toArray();
+			for (int i = 0; i < ls.length; i++)
+			{
+				((PlaybackListener) ls[i]).playerEvent(event, data);
+			}
 		}
 	}
 }
