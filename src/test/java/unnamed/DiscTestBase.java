@@ -4,6 +4,10 @@ import static org.junit.Assert.*;
 
 import host.Launcher;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.Arrays;
 import java.util.Vector;
 
 import org.bluray.media.PlaylistPlayer;
@@ -173,6 +177,37 @@ public abstract class DiscTestBase
     while (c instanceof Container2 && ((Container2)c).getSelectedControl() != null)
       c = ((Container2)c).getSelectedControl();
     return c == null ? null : c.getId();
+  }
+
+  /** Runs a test class's main in a child JVM (its settings before the class, its arguments after); returns what it printed. */
+  static Vector child(String[] settings, Class main, String[] args) throws Exception
+  {
+    Vector command = new Vector();
+    command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
+    command.addAll(Arrays.asList(settings));
+    command.add("-cp");
+    command.add(System.getProperty("java.class.path"));
+    command.add(main.getName());
+    command.addAll(Arrays.asList(args));
+    ProcessBuilder pb = new ProcessBuilder(command);
+    pb.redirectErrorStream(true);
+    Process p = pb.start();
+    Vector lines = new Vector();
+    BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
+    for (String line; (line = in.readLine()) != null;)
+      lines.add(line);
+    p.waitFor();
+    return lines;
+  }
+
+  /** The last of the lines that starts with the prefix, or null. */
+  static String last(Vector lines, String prefix)
+  {
+    String found = null;
+    for (int i = 0; i < lines.size(); i++)
+      if (((String) lines.get(i)).startsWith(prefix))
+        found = (String) lines.get(i);
+    return found;
   }
 
   static String focus()

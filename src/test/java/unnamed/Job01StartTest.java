@@ -4,9 +4,7 @@ import static org.junit.Assert.*;
 
 import host.Launcher;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
+import java.util.Vector;
 
 import org.bluray.media.PlaylistPlayer;
 import org.junit.BeforeClass;
@@ -34,17 +32,8 @@ public class Job01StartTest extends DiscTestBase
   @Test
   public void aRegionTheDiscDoesNotAllowPlaysTheErrorClipAndGoesNoFurther() throws Exception
   {
-    ProcessBuilder pb = new ProcessBuilder(new String[] { new File(System.getProperty("java.home"), "bin/java").getPath(),
-        "-Dplayer.speed=20", "-Dplayer.region=B", "-cp", System.getProperty("java.class.path"), Job01StartTest.class.getName() });
-    pb.redirectErrorStream(true);
-    Process p = pb.start();
-    String played = null;
-    BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
-    for (String line; (line = in.readLine()) != null;)
-      if (line.startsWith("played="))
-        played = line;
-    p.waitFor();
-    assertEquals("played=[Error Region Code] false null", played);
+    Vector out = child(new String[] { "-Dplayer.speed=20", "-Dplayer.region=B" }, Job01StartTest.class, new String[0]);
+    assertEquals("played=[Error Region Code] false null", last(out, "played="));
   }
 
   @BeforeClass

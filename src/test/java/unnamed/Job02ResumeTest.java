@@ -6,7 +6,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
-import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.util.Properties;
 import java.util.Vector;
@@ -112,19 +111,15 @@ public class Job02ResumeTest
 
   private static Properties choice(int rights) throws Exception
   {
-    ProcessBuilder pb = new ProcessBuilder(new String[] { new File(System.getProperty("java.home"), "bin/java").getPath(),
-        "-Dplayer.speed=5", "-Dplayer.audioLanguage=spa", "-Dunnamed.resources=" + disc.getPath(), "-cp", System.getProperty("java.class.path"),
-        Job02ResumeTest.class.getName(), String.valueOf(rights) });
-    pb.redirectErrorStream(true);
-    Process p = pb.start();
+    Vector out = DiscTestBase.child(new String[] { "-Dplayer.speed=5", "-Dplayer.audioLanguage=spa", "-Dunnamed.resources=" + disc.getPath() },
+        Job02ResumeTest.class, new String[] { String.valueOf(rights) });
     Properties result = new Properties();
-    BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
-    for (String line; (line = in.readLine()) != null;)
+    for (int i = 0; i < out.size(); i++)
     {
+      String line = (String) out.get(i);
       if (line.matches("(prompt|chosen|state|playlist|time|streams|top|resumePoint|deletedMessage)=.*"))
         result.setProperty(line.substring(0, line.indexOf('=')), line.substring(line.indexOf('=') + 1));
     }
-    p.waitFor();
     assertEquals("resumeMenu focus=resume_episode", result.getProperty("prompt"));
     return result;
   }

@@ -2,9 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -104,17 +101,8 @@ public class Job04PlayFeatureTest extends DiscTestBase
   /** The player's audio and subtitle language, and its menu language. */
   private static String play(String language, String menuLanguage) throws Exception
   {
-    ProcessBuilder pb = new ProcessBuilder(new String[] { new File(System.getProperty("java.home"), "bin/java").getPath(),
-        "-Dplayer.audioLanguage=" + language, "-Dplayer.subtitleLanguage=" + language, "-Dplayer.menuLanguage=" + menuLanguage, "-cp", System.getProperty("java.class.path"), Job04PlayFeatureTest.class.getName() });
-    pb.redirectErrorStream(true);
-    Process p = pb.start();
-    String played = null;
-    BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
-    for (String line; (line = in.readLine()) != null;)
-      if (line.startsWith("played="))
-        played = line;
-    p.waitFor();
-    return played;
+    return last(child(new String[] { "-Dplayer.audioLanguage=" + language, "-Dplayer.subtitleLanguage=" + language,
+        "-Dplayer.menuLanguage=" + menuLanguage }, Job04PlayFeatureTest.class, new String[0]), "played=");
   }
 
   @Test

@@ -4,9 +4,7 @@ import static org.junit.Assert.*;
 
 import host.Launcher;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
+import java.util.Vector;
 
 import org.bluray.media.PlaylistPlayer;
 import org.junit.Test;
@@ -126,16 +124,14 @@ public class Job13ForcedTrailerTest extends DiscTestBase
   @Test
   public void playWithAStoredPointPlaysTheWarningsThenTheFeatureOnceFromItsStart() throws Exception
   {
-    ProcessBuilder pb = new ProcessBuilder(new String[] { new File(System.getProperty("java.home"), "bin/java").getPath(),
-        "-cp", System.getProperty("java.class.path"), Job13ForcedTrailerTest.class.getName() });
-    pb.redirectErrorStream(true);
-    Process child = pb.start();
+    Vector out = child(new String[0], Job13ForcedTrailerTest.class, new String[0]);
     String played = "";
-    BufferedReader in = new BufferedReader(new InputStreamReader(child.getInputStream()));
-    for (String line; (line = in.readLine()) != null;)
+    for (int i = 0; i < out.size(); i++)
+    {
+      String line = (String) out.get(i);
       if (line.startsWith("focus=") || line.matches("player: playlist .* started at .*"))
         played += line.substring(line.indexOf(' ', 8) + 1) + "; ";
-    child.waitFor();
+    }
     assertEquals("Logo DOM started at 0.0 s; focus=playButton; FBI_eng started at 0.0 s; MPAA started at 0.0 s; "
         + "BingeWarning_eng started at 0.0 s; FPL_MainFeature started at 0.0 s; ", played);
   }
