@@ -7,6 +7,7 @@ import host.Launcher;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -177,6 +178,28 @@ public abstract class DiscTestBase
     while (c instanceof Container2 && ((Container2)c).getSelectedControl() != null)
       c = ((Container2)c).getSelectedControl();
     return c == null ? null : c.getId();
+  }
+
+  /** A copy of the disc's folder whose playlist catalogue is the one given. */
+  static File discCopy(String playlists) throws Exception
+  {
+    File disc = Files.createTempDirectory("disc").toFile();
+    copy(new File("src/main/resources/disc"), disc);
+    Files.write(new File(disc, "playlists.txt").toPath(), playlists.getBytes("UTF-8"));
+    return disc;
+  }
+
+  private static void copy(File from, File to) throws Exception
+  {
+    to.mkdirs();
+    String[] names = from.list();
+    for (int i = 0; i < names.length; i++)
+    {
+      if (new File(from, names[i]).isDirectory())
+        copy(new File(from, names[i]), new File(to, names[i]));
+      else
+        Files.copy(new File(from, names[i]).toPath(), new File(to, names[i]).toPath());
+    }
   }
 
   /** Runs a test class's main in a child JVM (its settings before the class, its arguments after); returns what it printed. */

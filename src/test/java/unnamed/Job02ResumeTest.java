@@ -5,8 +5,6 @@ import static org.junit.Assert.*;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
-import java.io.FileWriter;
-import java.nio.file.Files;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -29,36 +27,18 @@ public class Job02ResumeTest
   @BeforeClass
   public static void discWithoutForcedTrailers() throws Exception
   {
-    disc = Files.createTempDirectory("disc").toFile();
-    File from = new File("src/main/resources/disc");
-    Vector files = new Vector();
-    files.add("");
-    while (!files.isEmpty())
-    {
-      String name = (String)files.remove(0);
-      File f = new File(from, name);
-      if (f.isDirectory())
-      {
-        new File(disc, name).mkdirs();
-        String[] list = f.list();
-        for (int i = 0; i < list.length; i++)
-          files.add(name + "/" + list[i]);
-      }
-      else if (!name.equals("/playlists.txt"))
-        Files.copy(f.toPath(), new File(disc, name).toPath());
-    }
-    BufferedReader in = new BufferedReader(new FileReader(new File(from, "playlists.txt")));
-    FileWriter out = new FileWriter(new File(disc, "playlists.txt"));
+    BufferedReader in = new BufferedReader(new FileReader("src/main/resources/disc/playlists.txt"));
+    String list = "";
     boolean skip = false;
     for (String line; (line = in.readLine()) != null;)
     {
       if (line.startsWith("playlist "))
         skip = line.indexOf("name=ForcedTrailer_") > 0;
       if (!skip)
-        out.write(line + "\n");
+        list += line + "\n";
     }
     in.close();
-    out.close();
+    disc = DiscTestBase.discCopy(list);
   }
 
   /** Child player: stores the point, starts, presses RIGHT n times and ENTER on the prompt, prints the result. */

@@ -26,13 +26,10 @@ public class Job19BonusPlayAllTest extends DiscTestBase
     @BeforeClass
     public static void start() throws Exception
     {
-        File from = new File("src/main/resources/disc");
-        File disc = Files.createTempDirectory("bonusdisc").toFile();
-        copy(from, disc);
-        String list = new String(Files.readAllBytes(new File(from, "playlists.txt").toPath()), "UTF-8").replace("duration=9600", "duration=100")
+        String list = new String(Files.readAllBytes(new File("src/main/resources/disc/playlists.txt").toPath()), "UTF-8").replace("duration=9600", "duration=100")
             + "\nplaylist id=94 duration=20 name=Dub_SF_02_MakingOf_fra\nmark time=0\naudio number=1 lang=fra type=ADLG region=CF codec=DD\n"
             + "\nplaylist id=96 duration=20 name=Dub_SF_03_WelcomeToShiz_eng\nmark time=0\naudio number=1 lang=eng type=ADLG codec=DD\n";
-        Files.write(new File(disc, "playlists.txt").toPath(), list.getBytes("UTF-8"));
+        File disc = discCopy(list);
         System.setProperty("unnamed.resources", disc.getPath());
         System.setProperty("player.audioLanguage", "fra");
         recordStarts();
@@ -42,19 +39,6 @@ public class Job19BonusPlayAllTest extends DiscTestBase
         player.press("RIGHT");
         player.press("ENTER");
         assertTrue(top("specialFeaturesMenu"));
-    }
-
-    private static void copy(File from, File to) throws Exception
-    {
-        to.mkdirs();
-        String[] names = from.list();
-        for (int i = 0; i < names.length; i++)
-        {
-            if (new File(from, names[i]).isDirectory())
-                copy(new File(from, names[i]), new File(to, names[i]));
-            else
-                Files.copy(new File(from, names[i]).toPath(), new File(to, names[i]).toPath());
-        }
     }
 
     /** ENTER on the focused bonus button; the playlists started until the special features menu is back. */
