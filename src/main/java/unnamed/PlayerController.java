@@ -154,5 +154,7 @@ public class PlayerController implements PlaylistPlayer.Listener
 				((PlaybackListener) ls[i]).playerEvent(event, data);
 			}
 		}
+		// painted after the lock is left, as a key's handlers are
+		EventDispatcher2.repaint();
 	}
 }
