@@ -72,9 +72,8 @@ public class Job19BonusPlayAllTest extends DiscTestBase
     @Test
     public void c_anEnglishOnlyBonusAfterAFrenchOnePlaysItsDubCard() throws Exception
     {
-        press("UP");
-        press("UP");
-        press("UP");
+        for (int i = 0; i < 3; i++)
+            press("UP");
         assertEquals("SF_02_MakingOf", focus());
         play();
         press("DOWN");
@@ -85,9 +84,8 @@ public class Job19BonusPlayAllTest extends DiscTestBase
     @Test
     public void d_playAllWalksTheBonusItemsThenTheWarningsThenTheMenuReturns() throws Exception
     {
-        press("UP");
-        press("UP");
-        press("UP");
+        for (int i = 0; i < 3; i++)
+            press("UP");
         assertEquals("SF_FeaturedBonus_PlayAll_1", focus());
         String s = play();
 
