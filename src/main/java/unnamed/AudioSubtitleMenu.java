@@ -655,6 +655,8 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
     {
         if((ContainerInstance != null) && (ContainerInstance instanceof ButtonGroup))
         {
+                // only the rows of this list are set up below: the other list's rows already are
+                int first = commentaryContainerArraylist.size();
                 for (int i = 0; i < ContainerInstance.getChildren().size(); i++){
                     if( (ContainerInstance.getChild(i) instanceof Container2))
                     {
@@ -667,7 +669,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
                     
                 }
                 if ((this.commentaryContainerArraylist != null) && (this.commentaryContainerArraylist.size() > 0)) {
-                    for (int j = 0; j < this.commentaryContainerArraylist.size(); j++) {
+                    for (int j = first; j < this.commentaryContainerArraylist.size(); j++) {
                         CommentaryControls controls = (CommentaryControls) this.commentaryContainerArraylist.get(j);
                         if (controls != null) {
                             if(ActionHelper.layoutMode == 2){
@@ -1025,7 +1027,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
                     if(control == this.subtitleButton){
                         this.resetCommentaryButtonsActivation();
                     }
-                    if (containerInst1.isVisible()){
+                    if (containerInst1 != null && containerInst1.isVisible()){
                             
                             if(sbutton1!=null && sbutton1[1] != null){
                                 containerInst1.setSelectedControl(sbutton1[1]);
@@ -1034,7 +1036,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
                             }
                             return containerInst1;
                         }
-                    else if(containerInst2.isVisible()){
+                    else if(containerInst2 != null && containerInst2.isVisible()){
                             if(sbutton!=null && sbutton[1] != null){
                                 containerInst2.setSelectedControl(sbutton[1]);
                             }else{
@@ -1078,6 +1080,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
                         this.presentation.setFocus(this.audioList);
                     }else{
                         this.audioList.setSelectedControl(this.audioList.getChild(0));
+                        return this.audioList;
                     }
                     return null;
                 }
@@ -1092,6 +1095,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
                         this.presentation.setFocus(this.subtitleList);
                     }else{
                         this.subtitleList.setSelectedControl(this.subtitleList.getChild(0));
+                        return this.subtitleList;
                     }
                     return null;
                 }

@@ -586,7 +586,7 @@ public class AudioSubtitleSelector {
 		}
 		// if languages are the same and subs are on, then forced only subs are
 		// being selected by default.
-		if (as.language.equals(ss.language)) {
+		if (as != null && as.language.equals(ss.language)) {
 			isSubtitlesRequired = false;
 		}
 
@@ -609,7 +609,7 @@ public class AudioSubtitleSelector {
 			map.put("subSetting", ss.subtitleStreamSetting);
 			// subsEnabled is set only once; later calls never switch it back off here, only
 			// resetSubtitleState does.
-			if (!ss.language.equals(as.language) && isSubtitlesRequired
+			if ((as == null || !ss.language.equals(as.language)) && isSubtitlesRequired
 					&& !subsEnabled) {
 				// Forced-only or commentary subtitle streams never turn on the persistent
 				// subsEnabled default.

@@ -120,9 +120,8 @@ public class AudioSubtitleSwitcher {
                         int subtitleIndex = findSubtitleIndex();
                         int subt = PlayerController.getInstance().getSubtitle();
 
-                        // findSubtitleIndex can return -1, and in that case the switch still goes
-                        // ahead with -1.
-                        if (subtitleIndex != subt) {
+                        // -1: no normal subtitle in the audio's language, nothing to switch to
+                        if (subtitleIndex != -1 && subtitleIndex != subt) {
                             // switch necessary
                             PlayerState.getInstance().setParam("CHANGE_STREAM", "YES");
                             // The previous subtitle number is saved as a string so
@@ -145,13 +144,13 @@ public class AudioSubtitleSwitcher {
                     PlayerState.getInstance().setParam("UHEAR_ACTION_FLAG", "YES");
                     PlayerController.getInstance().setSubtitleFlag(true);
 
-                    // trigger Language change
-                    PlayerState.getInstance().setParam("CHANGE_STREAM", "YES");
-                    PlayerState.getInstance().setParam("OLD_SUB", "" + subt);
-                    PlayerState.getInstance().setParam("UHEAR_ACTION_STREAM", "YES");
-                    // This branch switches without checking the found index, so -1 is passed on
-                    // when no normal subtitle matches the audio.
-                    PlayerController.getInstance().setSubtitle(subtitleIndex);
+                    // trigger Language change, unless no normal subtitle matches the audio (-1)
+                    if (subtitleIndex != -1) {
+                        PlayerState.getInstance().setParam("CHANGE_STREAM", "YES");
+                        PlayerState.getInstance().setParam("OLD_SUB", "" + subt);
+                        PlayerState.getInstance().setParam("UHEAR_ACTION_STREAM", "YES");
+                        PlayerController.getInstance().setSubtitle(subtitleIndex);
+                    }
                 }
             }
         }

@@ -81,7 +81,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     
     Control tempCurFocus = getMainContainer().getSelectedControl();
     boolean is_commentary = false;
-    if ((commentaryContainerArraylist != null) && (commentaryContainerArraylist.size() > 0))
+    if ((tempCurFocus != null) && (commentaryContainerArraylist != null) && (commentaryContainerArraylist.size() > 0))
     {
       for (int i = 0; i < commentaryContainerArraylist.size(); i++)
       {
@@ -94,8 +94,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
       }
     }
     // The menu closes on left unless focus is on a commentary container, or on an ADES button
-    // while the DVS message is visible. The null check on tempCurFocus comes after the loop above
-    // has already dereferenced it.
+    // while the DVS message is visible.
     if ((tempCurFocus == null) || ((is_commentary == false) && ((tempCurFocus.getId().indexOf("ADES") < 0) || ((tempCurFocus.getId().indexOf("ADES") >= 0) && ((DVSPlayMessage == null) || (!DVSPlayMessage.isVisible()))))))
       closeMenu();
   }
@@ -354,7 +353,6 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
         SetSubtitleActivedButtonID(ButtonID);
       else
         SetAudioActivedButtonID(ButtonID);
-      SetAudioActivedButtonID(ButtonID);
     }
     else
     {
@@ -873,8 +871,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     }
     else if ((GetAudioActivedButtonIDCls().indexOf("ACOM") != -1) || (GetAudioActivedButtonIDCls().indexOf("SCOM") != -1))
     {
-      // The empty-list check comes before get(0). A null first entry sets "" but is then
-      // dereferenced on the next line.
+      // The empty-list check comes before get(0).
       if (commentaryContainerArraylist.size() == 0)
       {
         SetAudioActivedButtonID("");
@@ -883,7 +880,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
       theCommentaryControls = (CommentaryControls)commentaryContainerArraylist.get(0);
       if (theCommentaryControls == null)
         SetAudioActivedButtonID("");
-      if (theCommentaryControls.container != null)
+      else if (theCommentaryControls.container != null)
       {
         presentation.setFocus(theCommentaryControls.container);
         selectCommentaryButton(true, theCommentaryControls.commentaryType);

@@ -328,6 +328,8 @@ public class FeatureSelectMenu extends CommentaryScreen {
                     PlayerState.getInstance().setValue("subFlag", "true");
 
                     subtitleStreamIsDisabled = false;
+                    // the feature has the subtitle now set, whatever the old setting was
+                    hasEngSdlgStream = true;
                     int useDirectorsCut = 1;
                 }
             }

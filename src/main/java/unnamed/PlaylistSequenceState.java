@@ -56,10 +56,11 @@ public class PlaylistSequenceState extends PlaybackState {
 			FeatureStreams dubCF = FeatureCuts.findFeatureVariant(
 					"Dub_", "fra", "CF", bs);
 			// The PF dub is added for the French menu in PF when the audio language is not French,
-			// or is French descriptive audio, or is CF French with no separate CF dub.
+			// or is French descriptive audio, or is CF French with no CF dub (which the lines below
+			// add for CF French audio).
 			if ((!language.equals("fra") && AudioSubtitleSelector.forceSelectLang)
 					|| (language.equals("fra") && streamType.equals("ADES") && AudioSubtitleSelector.forceSelectLang)
-					|| ((dubCF != dubPF || dubCF == null)
+					|| (dubCF == null
 							&& language.equals("fra") && LFRegion
 							.equals("CF"))) {
 				addPLtoSequence(dubPF);

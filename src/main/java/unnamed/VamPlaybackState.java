@@ -367,7 +367,7 @@ public class VamPlaybackState extends PlaybackState2 {
                         }
 
                         // if user selected forced subltitle for English audio
-                        if (streamInfo.language.equals("eng") && (subtitleStream_first.isForcedOnly)
+                        if (streamInfo.language.equals("eng") && (subtitleStream_first != null && subtitleStream_first.isForcedOnly)
                                 || streamInfo.language.equals("eng")) {
                             PlayerController.getInstance().setSubtitleFlag(false);
                         }
@@ -380,18 +380,18 @@ public class VamPlaybackState extends PlaybackState2 {
                 }
             }
             // Get the default subtitle
-            else if (subtitleStream_first.isForcedOnly) {
+            else if (subtitleStream_first != null && subtitleStream_first.isForcedOnly) {
                 if (streamInfo2 != null)
                     initial_subtitle_flag = false;
                 PlayerController.getInstance().setSubtitleFlag(false);
             }
             // Get the same together with audio lanauage
             else if (ActionHelper.noSubtitleOverride) {
-            } else if (initial_subtitle_flag && !subtitleStream_first.isForcedOnly && currSTrack != null
+            } else if (initial_subtitle_flag && subtitleStream_first != null && !subtitleStream_first.isForcedOnly && currSTrack != null
                     && currSTrack.isForcedOnly) {
                 StreamInfo si = getSubtitleStreamObject("SDLG", subtitleStream_first.subtitleStreamSetting,
                         subtitleStream_first.language, subtitleStream_first.streamLanguageRegion);
-                if (si != null && si.language.equals(subtitleStream_first.language) && si.streamLanguageRegion.equals(si.streamLanguageRegion)) {
+                if (si != null && si.language.equals(subtitleStream_first.language) && si.streamLanguageRegion.equals(subtitleStream_first.streamLanguageRegion)) {
                     subtitleSet = si.number;
                     PlayerController.getInstance().setSubtitle(si.number);
                     // A forced-only result in a language or region other than the audio is not
@@ -408,10 +408,10 @@ public class VamPlaybackState extends PlaybackState2 {
             // Mode 1 with explicit user subtitles: this swaps a forced-only track for the full
             // SDLG track, as in mode 2.
             if (!ActionHelper.noSubtitleOverride && "YES".equals(settings.get("subsSet")) && initial_subtitle_flag
-                    && !subtitleStream_first.isForcedOnly && currSTrack != null && currSTrack.isForcedOnly) {
+                    && subtitleStream_first != null && !subtitleStream_first.isForcedOnly && currSTrack != null && currSTrack.isForcedOnly) {
                 StreamInfo si = getSubtitleStreamObject("SDLG", subtitleStream_first.subtitleStreamSetting,
                         subtitleStream_first.language, subtitleStream_first.streamLanguageRegion);
-                if (si != null && si.language.equals(subtitleStream_first.language) && si.streamLanguageRegion.equals(si.streamLanguageRegion)) {
+                if (si != null && si.language.equals(subtitleStream_first.language) && si.streamLanguageRegion.equals(subtitleStream_first.streamLanguageRegion)) {
                     subtitleSet = si.number;
                     PlayerController.getInstance().setSubtitle(si.number);
                     if (currAudioTrack != null && si.isForcedOnly
@@ -430,7 +430,7 @@ public class VamPlaybackState extends PlaybackState2 {
                     PlayerController.getInstance().setSubtitleFlag(true);
                 }
 
-            } else if (!ActionHelper.noSubtitleOverride && (!initial_subtitle_flag || initial_subtitle_flag && subtitleStream_first.isForcedOnly)
+            } else if (!ActionHelper.noSubtitleOverride && (!initial_subtitle_flag || initial_subtitle_flag && subtitleStream_first != null && subtitleStream_first.isForcedOnly)
                     && streamInfo2 != null && streamInfo2.isForcedOnly) {
                 if (currSTrack != null && currAudioTrack != null && streamInfo2.language.equals(currAudioTrack.language)
                         && streamInfo2.streamLanguageRegion.equals(currAudioTrack.streamLanguageRegion)) {
@@ -1130,16 +1130,18 @@ public class VamPlaybackState extends PlaybackState2 {
                 Clock.setSavedMediaTime(0L);
             }
 
-            // Saved settings are copied back, except vamPieceName, which is kept for the next
-            // state.
-            for (Iterator i = ActionHelper.savedSettings.keySet().iterator(); i.hasNext(); ) {
-                String key = (String) i.next();
+            // Saved settings, if any, are copied back, except vamPieceName, which is kept for the
+            // next state.
+            if (ActionHelper.savedSettings != null) {
+                for (Iterator i = ActionHelper.savedSettings.keySet().iterator(); i.hasNext(); ) {
+                    String key = (String) i.next();
 
-                if (!key.equals("vamPieceName"))
-                    PlayerState.getInstance().setSetting(key, ActionHelper.savedSettings.get(key));
+                    if (!key.equals("vamPieceName"))
+                        PlayerState.getInstance().setSetting(key, ActionHelper.savedSettings.get(key));
+                }
+                ResetStreamSettings(ActionHelper.savedSettings);
+                ActionHelper.savedSettings = null;
             }
-            ResetStreamSettings(ActionHelper.savedSettings);
-            ActionHelper.savedSettings = null;
         } else if (ActionHelper.savedSettings != null && isCompleted && !b_interrupted) {
             ResetStreamSettings(ActionHelper.savedSettings);
         }
@@ -1293,15 +1295,13 @@ public class VamPlaybackState extends PlaybackState2 {
         AudioStream streams[] = FeatureCuts.findFeatureByName(vamName).getAudioStreams();
         StreamInfo subs[] = FeatureCuts.findFeatureByName(vamName).getSubtitleStreams();
         boolean woPSourceVam = true;
-        // Both loops stop one short of the array end, so the last audio stream and the last
-        // subtitle are never checked.
-        for (int i = 0; i < streams.length - 1; i++) {
+        for (int i = 0; i < streams.length; i++) {
             if (!streams[i].language.equals("eng")) {
                 woPSourceVam = false;
                 break;
             }
         }
-        for (int i = 0; i < subs.length - 1; i++) {
+        for (int i = 0; i < subs.length; i++) {
             if (subs[i].isForcedOnly) {
                 if (!subs[i].language.equals("eng")) {
                     woPSourceVam = false;

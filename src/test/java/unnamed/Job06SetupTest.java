@@ -69,6 +69,12 @@ public class Job06SetupTest extends DiscTestBase
     player.press("ENTER");
     // outside the feature the choice is kept and the focus goes to ResumeMovie, which plays the feature
     assertTrue(waitFor("setupMenu", "ResumeMovie", 5000));
+    // DOWN from ResumeMovie goes back to the top of the audio list (not paged)
+    player.press("DOWN");
+    assertEquals("eng_AudioStream1", focused(setup));
+    player.press("DOWN");
+    player.press("ENTER");
+    assertTrue(waitFor("setupMenu", "ResumeMovie", 5000));
     player.press("ENTER");
     waitPlayer("FPL_MainFeature", 3);
     assertEquals("spa", PlayerState.getInstance().getCurrentLanguage());

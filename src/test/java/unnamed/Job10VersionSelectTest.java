@@ -2,6 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Vector;
+
 import org.bluray.media.PlaylistPlayer;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -97,6 +101,48 @@ public class Job10VersionSelectTest extends DiscTestBase
         waitFor("extended cut", 20000, new Cond() { boolean ok() { return inState("MAIN_FEATURE") && "FPL_MainFeature_EXT".equals(p.getPlaylistName()); } });
         assertEquals((double) expected, (double) extendedStartedAt, 1e6);
         assertTrue(expected > place);
+    }
+
+    /** Child player: French audio in Setup, then the extended cut; prints the subtitles set as its intro starts. */
+    public static void main(String[] args) throws Exception
+    {
+        final PlaylistPlayer p = PlaylistPlayer.getInstance();
+        startToMainMenu();
+        press("RIGHT");
+        press("RIGHT");
+        press("ENTER");
+        waitOpen("setupMenu");
+        press("DOWN");
+        press("DOWN");
+        press("ENTER");
+        assertTrue(waitFor("setupMenu", "ResumeMovie", 5000));
+        press("LEFT");
+        assertTrue(waitFor("firstTierMenu", "MainMenuContainer/setup", 5000));
+        press("LEFT");
+        press("LEFT");
+        openVersionSelect();
+        press("DOWN");
+        press("ENTER");
+        waitFor("extended intro", 20000, new Cond() { boolean ok() { return "SF_PreExt_AV".equals(p.getPlaylistName()); } });
+        System.out.println("intro=" + PlayerState.getInstance().getValue("SDLG") + "," + PlayerState.getInstance().getValue("subFlag"));
+        waitForState("MAIN_FEATURE", 10000);
+        System.out.println("then=" + p.getPlaylistName());
+        System.exit(0);
+    }
+
+    @Test
+    public void d_toACutWithoutTheAudioNorTheSubtitlesSetTheAudiosSubtitlesAreOnAndTheCutPlays() throws Exception
+    {
+        // the extended cut has no French audio and no English subtitles
+        String list = new String(Files.readAllBytes(new File("src/main/resources/disc/playlists.txt").toPath()), "UTF-8");
+        int ext = list.indexOf("name=FPL_MainFeature_EXT");
+        list = list.substring(0, ext) + list.substring(ext).replaceFirst("audio number=2 lang=fra[^\n]*\n", "")
+            .replaceFirst("subtitle number=1 lang=eng[^\n]*\nsubtitle number=2 lang=eng[^\n]*\n", "");
+        // French audio chosen with the subtitles off (English): on the extended cut the audio is English,
+        // the subtitles French and on
+        Vector out = child(new String[] { "-Dunnamed.resources=" + discCopy(list).getPath() }, Job10VersionSelectTest.class, new String[0]);
+        assertEquals("intro=fra,true", last(out, "intro="));
+        assertEquals("then=FPL_MainFeature_EXT", last(out, "then="));
     }
 
     // ---- helpers
