@@ -551,7 +551,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     // below whichever way this went.
     if (ActionHelper.isPlaybackActive() == false)
       AudioSubtitleSelector.selectionUpdatesEnabled = false;
-    FeatureCuts.selectFeature(DiscConfig.FEATURE_2, false);
+    FeatureCuts.selectFeature(feature, false);
     // Commentary updates are suppressed while commentary_onOK switches buttons for the new
     // feature.
     AudioSubtitleSelector.commentaryUpdatesEnabled = false;

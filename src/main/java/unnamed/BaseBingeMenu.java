@@ -15,6 +15,8 @@ public abstract class BaseBingeMenu extends BaseMenu
     public static ButtonMap bingeButtons = new ButtonMap();
     public static ButtonMap bdjPlayAllButtons = new ButtonMap();
     public static HashMap menuLayout = new HashMap();
+    /** Set while a sub-screen's play-all buttons are added to its parent's */
+    private static boolean registeringSubScreen = false;
 
     /**
      * Adds the optional "back" control, then the base controls behind any "_icon" children, then
@@ -204,12 +206,12 @@ public abstract class BaseBingeMenu extends BaseMenu
     }
 
     /**
-     * Unlike the binge map, the play-all map is cleared first on every call, including recursive
-     * calls into sub-screens, so only the entries from the last screen visited remain.
+     * Unlike the binge map, the play-all map is cleared first, though not by the recursive calls
+     * into sub-screens, which add to it.
      */
     public void RegisterBDJPlayallButtons()
     {
-        if(bdjPlayAllButtons != null)
+        if(bdjPlayAllButtons != null && !registeringSubScreen)
             bdjPlayAllButtons.clear();
         if(presentation == null)
             return;
@@ -248,7 +250,9 @@ public abstract class BaseBingeMenu extends BaseMenu
                         if(menu != null && menu.getController() instanceof BaseBingeMenu)
                         {
                             menuLayout.put(screenId, new BingeEntry(menuItem.getId(), presentation.getId()));
+                            registeringSubScreen = true;
                             ((BaseBingeMenu)menu.getController()).RegisterBDJPlayallButtons();
+                            registeringSubScreen = false;
                             break;
                         }
                     } while(true);

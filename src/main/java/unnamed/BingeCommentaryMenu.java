@@ -14,12 +14,13 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 	protected boolean bIsOnePage = false;
 	protected boolean bUpdatedOnePage = false;
 	/**
-	 * The one-page flag is cleared before the base load so UpdateOnePage recomputes it for this
-	 * load.
+	 * The one-page flags are cleared before the base load so UpdateOnePage recomputes them for
+	 * this load.
 	 */
 	protected void onLoad(Object o, Object e)
 	{	
 		bUpdatedOnePage = false;
+		bIsOnePage = false;
 		super.onLoad(o,e);	
 		UpdateOnePage(false);
 	}
@@ -49,7 +50,6 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 				ListLayout listLayout = (ListLayout) buttonGroup.getLayout();
 				if (listLayout.getVisibleElements().size() == getMainContainer().getItems().size())
 				{
-					// bIsOnePage is only ever set to true here, never reset to false.
 					bIsOnePage = true;
 				}						
 			}

@@ -19,6 +19,7 @@ public abstract class BingeMenu extends BaseAudioSubtitleMenu
 		super.onLoad(o, e);	
 		updateList();
 		
+		bIsOnePage = false;
 		if (getMainContainer() != null && (getMainContainer() instanceof ButtonGroup) )
 		{	
 			ButtonGroup buttonGroup = (ButtonGroup) getMainContainer();

@@ -11,6 +11,8 @@ public class ClipDrawer extends EventSender2 {
 	private HashSet clearListeners = new HashSet();
 
 	private boolean clipApplied = false;
+	/** The clip area last applied, redrawn when the clip goes: listeners zero clearBounds */
+	private Rectangle appliedBounds = new Rectangle();
 	
 	public void addClearListener(ClearBoundsListener listener) {
 		synchronized (this) {
@@ -75,14 +77,14 @@ public class ClipDrawer extends EventSender2 {
 				// repainted and re-announced on each refresh.
 				if (DiscConfig.USE_CLIP_DRAWER && clipActive && !clipApplied) {
 					clearBounds.setBounds(ActionHelper.getClipBounds());
+					appliedBounds.setBounds(clearBounds);
 					clipApplied = true;
 					repaintArea(clearBounds);
 					notifyClearListeners();
 				} else if (!clipActive && clipApplied){
 					clipApplied = false;
-					// The old clip area is repainted before being zeroed so the cleared region
-					// gets redrawn.
-					repaintArea(clearBounds);
+					// The old clip area is repainted so the cleared region gets redrawn.
+					repaintArea(appliedBounds);
 					clearBounds.setBounds(0,0,0,0);
 					notifyClearListeners();
 				}
@@ -97,6 +99,7 @@ public class ClipDrawer extends EventSender2 {
 					setClipBounds(0, 0, 1920, 1080);
 				} else {
 					if (clipPending) {
+						clipPending = false;
 						resetDrawArea();
 						setClipBounds(0, 0, 1920, 1080);
 					}

@@ -459,6 +459,8 @@ public abstract class CommentaryScreen extends BaseScreen
         					Layer commentaryIconj = ccj.arrowView;
 	        				Layer backgroundj = ccj.background;
         					
+							if(commentaryTextj != null && !DiscConfig.IS_BINGE_MODE && !DiscConfig.IS_UHD)
+								commentaryTextj.setAlpha(0.0f);
         					if(commentaryIconj != null)
 								commentaryIconj.setAlpha(0.0f);
 	           				

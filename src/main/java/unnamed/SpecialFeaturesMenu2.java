@@ -778,10 +778,9 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 					{
 						((ButtonGroup)featuredBonusContainer).getLayout().applyTransition(featuredBonusContainer.getBoundsArea(), featuredBonusContainer.getSelectedControl(), featuredBonusContainer.getSelectedControl(), ((ButtonGroup)featuredBonusContainer).getTransition());
 					}
-					// prevArrow and nextArrow must be non-null in this branch.
-					if(prevArrow.isVisible())
+					if(prevArrow != null && prevArrow.isVisible())
 						controlsToShow.add(prevArrow);
-					if(nextArrow.isVisible())
+					if(nextArrow != null && nextArrow.isVisible())
 						controlsToShow.add(nextArrow);
 				}
 				if (ActionHelper.screenButtonMap.containsKey(presentation.getId()) && ActionHelper.screenStack != null)
@@ -1833,9 +1832,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 					}
 				}
 				else {
-					// featurePUContainer is dereferenced here without a null check, so this branch
-					// assumes the pop-up container exists.
-					if ((fromControl.getId().equals(featurePUContainer.getId())) && bHasSpecialFeaturesButton == true)
+					if ((featurePUContainer != null) && (fromControl.getId().equals(featurePUContainer.getId())) && bHasSpecialFeaturesButton == true)
 					{	
 						if (featurePUContainer.getSelectedControl().getId().equals("puClosePopUp"))
 						{
@@ -1849,7 +1846,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 			if (code == KeyEvent.VK_LEFT || code == KeyEvent.VK_RIGHT)
 			{
 				// While puClosePopUp has focus, LEFT and RIGHT keep focus where it is.
-				if ((fromControl.getId().equals(featurePUContainer.getId())) && bHasSpecialFeaturesButton == true)
+				if ((featurePUContainer != null) && (fromControl.getId().equals(featurePUContainer.getId())) && bHasSpecialFeaturesButton == true)
 				{	
 					if (featurePUContainer.getSelectedControl().getId().equals("puClosePopUp"))
 					{		
@@ -1914,7 +1911,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 	    if(!ActionHelper.isPopupOpen()) 
 	    	AudioSubtitleSelector.notifyOnSelect = false; 
 	    
-		FeatureCuts.selectFeature(DiscConfig.FEATURE_2,false);
+		FeatureCuts.selectFeature(featureName,false);
 		AudioSubtitleSelector.resumeOnChange = false;
 		ActionHelper.skipAudioSwitch = false;
 

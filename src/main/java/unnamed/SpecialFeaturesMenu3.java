@@ -425,7 +425,7 @@ public class SpecialFeaturesMenu3 extends BaseMenu {
             AudioSubtitleSelector.notifyOnSelect = false;
         // Resume and notify flags are turned off around commentary_onOK so the stream change it
         // makes does not resume or notify, then turned back on.
-        FeatureCuts.selectFeature(DiscConfig.FEATURE_2, false);
+        FeatureCuts.selectFeature(featureToPlay, false);
         AudioSubtitleSelector.resumeOnChange = false;
         ActionHelper.commentaryConfirmed = true;
          commentary_onOK(source, event);

@@ -86,10 +86,10 @@ public class VideoPlane {
 			return false;
 		}
 		
-		// From a shrunk state, zooming in steps the divisor down, e.g. level -3 becomes a shrink
-		// by 2; at 1 or below it enlarges.
+		// An enlarged video steps down one enlargement level; from normal size or shrunk, the
+		// divisor steps up, e.g. level -3 becomes a shrink by 4.
 		if(zoomLevel > 1){
-			setZoom(zoomLevel - 1, true); 
+			setZoom(zoomLevel - 1, false); 
 		}else{
 			setZoom(Math.abs(zoomLevel) + 1, true);
 		}
@@ -98,8 +98,9 @@ public class VideoPlane {
 	}
 
 	public boolean zoomOut() {
-		if(zoomLevel >= 1) { 
-			setZoom(zoomLevel + 1, false); 
+		// level -1 (a shrink by 1) is the normal size, as level 1
+		if(zoomLevel >= -1) { 
+			setZoom(Math.abs(zoomLevel) + 1, false); 
 		}
 		else {
 			setZoom(Math.abs(zoomLevel) - 1, true);

@@ -25,6 +25,7 @@ public class Job06SetupTest extends DiscTestBase
   {
     player = Launcher.start("unnamed.Main");
     p = PlaylistPlayer.getInstance();
+    recordStarts();
   }
 
   private static void waitPlayer(String playlist, int audio) throws Exception
@@ -142,8 +143,11 @@ public class Job06SetupTest extends DiscTestBase
     assertTrue(setup.presentation.findControl("commentaryTheatricalMessage").isVisible());
     assertEquals("FPL_MainFeature_EXT", p.getPlaylistName());
     assertEquals("oKTheatricalButton", focused(setup.presentation));
+    started.clear();
     player.press("ENTER");
     waitPlayer("FPL_MainFeature", 6);
     assertEquals("ACT", PlayerState.getInstance().getCurrentCommentaryType());
+    // the commentary goes to the cut chosen: the extended one is not started again on the way
+    assertFalse(started.toString(), started.contains("FPL_MainFeature_EXT"));
   }
 }
