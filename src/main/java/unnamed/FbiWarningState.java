@@ -23,7 +23,7 @@ public class FbiWarningState extends PlaybackState {
 	}
 	
 	protected FeatureStreams getPlaylist() {
-		if (playlistSequence == null)
+		if (playlistSequence == null || sequenceIndex < 0)
 			buildSequence();
 		
 		return (sequenceIndex < playlistSequence.size() ? FeatureCuts.findFeatureByName((String)playlistSequence.get(sequenceIndex)) : null);
@@ -44,7 +44,8 @@ public class FbiWarningState extends PlaybackState {
 			requiredTitle = 6;
 			
 		}
-		if (playlistSequence == null)
+		// -1: this instance has not used the sequence, which another one may have built
+		if (playlistSequence == null || sequenceIndex < 0)
 			buildSequence();
 		
 		PlaybackState2 menustate = PlayerState.getInstance().getCurrentState();		

@@ -275,9 +275,7 @@ public final class FeatureCuts {
 								  int	 rateScale,
 								  boolean useDropFrame) {
 
-	   // The rate argument is subtracted from the parsed seconds, so the cut points shift by that
-	   // amount.
-	   return parseTimecodeSeconds(timecode, frameRate, rateScale, useDropFrame) - secRate;
+	   return parseTimecodeSeconds(timecode, frameRate, rateScale, useDropFrame);
 	}
 
 
@@ -374,8 +372,8 @@ public final class FeatureCuts {
         if (featureName == null) {
             return null;
         }
-        // The English override replaces the menu language. Note that "_eng" carries its own
-        // underscore, whereas the menu language gets none.
+        // The English override replaces the menu language; both carry their leading underscore
+        // ("_eng", "_fra").
         String lang = (ActionHelper.useEnglishFeatures) ? "_eng" : MenuContext.currentMenuLanguage;
         // Lookup runs from the most specific international name, through language only and plain
         // "_intl", to the bare name.

@@ -11,7 +11,7 @@ public class LoadingScreen extends ControlScreen
     private ProgressBar progress;
     PresentationTimer progressTimer;
     private int counter;
-    private boolean resourcesLoaded = false;
+    private volatile boolean resourcesLoaded = false;
     final int loopcount = 24;
     protected Hashtable mControlGroupsMap = new Hashtable();
     protected Hashtable mControlInfoMap = new Hashtable();

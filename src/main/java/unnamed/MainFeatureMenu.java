@@ -186,9 +186,9 @@ public class MainFeatureMenu extends BaseScreen
             PlayerState.getInstance().setValue("mediaTime", new Long(0L));
             if(DiscConfig.IS_MGM_RELEASE)
                 Clock.setWarningsEnabled(false);
-            // MGM releases go to the main menu if warnings fail; other non-MGM discs always try
-            // the main menu, after any MOD-disc warnings attempt.
-            if(DiscConfig.IS_MGM_RELEASE && !PlayerState.getInstance().changeState("FEATURE_WARNINGS") || DiscConfig.IS_MOD_DISC && !PlayerState.getInstance().changeState("FEATURE_WARNINGS") || !DiscConfig.IS_MGM_RELEASE)
+            // MGM releases and MOD discs go to the main menu if warnings fail; other discs go to the
+            // main menu.
+            if(DiscConfig.IS_MGM_RELEASE && !PlayerState.getInstance().changeState("FEATURE_WARNINGS") || DiscConfig.IS_MOD_DISC && !PlayerState.getInstance().changeState("FEATURE_WARNINGS") || !DiscConfig.IS_MGM_RELEASE && !DiscConfig.IS_MOD_DISC)
                 PlayerState.getInstance().changeState("MAIN_MENU");
         }
     }

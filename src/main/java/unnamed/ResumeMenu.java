@@ -89,7 +89,9 @@ public class ResumeMenu extends BaseScreen {
         }
 
         // The listener is attached before the state change, so the resulting media, rate and mark
-        // events reach this screen.
+        // events reach this screen; the one attached before goes.
+        if (listener != null)
+            listener.release();
         listener = new PlaybackListener("playbackListener");
         
         listener.attach(presentation);
@@ -99,8 +101,6 @@ public class ResumeMenu extends BaseScreen {
 
         adjustMediaTime();
 
-        // target is checked for null here, but the final changeState dereferences it
-        // unconditionally.
         if (target != null) {
 
             if ("MAIN_FEATURE".equals(target.getStateName())) {
@@ -147,7 +147,8 @@ public class ResumeMenu extends BaseScreen {
             FeatureCuts.selectFeature(FeatureCuts.getPlaylistNameById(cutIndex), true);
         }
 
-        PlayerState.getInstance().changeState(target.getStateName());
+        if (target != null)
+            PlayerState.getInstance().changeState(target.getStateName());
 
     }
 
@@ -308,6 +309,9 @@ public class ResumeMenu extends BaseScreen {
 
     //Cancel button: reset the stored playback options and start over
     public void cancel_onOK(Object source, Object o1) {
+        if (!getIsMenuAnimationComplete()) {
+            return;
+        }
         if (!canDoAction()) {
             return;
         }

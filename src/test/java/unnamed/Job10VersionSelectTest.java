@@ -79,12 +79,15 @@ public class Job10VersionSelectTest extends DiscTestBase
     public void b_translationCopiesMatchingSegmentsAndScalesOthers()
     {
         // from the theatrical cut (current now) to the extended one; the cut points, as the code reads
-        // all_cuts.txt, are main 2378/4781/7183 s and extended 2378/5381/7784 s
+        // all_cuts.txt (24 fps timecodes, 1.001 s a timecode second), are main 2402/4805/7207 s and
+        // extended 2402/5405/7808 s
         FeatureStreams main = FeatureCuts.findFeatureByName("FPL_MainFeature");
         FeatureStreams ext = FeatureCuts.findFeatureByName("FPL_MainFeature_EXT");
         assertEquals(6600 * S, FeatureCuts.translateMediaTime(6000 * S, main, ext, true));
-        // 40 min theatrical segment against 50 min extended: 1222 s in is 1222 * 3003 / 2403 s in
-        assertEquals(2378 * S + 1527119000000L, FeatureCuts.translateMediaTime(3600 * S, main, ext, true), 5000000L);
+        // 40 min theatrical segment against 50 min extended: 1198 s in is 1198 * 3003 / 2403 s in
+        assertEquals(2402 * S + 1497126000000L, FeatureCuts.translateMediaTime(3600 * S, main, ext, true), 5000000L);
+        // a time just before the second cut is still in the first, matching segment
+        assertEquals(2390 * S, FeatureCuts.translateMediaTime(2390 * S, main, ext, true));
     }
 
     @Test
