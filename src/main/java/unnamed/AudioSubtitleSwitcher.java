@@ -163,6 +163,8 @@ public class AudioSubtitleSwitcher {
     public static void restoreUhearState() {
         // uhearTriggered is set on every call, including when nothing is restored.
         uhearTriggered = true;
+        // read first: putting the flag back makes the state clear the change data (clearUhearFlags)
+        Object changeStream = PlayerState.getInstance().getParam("CHANGE_STREAM");
         if (PlayerState.getInstance().getParam("CHANGE_FLAG") != null
                 && ((String) PlayerState.getInstance().getParam("CHANGE_FLAG")).equals("YES")
                 && PlayerController.getInstance().getSubtitleFlag()) {
@@ -173,8 +175,7 @@ public class AudioSubtitleSwitcher {
             PlayerState.getInstance().setParam("CHANGE_FLAG", "NO");
         }
 
-        if (PlayerState.getInstance().getParam("CHANGE_STREAM") != null
-                && ((String) PlayerState.getInstance().getParam("CHANGE_STREAM")).equals("YES")
+        if ("YES".equals(changeStream)
                 && PlayerState.getInstance().getState("MAIN_FEATURE") != null) {
             if (PlayerState.getInstance().getParam("OLD_SUB") != null) {
                 // The old subtitle is put back only while a MAIN_FEATURE state exists; parseInt

@@ -40,6 +40,19 @@ public class Job17UHearTest extends DiscTestBase
       Thread.sleep(50);
     assertFalse(p.isSubtitlesOn());
     assertTrue(p.getMediaTime() > rewound + 15000000000L);
+
+    // with the French subtitles chosen (off), REWIND shows the English ones; then the French stream is back
+    press("SUBTITLE");
+    press("SUBTITLE");
+    assertEquals(3, p.getSubtitle());
+    player.press("REWIND");
+    assertEquals(1, p.getSubtitle());
+    assertTrue(p.isSubtitlesOn());
+    end = System.currentTimeMillis() + 5000;
+    while ((p.isSubtitlesOn() || p.getSubtitle() != 3) && System.currentTimeMillis() < end)
+      Thread.sleep(50);
+    assertEquals(3, p.getSubtitle());
+    assertFalse(p.isSubtitlesOn());
   }
 
   /** Child player: the feature, then REWIND with the English text subtitles on, then with French ones off; prints the streams. */
