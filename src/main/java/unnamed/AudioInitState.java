@@ -21,7 +21,7 @@ public class AudioInitState extends InitialState {
 			String arg = PlayerState.getInstance().getLanguageRegion(csak.name);
 			if ("zho".equalsIgnoreCase(csak.name)) { 
 				//overide for chinese based on the region
-				if (EventDispatcher.getInstance().getRegionCode() == AppGlobals.REGION_C) {				
+				if (PlayerRegisters.getInstance().getRegionCode() == AppGlobals.REGION_C) {				
 					if (hasAudioStreamWithRegion("zho", "SM")) {
 						arg = "SM";
 					} else {

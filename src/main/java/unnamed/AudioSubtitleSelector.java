@@ -55,12 +55,12 @@ public class AudioSubtitleSelector {
 
 		// Project type 3 picks the variant from the player's region and country.
 		if (DiscConfig.PROJECT_TYPE == 3) {
-			String sc = EventDispatcher.getInstance().getCountryCode();
+			String sc = PlayerRegisters.getInstance().getCountryCode();
 			// Variant 1 needs REGION_A with a US or CA country code, or a region mask of 65535;
 			// anything else with project type 3 gives 2.
-			if ((EventDispatcher.getInstance().getRegion() == AppGlobals.REGION_A)
+			if ((PlayerRegisters.getInstance().getRegion() == AppGlobals.REGION_A)
 					&& ("US".equalsIgnoreCase(sc)
-							|| "CA".equalsIgnoreCase(sc) || EventDispatcher
+							|| "CA".equalsIgnoreCase(sc) || PlayerRegisters
 							.getInstance().getRegionCode() == 65535)) {
 				ActionHelper.regionVariant = 1;
 			} else {
@@ -117,9 +117,9 @@ public class AudioSubtitleSelector {
 						.getInstance().getValue("SELECT_LANG")).indexOf("eng") >= 0)) {
 
 			// Read audio and sub languages from player
-			String audioLang = EventDispatcher.getInstance().getAudioLanguage(
+			String audioLang = PlayerRegisters.getInstance().getAudioLanguage(
 					true);
-			String subLang = EventDispatcher.getInstance().getSubtitleLanguage(
+			String subLang = PlayerRegisters.getInstance().getSubtitleLanguage(
 					true);
 
 			/* Special checks if C1 */
@@ -186,7 +186,7 @@ public class AudioSubtitleSelector {
 
 		// 16777215 is 0xFFFFFF. Any language that equals the name the dispatcher returns for it is
 		// replaced by English.
-		String fakeLang = EventDispatcher.getInstance().getLanguageForCode(
+		String fakeLang = PlayerRegisters.getInstance().getLanguageForCode(
 				16777215);
 
 		if (firstLanguage.equals(fakeLang)) {
@@ -318,7 +318,7 @@ public class AudioSubtitleSelector {
 			if ("zho".equalsIgnoreCase(secondLanguage) && (mp != null)) {
 				// REGION_C prefers SM subs and falls back to TM; other regions try TM, then CAN,
 				// then SM.
-				if (EventDispatcher.getInstance().getRegion() == AppGlobals.REGION_C) {
+				if (PlayerRegisters.getInstance().getRegion() == AppGlobals.REGION_C) {
 					if (mp.hasSubtitleStreamWithRegion("zho", "SM")) {
 						subLangRegion = "SM";
 					} else {
@@ -422,9 +422,9 @@ public class AudioSubtitleSelector {
 								"SELECT_LANG")).indexOf("eng") >= 0 && (ActionHelper.regionVariant == 1) && !forceSelectLang)) {
 
 			// Read audio and sub languages from player
-			String audioLang = EventDispatcher.getInstance().getAudioLanguage(
+			String audioLang = PlayerRegisters.getInstance().getAudioLanguage(
 					true);
-			String subLang = EventDispatcher.getInstance().getSubtitleLanguage(
+			String subLang = PlayerRegisters.getInstance().getSubtitleLanguage(
 					true);
 
 			/* Special checks if C1 */
@@ -475,7 +475,7 @@ public class AudioSubtitleSelector {
 
 		}
 
-		String fakeLang = EventDispatcher.getInstance().getLanguageForCode(
+		String fakeLang = PlayerRegisters.getInstance().getLanguageForCode(
 				16777215);
 
 		if (firstLanguage.equals(fakeLang)) {

@@ -61,7 +61,7 @@ public class ChapterMenu extends CommentaryScreen{
     	
     	// During playback, select the chapter that is currently playing.
     	if("MAIN_FEATURE".equals(PlayerState.getInstance().getCurrentState().getStateName())) {
-    		final int chapter = EventDispatcher.getInstance().getChapter(true);
+    		final int chapter = PlayerRegisters.getInstance().getChapter(true);
     		
 	    	int startingChapter = (chapter>255) ? 0 : chapter;
 	    	
@@ -306,7 +306,7 @@ public class ChapterMenu extends CommentaryScreen{
 			}
 			else
 			{
-				int ch = EventDispatcher.getInstance().getChapter(true);
+				int ch = PlayerRegisters.getInstance().getChapter(true);
 				return (ch>=scenesList.getItems().size()) ? scenesList.getItems().size()-1 : ch;
 			}
 		} 

@@ -51,12 +51,12 @@ public class Clock
 
 	public static int getGPR(int register)
 	{
-		return EventDispatcher.getInstance().getGPR(register);
+		return PlayerRegisters.getInstance().getGPR(register);
 	}
 
 	public static void setGPR(int register, int value)
 	{
-		EventDispatcher.getInstance().setGPR(register, value);
+		PlayerRegisters.getInstance().setGPR(register, value);
 	}
 
 	private static boolean getFlag(int bit)

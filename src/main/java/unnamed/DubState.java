@@ -26,7 +26,7 @@ public class DubState extends PlaylistSequenceState {
 			String lang = props.language;
 			String streamType = props.streamType;
 			String streamLangRegion = props.streamLanguageRegion;
-			String clang = AudioSubtitleSelector.forceSelectLang ? MenuContext.currentMenuLanguage.substring(1) : EventDispatcher.getInstance().getPlayerLanguage();
+			String clang = AudioSubtitleSelector.forceSelectLang ? MenuContext.currentMenuLanguage.substring(1) : PlayerRegisters.getInstance().getPlayerLanguage();
 			if (clang.equals("fra")) {
 				// With the French menu forced to region PF, the French dub is added first even
 				// when the audio is another language or French described.

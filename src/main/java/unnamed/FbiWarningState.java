@@ -69,7 +69,7 @@ public class FbiWarningState extends PlaybackState {
 		// Built only for domestic territory or these discs; otherwise the sequence stays empty and
 		// isValid fails.
 		if (((ActionHelper.territory == 1) || (DiscConfig.IS_MOD_DISC)) && !DiscConfig.IS_DOM_AS_INTL) {
-			String lang = AudioSubtitleSelector.forceSelectLang ? MenuContext.currentMenuLanguage.substring(1) : EventDispatcher.getInstance().getPlayerLanguage();
+			String lang = AudioSubtitleSelector.forceSelectLang ? MenuContext.currentMenuLanguage.substring(1) : PlayerRegisters.getInstance().getPlayerLanguage();
 
 			if (lang.equals("spa") || lang.equals("fra")) {
 				addPLtoSequence(FeatureCuts.findFeatureByName("FBI_" + lang));

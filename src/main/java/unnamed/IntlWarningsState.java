@@ -56,7 +56,7 @@ public class IntlWarningsState extends PlaybackState {
 		playlistSequence = new ArrayList();
 		// The leading character of the menu language code is dropped before it is used as a
 		// language suffix.
-		String lang = AudioSubtitleSelector.forceSelectLang ? MenuContext.currentMenuLanguage.substring(1) : EventDispatcher.getInstance().getPlayerLanguage();
+		String lang = AudioSubtitleSelector.forceSelectLang ? MenuContext.currentMenuLanguage.substring(1) : PlayerRegisters.getInstance().getPlayerLanguage();
 
 		if (DiscConfig.IS_EONE_DISC) {
 			addPLtoSequence(FeatureCuts.findFeatureByName("Intl_Copyright_eng"));

@@ -35,15 +35,15 @@ public class LogoState extends PlaybackState2 {
 		
 		// Registers 551, 550 and 200 are read as resume and reset requests; values 1 or 2 in 551
 		// restore saved audio and subtitle settings.
-		if (EventDispatcher.getInstance().getGPR(551) == 1 || EventDispatcher.getInstance().getGPR(551) == 2) {
+		if (PlayerRegisters.getInstance().getGPR(551) == 1 || PlayerRegisters.getInstance().getGPR(551) == 2) {
 			AudioSubtitleSelector.restoreSavedSettings();
 		}
 		// Resume data is cleared only when a reset is asked for and no restore is pending.
-		if((EventDispatcher.getInstance().getGPR(550) == 1 || EventDispatcher.getInstance().getGPR(200) == 1) && EventDispatcher.getInstance().getGPR(551) == 0) {
+		if((PlayerRegisters.getInstance().getGPR(550) == 1 || PlayerRegisters.getInstance().getGPR(200) == 1) && PlayerRegisters.getInstance().getGPR(551) == 0) {
 			MenuContext.resetAllResumeData();
 		}
 
-		if(EventDispatcher.getInstance().getGPR(550) == 1 || EventDispatcher.getInstance().getGPR(200) == 1 || EventDispatcher.getInstance().getGPR(551) == 1 || EventDispatcher.getInstance().getGPR(551) == 2){
+		if(PlayerRegisters.getInstance().getGPR(550) == 1 || PlayerRegisters.getInstance().getGPR(200) == 1 || PlayerRegisters.getInstance().getGPR(551) == 1 || PlayerRegisters.getInstance().getGPR(551) == 2){
 			//jump out of the player
 			return false;
 		}

@@ -955,7 +955,7 @@ public class MainFeaturePlayState extends PlaybackState2
     }
     FirstRunState.bFirstTime = false;
     
-    EventDispatcher.getInstance().sendEvent(551, 0L);
+    PlayerRegisters.getInstance().sendEvent(551, 0L);
     PlayerState.getInstance().put("OVERRIDE_UHEAR_CANCEL", "NO");
     setChapterPoint();
     boolean continuePlay = !chapterJump;

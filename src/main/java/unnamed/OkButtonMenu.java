@@ -16,7 +16,7 @@ public class OkButtonMenu extends BaseScreen
     {
         // Uses the dispatcher's language unless the language is forced or locale mode is 2; locale
         // mode 1 keeps only Spanish and French, else English.
-        String language = !AudioSubtitleSelector.forceSelectLang && ActionHelper.localeMode != 2 ? (new StringBuffer("_")).append(EventDispatcher.getInstance().getPlayerLanguage()).toString() : MenuContext.currentMenuLanguage;
+        String language = !AudioSubtitleSelector.forceSelectLang && ActionHelper.localeMode != 2 ? (new StringBuffer("_")).append(PlayerRegisters.getInstance().getPlayerLanguage()).toString() : MenuContext.currentMenuLanguage;
         String country = !AudioSubtitleSelector.forceSelectLang && ActionHelper.localeMode != 2 ? ActionHelper.getRegionCode(language.substring(1), AudioSubtitleSelector.getRegionVariant() == 1) : MenuContext.currentMenuRegion;
         if(!AudioSubtitleSelector.forceSelectLang && ActionHelper.localeMode == 1 && !language.equals("_spa") && !language.equals("_fra"))
             language = "_eng";

@@ -1306,7 +1306,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		if (AppGlobals.DEBUG_BUILD){
 			// Key code 51 is used only in debug builds to log the active streams.
 			if ((keyEvent.getKeyCode() == 51)) {
-				boolean isSubsOn = EventDispatcher.getInstance().isSubtitleOn();
+				boolean isSubsOn = PlayerRegisters.getInstance().isSubtitleOn();
 				MediaStream currentSubs = getCurrentSubsStream();
 				MediaStream currentAudio = getCurrentAudioStream();
 
@@ -1777,7 +1777,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 
 			AudioStream aStream;
 
-			int lAudioStreamNumber = EventDispatcher.getInstance().getAudioStreamNumber();
+			int lAudioStreamNumber = PlayerRegisters.getInstance().getAudioStreamNumber();
 
 			int lPlayListId  =  PlayerController.getInstance().getPlaylist();
 
@@ -1817,7 +1817,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			StreamInfo aStream;
 
 
-			int lSubtitleStreamNumber =  EventDispatcher.getInstance().getSubtitleStreamNumber();
+			int lSubtitleStreamNumber =  PlayerRegisters.getInstance().getSubtitleStreamNumber();
 
 			int lPlayListId =   PlayerController.getInstance().getPlaylist();
 

@@ -46,7 +46,7 @@ public class PlaylistSequenceState extends PlaybackState {
 		String LFRegion = si.streamLanguageRegion;
 		String streamType = si.streamType;
 		String menuLanguage = AudioSubtitleSelector.forceSelectLang ? MenuContext.currentMenuLanguage
-				.substring(1) : EventDispatcher.getInstance()
+				.substring(1) : PlayerRegisters.getInstance()
 				.getPlayerLanguage();
 		String bs = FeatureCuts.getCurrentFeatureName();
 		if (menuLanguage.equals("fra")
@@ -100,7 +100,7 @@ public class PlaylistSequenceState extends PlaybackState {
 				langCode = MenuContext.currentMenuLanguage;
 			} else {
 				langCode = new StringBuffer().append("_")
-						.append(EventDispatcher.getInstance().getPlayerLanguage())
+						.append(PlayerRegisters.getInstance().getPlayerLanguage())
 						.toString();
 			}
 

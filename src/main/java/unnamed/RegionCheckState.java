@@ -15,7 +15,7 @@ public class RegionCheckState extends PlaybackState2 {
 		Logger.log("check Region",50);
 		
 		if (DiscConfig.REGION_CHECK_REQUIRED) {
-			int curReg = EventDispatcher.getInstance().getRegionCode();
+			int curReg = PlayerRegisters.getInstance().getRegionCode();
 			
 			// Region codes are treated as bit flags, e.g. mask 6 with region 2 gives 3, odd, so
 			// the region is allowed and the error clip is skipped.

@@ -161,7 +161,7 @@ public class ResumeMenu extends BaseScreen {
      */
     public void playbackListener_onMediaPresented(Object s, Object d) {
         synchronized (this) {
-            currentMark = EventDispatcher.getInstance().getMark(true);
+            currentMark = PlayerRegisters.getInstance().getMark(true);
             isMediaPresented = true;
         }
     }

@@ -31,7 +31,7 @@ public class StateNavigator
 	{
 		PlaybackState2 state = PlayerState.getInstance().getCurrentState();
 		stateName = (state == null) ? null : state.getStateName();
-		position = EventDispatcher.getInstance().getMark(false);
+		position = PlayerRegisters.getInstance().getMark(false);
 	}
 
 	public void clear()

@@ -7,7 +7,7 @@ import org.bluray.media.PlaylistPlayer;
  * values in, and the player status registers (PSR) for languages, country, region, chapter and
  * the selected streams.
  */
-public class EventDispatcher
+public class PlayerRegisters
 {
 	// player status registers
 	public static final int PSR_AUDIO = 1;
@@ -19,12 +19,12 @@ public class EventDispatcher
 	public static final int PSR_COUNTRY = 19;
 	public static final int PSR_REGION = 20;
 
-	private static EventDispatcher instance;
+	private static PlayerRegisters instance;
 
-	public static EventDispatcher getInstance()
+	public static PlayerRegisters getInstance()
 	{
 		if (instance == null)
-			instance = new EventDispatcher();
+			instance = new PlayerRegisters();
 		return instance;
 	}
 
