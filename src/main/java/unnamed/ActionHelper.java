@@ -341,7 +341,7 @@ public class ActionHelper
     /** The screen's main menu shows the playback state again (forced trailers menu open). */
     public static void refreshMenu()
     {
-        BaseScreen2 screen = EventDispatcher2.getInstance().getActivePresentation();
+        BaseScreen2 screen = NavigationManager.getInstance().getActivePresentation();
         if (screen != null)
             refresh(screen, null);
     }
@@ -349,7 +349,7 @@ public class ActionHelper
     /** Hands a key on to the screen now on top (a menu closed on that key). */
     public static void dispatchEvent(KeyEvent e)
     {
-        BaseScreen2 top = EventDispatcher2.getInstance().getActivePresentation();
+        BaseScreen2 top = NavigationManager.getInstance().getActivePresentation();
         if (e != null && top != null)
             top.processKey(e);
     }
@@ -370,7 +370,7 @@ public class ActionHelper
             if (parent != null)
                 focusedButtons.put(parent.getId(), ((Control) sender).getId());
         }
-        EventDispatcher2.getInstance().open(id, parent, new MenuItem(MenuActions.menuOpenFromParent));
+        NavigationManager.getInstance().open(id, parent, new MenuItem(MenuActions.menuOpenFromParent));
     }
 
     /**
@@ -540,10 +540,10 @@ public class ActionHelper
     /** The binge play-all list is filled from the menus that hold binge buttons. */
     public static void initBingeButtons()
     {
-        Iterator it = EventDispatcher2.getInstance().getScreenNames().iterator();
+        Iterator it = NavigationManager.getInstance().getScreenNames().iterator();
         while (it.hasNext())
         {
-            BaseScreen2 s = EventDispatcher2.getInstance().getScreen((String) it.next());
+            BaseScreen2 s = NavigationManager.getInstance().getScreen((String) it.next());
             if (s != null && s.getController() instanceof BaseMenu)
                 ((BaseMenu) s.getController()).RegisterExtraButtons();
         }
@@ -579,26 +579,26 @@ public class ActionHelper
     /** The controller of the main menu (and pop-up). */
     public static SpecialFeaturesMenu2 getCurrentMenu()
     {
-        BaseScreen2 s = EventDispatcher2.getInstance().getScreen(MenuIds.firstTierMenuId);
+        BaseScreen2 s = NavigationManager.getInstance().getScreen(MenuIds.firstTierMenuId);
         return s == null ? null : (SpecialFeaturesMenu2) s.getController();
     }
 
     /** The playback menu: it owns the pop-up menus and their timer. */
     public static PlaybackMenuBase getPopupController()
     {
-        BaseScreen2 s = EventDispatcher2.getInstance().getScreen(MenuIds.playbackMenuId);
+        BaseScreen2 s = NavigationManager.getInstance().getScreen(MenuIds.playbackMenuId);
         return s == null ? null : (PlaybackMenuBase) s.getController();
     }
 
     private static boolean isOpen(String id)
     {
-        BaseScreen2 s = EventDispatcher2.getInstance().getScreen(id);
-        return s != null && EventDispatcher2.getInstance().getOpenScreens().contains(s);
+        BaseScreen2 s = NavigationManager.getInstance().getScreen(id);
+        return s != null && NavigationManager.getInstance().getOpenScreens().contains(s);
     }
 
     private static Container2 getActiveContainer()
     {
-        BaseScreen2 top = EventDispatcher2.getInstance().getActivePresentation();
+        BaseScreen2 top = NavigationManager.getInstance().getActivePresentation();
         if (top == null || !(top.getController() instanceof MenuScreen))
             return null;
         return ((MenuScreen) top.getController()).getMainContainer();
@@ -607,7 +607,7 @@ public class ActionHelper
     /** A menu (any screen but the playback menu and the slider) is open. */
     public static boolean isMenuOpen()
     {
-        Vector open = EventDispatcher2.getInstance().getOpenScreens();
+        Vector open = NavigationManager.getInstance().getOpenScreens();
         for (int i = 0; i < open.size(); i++)
         {
             String id = ((BaseScreen2) open.get(i)).getId();
@@ -647,7 +647,7 @@ public class ActionHelper
     /** The setup menu has audio and subtitle buttons (else it opens those menus itself). */
     public static boolean hasAudioSubtitleButtons()
     {
-        BaseScreen2 s = EventDispatcher2.getInstance().getScreen(MenuIds.setupMenuId);
+        BaseScreen2 s = NavigationManager.getInstance().getScreen(MenuIds.setupMenuId);
         return s != null && s.findControl("AudioMenu") != null && s.findControl("SubtitleMenu") != null;
     }
 

@@ -61,7 +61,7 @@ public class AnimatedImage extends Control
 
 	protected void nextFrame()
 	{
-		if (!visible || getScreen() == null || !BluRayScreen.initialized || !EventDispatcher2.getInstance().getOpenScreens().contains(getScreen()))
+		if (!visible || getScreen() == null || !BluRayScreen.initialized || !NavigationManager.getInstance().getOpenScreens().contains(getScreen()))
 		{
 			// Off screen (its screen closed, or the Xlet destroyed): stop until painted again.
 			stop();

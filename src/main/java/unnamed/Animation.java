@@ -42,7 +42,7 @@ public class Animation
   /** Plays from the start of the range to its end, once or, with loop, again and again. */
   public void play(final boolean loop)
   {
-    synchronized (EventDispatcher2.lock)
+    synchronized (NavigationManager.lock)
     {
       final Thread t = new Thread("Animation")
       {
@@ -54,7 +54,7 @@ public class Animation
               return;
           }
           while (loop);
-          synchronized (EventDispatcher2.lock)
+          synchronized (NavigationManager.lock)
           {
             if (thread == this)
               thread = null;
@@ -79,13 +79,13 @@ public class Animation
       {
         long elapsed = System.currentTimeMillis() - start;
         f = total <= 0 || elapsed >= total ? 1.0f : (float) elapsed / total;
-        synchronized (EventDispatcher2.lock)
+        synchronized (NavigationManager.lock)
         {
           if (thread != t)
             return false;
           target.setAlpha(alphaTween.valueAt(f));
         }
-        EventDispatcher2.repaint();
+        NavigationManager.repaint();
         if (f >= 1.0f)
           return true;
         Thread.sleep(STEP);
@@ -99,7 +99,7 @@ public class Animation
 
   public void stop()
   {
-    synchronized (EventDispatcher2.lock)
+    synchronized (NavigationManager.lock)
     {
       if (thread != null)
         thread.interrupt();
@@ -109,7 +109,7 @@ public class Animation
 
   public boolean isRunning()
   {
-    synchronized (EventDispatcher2.lock)
+    synchronized (NavigationManager.lock)
     {
       return thread != null;
     }

@@ -193,12 +193,12 @@ public class AudioMuter
                     {
                         long elapsed = System.currentTimeMillis() - start;
                         f = elapsed >= total ? 1.0f : (float) elapsed / total;
-                        synchronized (EventDispatcher2.lock)
+                        synchronized (NavigationManager.lock)
                         {
                             for (int i = 0; i < from.length; i++)
                                 ((Layer) sliding.get(i)).setX(from[i] + (int) ((x - from[i]) * f));
                         }
-                        EventDispatcher2.repaint();
+                        NavigationManager.repaint();
                         Thread.sleep(Animation.STEP);
                     }
                 }

@@ -890,7 +890,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         // after the menu unloads.
         if (this.bSendEvent) {
             this.bSendEvent = false;
-            ActionHelper.dispatchEvent(EventDispatcher2.getInstance().getSource());
+            ActionHelper.dispatchEvent(NavigationManager.getInstance().getSource());
         }
     }
 
@@ -929,7 +929,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
     protected void closePUMenu() {
         // Closes pop-up menus through the playback menu's controller. This assumes that menu is
         // registered.
-        final EventDispatcher2 instance = EventDispatcher2.getInstance();
+        final NavigationManager instance = NavigationManager.getInstance();
         final Menu menu = instance.getMenu(MenuIds.playbackMenuId);
         final PlaybackMenuBase playbackMenu = (PlaybackMenuBase)menu.getController();
         playbackMenu.closePUMenus();

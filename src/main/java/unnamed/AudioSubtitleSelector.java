@@ -102,7 +102,7 @@ public class AudioSubtitleSelector {
 			firstLanguage = DiscConfig.FORCE_AUDIO_LANG;
 		}
 
-		BaseScreen2 bs = EventDispatcher2.getInstance().getChildScreen(
+		BaseScreen2 bs = NavigationManager.getInstance().getChildScreen(
 				MenuIds.selectorMenuId);
 
 		/*
@@ -412,7 +412,7 @@ public class AudioSubtitleSelector {
 
 		// Take the default languages from the player unless the menu language
 		// is sk or the selector screen is open.
-		BaseScreen2 bs = EventDispatcher2.getInstance().getChildScreen(
+		BaseScreen2 bs = NavigationManager.getInstance().getChildScreen(
 				MenuIds.selectorMenuId);
 
 		if ((!isMenuLanguageSk()
@@ -860,14 +860,14 @@ public class AudioSubtitleSelector {
 				ButtonSkinHelper.switchButtonSkin((Button) source,
 						(Button) source);
 				ActionHelper.show(
-						EventDispatcher2.getInstance()
+						NavigationManager.getInstance()
 						.getCurrentScreen(),
 						isSubtitle ? "subtitle" : "audio");
 			} else {
 				ButtonSkinHelper.switchButtonSkin((Button) source,
 						(Button) source);
 				ActionHelper.show(
-						EventDispatcher2.getInstance()
+						NavigationManager.getInstance()
 						.getCurrentScreen(),
 						isSubtitle ? "subtitle" : "audio");
 			}
@@ -899,7 +899,7 @@ public class AudioSubtitleSelector {
 						(Button) source);
 				if (notifyOnSelect) {
 					ActionHelper.show(
-							EventDispatcher2.getInstance()
+							NavigationManager.getInstance()
 							.getCurrentScreen(),
 							isSubtitle ? "subtitle" : "audio");
 				}
@@ -1114,7 +1114,7 @@ public class AudioSubtitleSelector {
 
 		if (notifyOnSelect) {
 			ActionHelper
-			.show(EventDispatcher2.getInstance().getCurrentScreen(),
+			.show(NavigationManager.getInstance().getCurrentScreen(),
 					showScreenID);
 		}
 	}

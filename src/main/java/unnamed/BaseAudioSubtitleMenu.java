@@ -450,7 +450,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
           if (!DiscConfig.IS_BINGE_MODE)
           {
             StopEvent theEvent = new StopEvent();
-            EventDispatcher2.getInstance().dispatch(presentation, theEvent);
+            NavigationManager.getInstance().dispatch(presentation, theEvent);
           }
           return;
         }
@@ -489,7 +489,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
         if ((DiscConfig.IS_BINGE_MODE) && (!(this instanceof AudioSubtitleMenu)))
         {
           StopEvent theEvent = new StopEvent();
-          EventDispatcher2.getInstance().dispatch(presentation, theEvent);
+          NavigationManager.getInstance().dispatch(presentation, theEvent);
         }
       }
       else
@@ -591,7 +591,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
       SetAudioActivedButtonID(((Control)arg1).getId());
       AudioSubtitleSelector.selectionUpdatesEnabled = true;
       FlagEvent theEvent = new FlagEvent();
-      EventDispatcher2.getInstance().dispatch(presentation, theEvent);
+      NavigationManager.getInstance().dispatch(presentation, theEvent);
     }
   }
 
@@ -638,7 +638,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
         SetAudioActivedButtonID(((Control)arg1).getId());
       AudioSubtitleSelector.selectionUpdatesEnabled = true;
       FlagEvent theEvent = new FlagEvent(false);
-      EventDispatcher2.getInstance().dispatch(presentation, theEvent);
+      NavigationManager.getInstance().dispatch(presentation, theEvent);
     }
   }
 

@@ -175,7 +175,7 @@ public abstract class BaseBingeMenu extends BaseMenu
                                 continue;
                             }
                             // a sub-menu button: register the buttons of the matching screen
-                            Iterator iterator = ((Set)EventDispatcher2.getInstance().getScreenNames()).iterator();
+                            Iterator iterator = ((Set)NavigationManager.getInstance().getScreenNames()).iterator();
                             do
                             {
                                 // Screen names are matched case-insensitively; the search stops at
@@ -185,7 +185,7 @@ public abstract class BaseBingeMenu extends BaseMenu
                                 String screenId = (String)iterator.next();
                                 if(!screenId.toLowerCase().equals(menuItem.getId().toLowerCase()))
                                     continue;
-                                EventSender menu = EventDispatcher2.getInstance().getScreenEntry(screenId);
+                                EventSender menu = NavigationManager.getInstance().getScreenEntry(screenId);
                                 if(menu != null && menu.getController() instanceof BaseBingeMenu)
                                 {
                                     // menuLayout records which button and parent screen lead to
@@ -238,7 +238,7 @@ public abstract class BaseBingeMenu extends BaseMenu
                         continue;
                     }
                     // a sub-menu button: register the buttons of the matching screen
-                    Iterator iterator = ((Set)EventDispatcher2.getInstance().getScreenNames()).iterator();
+                    Iterator iterator = ((Set)NavigationManager.getInstance().getScreenNames()).iterator();
                     do
                     {
                         if(!iterator.hasNext())
@@ -246,7 +246,7 @@ public abstract class BaseBingeMenu extends BaseMenu
                         String screenId = (String)iterator.next();
                         if(!screenId.toLowerCase().equals(menuItem.getId().toLowerCase()))
                             continue;
-                        EventSender menu = EventDispatcher2.getInstance().getScreenEntry(screenId);
+                        EventSender menu = NavigationManager.getInstance().getScreenEntry(screenId);
                         if(menu != null && menu.getController() instanceof BaseBingeMenu)
                         {
                             menuLayout.put(screenId, new BingeEntry(menuItem.getId(), presentation.getId()));
@@ -280,10 +280,10 @@ public abstract class BaseBingeMenu extends BaseMenu
                 if(focusedControl != null)
                     mainContainer.setFocus(focusedControl);
             }
-            EventDispatcher2.getInstance().openScreen(presentation, "no", false);
+            NavigationManager.getInstance().openScreen(presentation, "no", false);
             // The event is resent only when the container has no children and data is present.
             if(mainContainer != null && mainContainer.getChildCount() == 0 && presentation.getDataObject() != null)
-                EventDispatcher2.getInstance().sendEvent(presentation, new DataEvent(presentation.getDataObject()));
+                NavigationManager.getInstance().sendEvent(presentation, new DataEvent(presentation.getDataObject()));
         }
     }
 }

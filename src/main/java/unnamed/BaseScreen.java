@@ -127,7 +127,7 @@ public abstract class BaseScreen extends MenuScreen
         isCloseMenu = true;
         try
         {
-            EventDispatcher2.getInstance().close(presentation, presentation, null, true);
+            NavigationManager.getInstance().close(presentation, presentation, null, true);
         }
         finally
         {

@@ -335,7 +335,7 @@ public abstract class BaseScreen2 extends EventSender implements EventSource, Sc
    */
   public void dismiss()
   {
-    EventDispatcher2.getInstance().dismiss(this, null, false);
+    NavigationManager.getInstance().dismiss(this, null, false);
   }
 
   // ---- painting

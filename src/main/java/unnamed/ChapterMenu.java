@@ -472,7 +472,7 @@ public class ChapterMenu extends CommentaryScreen{
         if(playerState.getCurrentState().getStateName().equals("MAIN_FEATURE"))
 		{
         	StopEvent	event1 		= new StopEvent();
-        	EventDispatcher2.getInstance().dispatch(presentation, event1);
+        	NavigationManager.getInstance().dispatch(presentation, event1);
 
         	ActionHelper.skipRequested = true;
 			playbackController.skipToMark(chper);

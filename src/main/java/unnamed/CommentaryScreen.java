@@ -567,11 +567,11 @@ public abstract class CommentaryScreen extends BaseScreen
                                     // AudioSubtitleMenu.
                                     ActionHelper.audioOverride = (presentation.getId().toLowerCase().indexOf("audio") < 0) &&
                                             !(this instanceof AudioSubtitleMenu);
-                                    ActionHelper.applyAudioSetting(EventDispatcher2.getInstance().getActiveScreen(), "audio");
+                                    ActionHelper.applyAudioSetting(NavigationManager.getInstance().getActiveScreen(), "audio");
 								}
                                 if(!stateName.equals("MAIN_FEATURE") && !DiscConfig.IS_BINGE_MODE) {
                                     StopEvent stopEvent = new StopEvent();
-                                    EventDispatcher2.getInstance().dispatch(presentation, stopEvent);
+                                    NavigationManager.getInstance().dispatch(presentation, stopEvent);
                                 }
                                 return false;
 							}
@@ -589,11 +589,11 @@ public abstract class CommentaryScreen extends BaseScreen
 								{
                                     ActionHelper.audioOverride = (presentation.getId().toLowerCase().indexOf("audio") < 0) &&
                                             !(this instanceof AudioSubtitleMenu);
-                                    ActionHelper.applyAudioSetting(EventDispatcher2.getInstance().getActiveScreen(), "audio");
+                                    ActionHelper.applyAudioSetting(NavigationManager.getInstance().getActiveScreen(), "audio");
 								}
                                 if(!stateName.equals("MAIN_FEATURE") && !DiscConfig.IS_BINGE_MODE) {
                                     StopEvent stopEvent = new StopEvent();
-                                    EventDispatcher2.getInstance().dispatch(presentation, stopEvent);
+                                    NavigationManager.getInstance().dispatch(presentation, stopEvent);
                                 }
                                 return false;
 							}        							
@@ -612,11 +612,11 @@ public abstract class CommentaryScreen extends BaseScreen
                                     if(AudioSubtitleSelector.notifyOnSelect) {
                                         ActionHelper.audioOverride = (presentation.getId().toLowerCase().indexOf("audio") < 0) &&
                                                 !(this instanceof AudioSubtitleMenu);
-                                        ActionHelper.applyAudioSetting(EventDispatcher2.getInstance().getActiveScreen(), "audio");
+                                        ActionHelper.applyAudioSetting(NavigationManager.getInstance().getActiveScreen(), "audio");
 									}
                                     if(!stateName.equals("MAIN_FEATURE") && !DiscConfig.IS_BINGE_MODE) {
                                         StopEvent stopEvent = new StopEvent();
-                                        EventDispatcher2.getInstance().dispatch(presentation, stopEvent);
+                                        NavigationManager.getInstance().dispatch(presentation, stopEvent);
                                     }
                                     return false;
 								}        							
@@ -634,11 +634,11 @@ public abstract class CommentaryScreen extends BaseScreen
 									{
                                         ActionHelper.audioOverride = (presentation.getId().toLowerCase().indexOf("audio") < 0) &&
                                                 !(this instanceof AudioSubtitleMenu);
-                                        ActionHelper.applyAudioSetting(EventDispatcher2.getInstance().getActiveScreen(), "audio");
+                                        ActionHelper.applyAudioSetting(NavigationManager.getInstance().getActiveScreen(), "audio");
 									}
                                     if(!stateName.equals("MAIN_FEATURE") && !DiscConfig.IS_BINGE_MODE) {
                                         StopEvent stopEvent = new StopEvent();
-                                        EventDispatcher2.getInstance().dispatch(presentation, stopEvent);
+                                        NavigationManager.getInstance().dispatch(presentation, stopEvent);
                                     }
                                     return false;
 								}        							
@@ -688,7 +688,7 @@ public abstract class CommentaryScreen extends BaseScreen
 								ActionHelper.applyButtonSelection(cc.onButton.getId(), cc.onButton, presentation.findControl(activatedButtonID), selectedControl.getId().indexOf("SCOM")!= -1);
                                 if(!DiscConfig.IS_BINGE_MODE) {
                                     StopEvent stopEvent = new StopEvent();
-                                    EventDispatcher2.getInstance().dispatch(presentation, stopEvent);
+                                    NavigationManager.getInstance().dispatch(presentation, stopEvent);
                                 }
 								return;
 							}							
@@ -733,7 +733,7 @@ public abstract class CommentaryScreen extends BaseScreen
 							    ActionHelper.applyButtonSelection(cc.onButton.getId(), cc.onButton, presentation.findControl(activatedButtonID), selectedControl.getId().indexOf("SCOM")!= -1);
                                 if(DiscConfig.IS_BINGE_MODE) {
                                     StopEvent stopEvent = new StopEvent();
-                                    EventDispatcher2.getInstance().dispatch(presentation, stopEvent);
+                                    NavigationManager.getInstance().dispatch(presentation, stopEvent);
                                 }
 							}
 							else 

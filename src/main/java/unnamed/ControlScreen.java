@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Hashtable;
 
 /**
- * Controller of one screen. EventDispatcher2.registerScreen sets presentation; the screen's
+ * Controller of one screen. NavigationManager.registerScreen sets presentation; the screen's
  * "<screenId>_on..." handlers of a subclass call the on* hooks below.
  */
 public abstract class ControlScreen implements Resource

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An event sent to the open screens' controllers through EventDispatcher2.dispatch; a controller
+ * An event sent to the open screens' controllers through NavigationManager.dispatch; a controller
  * receives it as the data of "<screenId>_onUserEvent(sender, event)" and tells events apart by class.
  */
 public interface Event

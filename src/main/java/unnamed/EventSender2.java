@@ -129,8 +129,8 @@ public class EventSender2
     g.setComposite(AlphaComposite.SrcOver);
     BackgroundManager.getInstance().paint(g, r);
 
-    Vector screens = new Vector(EventDispatcher2.getInstance().getOpenScreens());
-    screens.addAll(EventDispatcher2.getInstance().getOverlays());
+    Vector screens = new Vector(NavigationManager.getInstance().getOpenScreens());
+    screens.addAll(NavigationManager.getInstance().getOverlays());
     for (int i = 0; i < screens.size(); i++)
     {
       BaseScreen2 screen = (BaseScreen2)screens.get(i);

@@ -22,7 +22,7 @@ public class FadeTransaction
 
   public void start()
   {
-    synchronized (EventDispatcher2.lock)
+    synchronized (NavigationManager.lock)
     {
       final Thread t = new Thread("FadeTransaction")
       {
@@ -48,7 +48,7 @@ public class FadeTransaction
         long elapsed = System.currentTimeMillis() - start;
         float f = total <= 0 || elapsed >= total ? 1.0f : (float) elapsed / total;
         float alpha = fadeIn ? f : 1.0f - f;
-        synchronized (EventDispatcher2.lock)
+        synchronized (NavigationManager.lock)
         {
           if (thread != t)
             return;
@@ -57,7 +57,7 @@ public class FadeTransaction
           if (f >= 1.0f)
             thread = null;
         }
-        EventDispatcher2.repaint();
+        NavigationManager.repaint();
         if (f >= 1.0f)
           return;
         Thread.sleep(Animation.STEP);
@@ -70,7 +70,7 @@ public class FadeTransaction
 
   public void cancel()
   {
-    synchronized (EventDispatcher2.lock)
+    synchronized (NavigationManager.lock)
     {
       if (thread != null)
         thread.interrupt();

@@ -474,7 +474,7 @@ public final class FeatureCuts {
 		}
 
 		ActionHelper.prepareFeatureStart(10);
-		AudioMuter.restore(EventDispatcher2.getInstance().getActivePresentation());
+		AudioMuter.restore(NavigationManager.getInstance().getActivePresentation());
 
 		String previousState= PlayerState.getInstance().getCurrentState().getStateName();
 

@@ -232,7 +232,7 @@ public class FeatureSelectMenu extends CommentaryScreen {
                 return;
             } else {
                 StopEvent stopEvent = new StopEvent();
-                EventDispatcher2.getInstance().dispatch(presentation, stopEvent);
+                NavigationManager.getInstance().dispatch(presentation, stopEvent);
             }
         }
 

@@ -23,7 +23,7 @@ public class FirstRunState extends PlaybackState2
 	// The menu selector state plays only on a disc whose menus hold the selector screen.
 	public boolean isValid()
 	{
-		return !"MENU_SELECTOR_STATE".equals(stateName) || EventDispatcher2.getInstance().getScreenEntry(MenuIds.selectorMenuId) != null;
+		return !"MENU_SELECTOR_STATE".equals(stateName) || NavigationManager.getInstance().getScreenEntry(MenuIds.selectorMenuId) != null;
 	}
 
 	protected void onEndOfMedia()

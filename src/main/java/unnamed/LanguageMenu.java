@@ -362,7 +362,7 @@ public class LanguageMenu extends CommentaryScreen
             updateProjectLoadedMenus();
 
         // Unhide
-        EventDispatcher2.getInstance().showMenu(presentation, data, false);
+        NavigationManager.getInstance().showMenu(presentation, data, false);
 
         // Close the current menu
         PlayerState.getInstance().moveToNextState();

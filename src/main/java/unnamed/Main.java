@@ -23,8 +23,8 @@ public class Main implements Xlet
     AppInitializer.init();
     FeatureCuts.loadCutLists();
     ChapterManager.loadMainFeatureChapters();
-    MenuRegistry.registerMenus(EventDispatcher2.getInstance());
-    EventDispatcher2.getInstance().attach();
+    MenuRegistry.registerMenus(NavigationManager.getInstance());
+    NavigationManager.getInstance().attach();
     lifecycle = new AppLifecycleListener();
     lifecycle.sendEvent(lifecycle, null, "start");
   }
@@ -68,7 +68,7 @@ public class Main implements Xlet
 
   public void startXlet() throws XletStateChangeException
   {
-    EventDispatcher2.getInstance().open(MenuRegistry.playbackMenuName, null, null);
+    NavigationManager.getInstance().open(MenuRegistry.playbackMenuName, null, null);
     PlayerState.getInstance().start();
   }
 

@@ -22,7 +22,7 @@ public abstract class MenuRegistry {
      * firstTierMenuName. That lookup uses the singleton instance rather than the argument, so both
      * are expected to be the same dispatcher.
      */
-    public static void registerMenus(EventDispatcher2 eventDispatcher) {
+    public static void registerMenus(NavigationManager eventDispatcher) {
         eventDispatcher.registerScreen(new MainMenuScreen(), new MainMenuLayout(), new FirstTierMenuInput());
 
         BaseScreen2 setupMenuScreen = new AudioSubtitleSkin();
@@ -58,7 +58,7 @@ public abstract class MenuRegistry {
 
         // Must run after the main menu is registered, otherwise the lookup can miss and every
         // parent would be set from its result.
-        BaseScreen2 rootScreen = EventDispatcher2.getInstance().getScreen(firstTierMenuName);
+        BaseScreen2 rootScreen = NavigationManager.getInstance().getScreen(firstTierMenuName);
         setupMenuScreen.setParent(rootScreen);
         scenesMenuScreen.setParent(rootScreen);
         specialFeaturesScreen.setParent(rootScreen);

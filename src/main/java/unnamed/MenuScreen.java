@@ -74,13 +74,13 @@ public abstract class MenuScreen extends ControlScreen
                     Thread.sleep(HOLD_DELAY);
                     while (holdTimer == this && System.currentTimeMillis() - lastHoldPress < 2 * HOLD_STEP)
                     {
-                        synchronized (EventDispatcher2.lock)
+                        synchronized (NavigationManager.lock)
                         {
                             if (holdTimer != this)
                                 return;
                             onHoldTimerTick(++repeat);
                         }
-                        EventDispatcher2.repaint();
+                        NavigationManager.repaint();
                         Thread.sleep(HOLD_STEP);
                     }
                 }

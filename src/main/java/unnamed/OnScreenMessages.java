@@ -20,8 +20,8 @@ public class OnScreenMessages extends ControlScreen
     /** The messages' controller, their screen shown over the others (built again after a reset). */
     public static OnScreenMessages getInstance()
     {
-        BaseScreen2 screen = EventDispatcher2.getInstance().getScreen(MenuIds.onScreenMessagesId);
-        EventDispatcher2.getInstance().showOverlay(screen);
+        BaseScreen2 screen = NavigationManager.getInstance().getScreen(MenuIds.onScreenMessagesId);
+        NavigationManager.getInstance().showOverlay(screen);
         return (OnScreenMessages) screen.getController();
     }
 

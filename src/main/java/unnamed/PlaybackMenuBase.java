@@ -198,7 +198,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		if (!resumeMenuExitedGracefully) {
 			isResumeMode = false;
 			resumeMenuExitedGracefully = true;
-			EventDispatcher2 navMgr = EventDispatcher2.getInstance();
+			NavigationManager navMgr = NavigationManager.getInstance();
 			navMgr.close(navMgr.getPresentation(MenuIds.RESUME_MENU), presentation, (Object) null, false);
 		}
 
@@ -235,14 +235,14 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 	 */
 	protected void initSliderForFeature(Object data) {
 		ActionHelper.prepareMenus();
-		EventDispatcher2.getInstance().open(MenuIds.SLIDER, (BaseScreen2) null, data);
+		NavigationManager.getInstance().open(MenuIds.SLIDER, (BaseScreen2) null, data);
 	}
 
 	/**
 	 * Stop key hold and transaction.
 	 */
 	protected void StopKeyHoldAndTransaction() {
-		ScreenEntry ent = EventDispatcher2.getInstance().getActivePresentation();
+		ScreenEntry ent = NavigationManager.getInstance().getActivePresentation();
 
 		if (ent == null) {
 			return;
@@ -260,7 +260,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 	 * Closes presentation which starts resume menu.
 	 */
 	public void closeResumeMenu() {
-		ScreenEntry ent = EventDispatcher2.getInstance().getPresentation(MenuIds.RESUME_MENU);
+		ScreenEntry ent = NavigationManager.getInstance().getPresentation(MenuIds.RESUME_MENU);
 		if (ent == null)
 			return;
 
@@ -268,13 +268,13 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		if (ctrlScreen instanceof MenuScreen)
 			((MenuScreen) ctrlScreen).resetHoldKeys();
 
-		EventDispatcher2.getInstance().close(EventDispatcher2.getInstance().getPresentation(MenuIds.RESUME_MENU), (BaseScreen2) null, "no", false);
+		NavigationManager.getInstance().close(NavigationManager.getInstance().getPresentation(MenuIds.RESUME_MENU), (BaseScreen2) null, "no", false);
 		isResumeMode = false;
 	}
 
 	public void onStateEnd(Object sender, Object stateName) {
 		if (("HDR_DISCLAIMER".equals(stateName))) {
-			EventDispatcher2.getInstance().close(EventDispatcher2.getInstance().getPresentation(MenuIds.HDR_DISCLAIMER), (BaseScreen2) null,
+			NavigationManager.getInstance().close(NavigationManager.getInstance().getPresentation(MenuIds.HDR_DISCLAIMER), (BaseScreen2) null,
 					(Object) null, false);
 			return;
 		}
@@ -369,7 +369,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			if (PlayerState.getInstance().getCurrentState().isCompleted()) {
 				menuResetAction();
 			}
-			EventDispatcher2.getInstance().close((EventDispatcher2.getInstance().getPresentation(MenuIds.SLIDER)), (BaseScreen2) null, (Object) null, false);
+			NavigationManager.getInstance().close((NavigationManager.getInstance().getPresentation(MenuIds.SLIDER)), (BaseScreen2) null, (Object) null, false);
 			// A non-empty targetMenu means menus are about to be rebuilt, so the active
 			// presentation is only deactivated. Otherwise it is closed.
 			if (!"".equals(ActionHelper.targetMenu)) {
@@ -394,13 +394,13 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			lastState = "POST_FEATURE_DUMMY";
 		} else if ("FORCED_TRAILER".equals(stateName)) {
 			ScreenIntroOutroManager.getInstance().stop();
-			BaseScreen2 s2 = EventDispatcher2.getInstance().getActivePresentation();
+			BaseScreen2 s2 = NavigationManager.getInstance().getActivePresentation();
 			// Assumes there is an active presentation. Any screen left above this one after the
 			// forced trailer is closed inside a transaction.
 			if (!(s2.getId().equals(presentation.getId()))) {
 				// Close the presentation left on top.
 				EventSender2.getInstance().beginTransaction();
-				EventDispatcher2.getInstance().close(s2, s2, "no", true);
+				NavigationManager.getInstance().close(s2, s2, "no", true);
 				EventSender2.getInstance().endTransaction();
 			}
 		} else if ("SCREEN_SAVER_STATE".equals(stateName)) {
@@ -478,7 +478,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 	 */
 	private void closeDeactivateActivePresentationIfNotThis(boolean hideVideo,
 			boolean forceClose, boolean slidershouldPersist) {
-		EventDispatcher2 navMngr = EventDispatcher2.getInstance();
+		NavigationManager navMngr = NavigationManager.getInstance();
 		EventSender2 evtSndr = EventSender2.getInstance();
 		evtSndr.beginTransaction();
 		BaseScreen2 activeScreen = navMngr.getActivePresentation();
@@ -524,7 +524,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 	 * @param activeScreen
 	 *            Reference to the presentation.
 	 */
-	private void closePresentation(EventDispatcher2 navMngr, BaseScreen2 activeScreen) {
+	private void closePresentation(NavigationManager navMngr, BaseScreen2 activeScreen) {
 		navMngr.close(activeScreen, activeScreen, "no", true);
 	}
 
@@ -545,7 +545,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			} else if (curState.getStateName().equals("SCREENER_CARD")) {
 				MenuItem itm = new MenuItem("MENU_DRAW");
 				if (((PlaybackMarkEvent) ev).getMark() == 1)
-					EventDispatcher2.getInstance().launch(MenuIds.SCREENER_CARD, itm);
+					NavigationManager.getInstance().launch(MenuIds.SCREENER_CARD, itm);
 			}
 		}
 	}
@@ -560,7 +560,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		}
 		String stateName = PlayerState.getInstance().getCurrentState().getStateName();
 		if ("MENU_SELECTOR_STATE".equals(stateName)) {
-			EventDispatcher2.getInstance().open(MenuIds.MENU_SELECTOR, (BaseScreen2) null, (Object) null);
+			NavigationManager.getInstance().open(MenuIds.MENU_SELECTOR, (BaseScreen2) null, (Object) null);
 			menuResetAction();
 			initScreenSaverTimer(screenSaverDuration);
 			startScreenSaverTimer();
@@ -570,7 +570,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			if (ActionHelper.launchMode == 2) {
 				if (OptionsStore.hasResumePoint()) {
 					isResumeMode = true;
-					EventDispatcher2.getInstance().open(MenuIds.RESUME_MENU, (BaseScreen2) null, (Object) null);
+					NavigationManager.getInstance().open(MenuIds.RESUME_MENU, (BaseScreen2) null, (Object) null);
 				}
 			} else {
 				PlaybackState2 fTState = PlayerState.getInstance().getState("FORCED_TRAILER");
@@ -578,7 +578,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 						&& fTState.getStateName().equals("FORCED_TRAILER")) {
 					if (OptionsStore.hasResumePoint()) {
 						isResumeMode = true;
-						EventDispatcher2.getInstance().open(MenuIds.RESUME_MENU, (BaseScreen2) null, (Object) null);
+						NavigationManager.getInstance().open(MenuIds.RESUME_MENU, (BaseScreen2) null, (Object) null);
 					}
 				} else if (ActionHelper.launchMode == 1 && fTState != null && fTState.isValid()) {
 					SetIsPopUpMode(true);
@@ -632,9 +632,9 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			pieceName = pieceName.toLowerCase();
 			if (PlayerState.getInstance().getCurrentState().getType() == 2 || pieceName.indexOf("gallery") > -1) {
 				if (pieceName.indexOf("worldmap") > -1) {
-					EventDispatcher2.getInstance().open(MenuIds.WORLD_MAP, (BaseScreen2) null, (Object) null);
+					NavigationManager.getInstance().open(MenuIds.WORLD_MAP, (BaseScreen2) null, (Object) null);
 				} else {
-					EventDispatcher2.getInstance().open(MenuIds.GALLERY, (BaseScreen2) null, (Object) null);
+					NavigationManager.getInstance().open(MenuIds.GALLERY, (BaseScreen2) null, (Object) null);
 				}
 			}
 		} else if ("MAIN_FEATURE".equals(stateName)) {
@@ -666,7 +666,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		}
 
 		if (("HDR_DISCLAIMER").equals(stateName)) {
-			EventDispatcher2.getInstance().open(MenuIds.HDR_DISCLAIMER, (BaseScreen2) null, (Object) null);
+			NavigationManager.getInstance().open(MenuIds.HDR_DISCLAIMER, (BaseScreen2) null, (Object) null);
 		}
 	}
 
@@ -679,12 +679,12 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		// An extras presentation must exist. For project type 3, the current main menu container
 		// must also hold a control whose id starts with "specialFeatures".
 		boolean status = false;
-		if (EventDispatcher2.getInstance().getPresentation(MenuIds.EXTRAS_MENU) != null)
+		if (NavigationManager.getInstance().getPresentation(MenuIds.EXTRAS_MENU) != null)
 			status = true;
 		else
 			return status;
 		if (DiscConfig.PROJECT_TYPE == 3) {
-			BaseScreen2 primaryMenu = EventDispatcher2.getInstance().getPresentation(MenuIds.MAIN_MENU);
+			BaseScreen2 primaryMenu = NavigationManager.getInstance().getPresentation(MenuIds.MAIN_MENU);
 			if (primaryMenu != null) {
 				// init() is called so that the main menu controls can be found before it is shown.
 				primaryMenu.init();
@@ -739,7 +739,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 					"specialFeatures");
 			ActionHelper.menuChain.add(MenuIds.EXTRAS_MENU);
 		} else {
-			ScreenEntry extrasEnt = EventDispatcher2.getInstance().getPresentation(MenuIds.MAIN_MENU);
+			ScreenEntry extrasEnt = NavigationManager.getInstance().getPresentation(MenuIds.MAIN_MENU);
 			if (extrasEnt != null) {
 				BaseScreen extrasCntrl = (BaseScreen) extrasEnt.getController();
 				if (extrasCntrl != null && extrasCntrl.getFeatureBonusContainer() != null) {
@@ -807,7 +807,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 				isclosingPUFinished = true;
 			}
 		}
-		EventDispatcher2 navMan = EventDispatcher2.getInstance();
+		NavigationManager navMan = NavigationManager.getInstance();
 		BaseScreen2 prst = navMan.getActivePresentation();
 		EventSender2 evts = EventSender2.getInstance();
 
@@ -842,7 +842,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 
 		closeActivePresentationIfNotThis(false, true);
 
-		EventDispatcher2.getInstance().postEvent(null, "onPopUpClosed");
+		NavigationManager.getInstance().postEvent(null, "onPopUpClosed");
 
 		// Dynamic tone mapping returns only when the slider is also closed.
 		if (!ActionHelper.isSliderOpened()) {
@@ -871,8 +871,8 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			// finished loading.
 			if (startWhenLoad) {
 				if (BluRayScreen.pending)
-					EventDispatcher2.getInstance().close(
-							EventDispatcher2.getInstance().getPresentation(MenuIds.STARTUP), (BaseScreen2) null, (Object) null, false);
+					NavigationManager.getInstance().close(
+							NavigationManager.getInstance().getPresentation(MenuIds.STARTUP), (BaseScreen2) null, (Object) null, false);
 
 				PlayerState.getInstance().start();
 			}
@@ -1045,7 +1045,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			// Focus is stored only outside feature and VAM playback, so that menus can restore it
 			// when the saver is left.
 			if (bScreenSaverAllowed) {
-				ScreenEntry ent = EventDispatcher2.getInstance().getActivePresentation();
+				ScreenEntry ent = NavigationManager.getInstance().getActivePresentation();
 				if (ent != null) {
 					MenuScreen ctrl = (MenuScreen) ent.getController();
 					Container2 cont = ctrl.getMainContainer();
@@ -1149,9 +1149,9 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		if (GetIsPopUpMode() && ActionHelper.isMenuOpen()) {
 			// When the forced trailer popup times out, a resume event is posted instead of closing
 			// the menus.
-			if (EventDispatcher2.getInstance().getActivePresentation().getId().equals(MenuIds.FORCED_TRAILER_POPUP)) {
+			if (NavigationManager.getInstance().getActivePresentation().getId().equals(MenuIds.FORCED_TRAILER_POPUP)) {
 				ResumeEvent resumeEvnt = new ResumeEvent();
-				EventDispatcher2.getInstance().postEvent(presentation, resumeEvnt);
+				NavigationManager.getInstance().postEvent(presentation, resumeEvnt);
 			} else {
 				closePUMenus();
 				closePUTimer();
@@ -1179,11 +1179,11 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		}
 
 		MenuItem menuIt = new MenuItem("MENU_OPEN_FROM_PARENT");
-		EventDispatcher2.getInstance().open(getFirstTierPresentationName(), (BaseScreen2) null, menuIt);
+		NavigationManager.getInstance().open(getFirstTierPresentationName(), (BaseScreen2) null, menuIt);
 		// back from the screen saver: the focus stored when it started
 		if (ActionHelper.screenSaverExited) {
 			ActionHelper.screenSaverExited = false;
-			ActionHelper.refreshFocus(EventDispatcher2.getInstance().getActivePresentation(), null);
+			ActionHelper.refreshFocus(NavigationManager.getInstance().getActivePresentation(), null);
 		}
 	}
 
@@ -1409,7 +1409,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		// In a VAM world map the popup key is sent to that screen instead.
 		if (GetIsPopUpMode() && state != null
 				&& "VAM".equals(state.getStateName())) {
-			BaseScreen2 currentPresentation = EventDispatcher2.getInstance().getActivePresentation();
+			BaseScreen2 currentPresentation = NavigationManager.getInstance().getActivePresentation();
 			if (currentPresentation.getId().toLowerCase().indexOf("worldmap") > -1) {
 				currentPresentation.sendEvent(currentPresentation, null, "onPopUpPressedVAM");
 				return;
@@ -1460,7 +1460,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 						if (ActionHelper.launchMode != 2) {
 							// Close the forced trailer popup after a short timeout
 							popupTimeoutDuration = forcedTrailerPUTimeOut;
-							EventDispatcher2.getInstance().open(MenuIds.FORCED_TRAILER_POPUP,
+							NavigationManager.getInstance().open(MenuIds.FORCED_TRAILER_POPUP,
 									(BaseScreen2) null, (Object) null);
 							initpop_Timer_Timer(popupTimeoutDuration);
 							startPUTimer();
@@ -1507,7 +1507,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 						ToneMappingManager.getInstance().getCONSTANTConstant(),
 						DiscConfig.PopupTransitionTime);
 			}
-			EventDispatcher2.getInstance().postEvent(null, "onPopUpOpening");
+			NavigationManager.getInstance().postEvent(null, "onPopUpOpening");
 			showFirstTierMenu();
 			initpop_Timer_Timer(popupTimeoutDuration);
 			startPUTimer();
@@ -1565,13 +1565,13 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 						DiscConfig.PopupTransitionTime);
 			}
 
-			EventDispatcher2.getInstance().launch(buttonName, menuItem);
+			NavigationManager.getInstance().launch(buttonName, menuItem);
 		}
 
 		// release EventProcessing
 		EventSender2.getInstance().endTransaction();
 
-		AudioMuter.setMuted(EventDispatcher2.getInstance().getActivePresentation(), true);
+		AudioMuter.setMuted(NavigationManager.getInstance().getActivePresentation(), true);
 		if (FeatureCuts.isInMainFeature())
 			ActionHelper.resetMenuState();
 		ActionHelper.suppressNextButton = false;
@@ -1715,7 +1715,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 				if (!"MAIN_MENU".equals(stateName)) {
 					playbackListener_onMediaPresented(null, event);
 					if ("MAIN_FEATURE".equals(stateName))
-						EventDispatcher2.getInstance().open(MenuIds.SLIDER,
+						NavigationManager.getInstance().open(MenuIds.SLIDER,
 								(BaseScreen2) null, event);
 				}
 			} else {

@@ -43,7 +43,7 @@ public abstract class PlaybackState extends PlaybackState2 {
 			FeatureStreams featureName = getPlaylist();
 			isCompleted = false;
 			mediaTime = 0L;
-			EventDispatcher2.getInstance().dispatch(stateName, "onStateStart");
+			NavigationManager.getInstance().dispatch(stateName, "onStateStart");
 			listener.onStateStarted(this);
 			Logger.debug("PlaybackState.start: " + featureName.getPlaylistInfo().name);
 			// A start mark takes priority over a start time; zero or less means use the other one.

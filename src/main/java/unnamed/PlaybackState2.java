@@ -175,7 +175,7 @@ public abstract class PlaybackState2
 		isCompleted = false;
 		mediaTime = startTime;
 		applyStateOverrides();
-		EventDispatcher2.getInstance().dispatch(stateName, "onStateStart");
+		NavigationManager.getInstance().dispatch(stateName, "onStateStart");
 		listener.onStateStarted(this);
 		Logger.debug("PlaybackState2.start: " + playlist.getName());
 		if (startMark > 0)
@@ -198,7 +198,7 @@ public abstract class PlaybackState2
 		stateStarted = false;
 		onExit();
 		restoreStateOverrides();
-		EventDispatcher2.getInstance().dispatch(stateName, "onStateEnd");
+		NavigationManager.getInstance().dispatch(stateName, "onStateEnd");
 	}
 
 	/** Ends the state without starting another; the screens decide what follows. */
@@ -224,7 +224,7 @@ public abstract class PlaybackState2
 	{
 		stateMediaStarted = true;
 		// the screens hear it before the media presented event (the pop-up mode is set by then)
-		EventDispatcher2.getInstance().dispatch(stateName, "onStatePresented");
+		NavigationManager.getInstance().dispatch(stateName, "onStatePresented");
 	}
 
 	public void playlist_onMediaPresented(Object source, Object data)
@@ -253,7 +253,7 @@ public abstract class PlaybackState2
 			PlayerState.getInstance().setValue("subFlag", String.valueOf(subtitleFlagSet));
 		onSubtitleFlagChanged(oldFlag);
 		// the open menus follow the change (setupMenu_onSubtitleFlagChange, ...)
-		EventDispatcher2.getInstance().dispatch(stateName, "onSubtitleFlagChange");
+		NavigationManager.getInstance().dispatch(stateName, "onSubtitleFlagChange");
 	}
 
 	/**
@@ -271,7 +271,7 @@ public abstract class PlaybackState2
 			if (persistPlayerChanges && subs != null)
 				persistSubtitleSettingsToStatemap(PlayerState.getInstance().getStateMap(), subs);
 			onSubtitleChanged(old);
-			EventDispatcher2.getInstance().dispatch(stateName, "onSubtitleChange");
+			NavigationManager.getInstance().dispatch(stateName, "onSubtitleChange");
 		}
 		else
 		{
@@ -284,7 +284,7 @@ public abstract class PlaybackState2
 				PlayerState.getInstance().setStreamRegion(audio.streamType, audio.streamLanguageRegion);
 			}
 			onPrimaryAudioChanged(old);
-			EventDispatcher2.getInstance().dispatch(stateName, "onPrimaryAudioChange");
+			NavigationManager.getInstance().dispatch(stateName, "onPrimaryAudioChange");
 		}
 	}
 

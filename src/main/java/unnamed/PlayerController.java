@@ -146,7 +146,7 @@ public class PlayerController implements PlaylistPlayer.Listener
 	{
 		// under the dispatcher's lock, as every handler: the player's clock thread and the key thread
 		// take the screens' own locks in one order
-		synchronized (EventDispatcher2.lock)
+		synchronized (NavigationManager.lock)
 		{
 			Object[] ls = listeners.toArray();
 			for (int i = 0; i < ls.length; i++)
@@ -155,6 +155,6 @@ public class PlayerController implements PlaylistPlayer.Listener
 			}
 		}
 		// painted after the lock is left, as a key's handlers are
-		EventDispatcher2.repaint();
+		NavigationManager.repaint();
 	}
 }

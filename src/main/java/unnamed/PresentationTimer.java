@@ -29,7 +29,7 @@ public class PresentationTimer implements EventSource
   /** Starts again from the first tick, firing on the screen's controller. */
   public void start(final BaseScreen2 screen)
   {
-    synchronized (EventDispatcher2.lock)
+    synchronized (NavigationManager.lock)
     {
       final Thread t = new Thread(name)
       {
@@ -51,7 +51,7 @@ public class PresentationTimer implements EventSource
       for (int i = 0; repeat || i < count; i++)
       {
         Thread.sleep(interval);
-        synchronized (EventDispatcher2.lock)
+        synchronized (NavigationManager.lock)
         {
           // a timer dies with its stop or with the Xlet (destroyXlet frees the screen)
           if (thread != t || !BluRayScreen.initialized)
@@ -60,7 +60,7 @@ public class PresentationTimer implements EventSource
             thread = null;
           screen.sendEvent(this, null, "onTimerTick");
         }
-        EventDispatcher2.repaint();
+        NavigationManager.repaint();
       }
     }
     catch (InterruptedException e)
@@ -70,7 +70,7 @@ public class PresentationTimer implements EventSource
 
   public void stop()
   {
-    synchronized (EventDispatcher2.lock)
+    synchronized (NavigationManager.lock)
     {
       if (thread != null)
         thread.interrupt();
@@ -80,7 +80,7 @@ public class PresentationTimer implements EventSource
 
   public boolean isRunning()
   {
-    synchronized (EventDispatcher2.lock)
+    synchronized (NavigationManager.lock)
     {
       return thread != null;
     }

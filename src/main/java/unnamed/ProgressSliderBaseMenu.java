@@ -44,7 +44,7 @@ public abstract class ProgressSliderBaseMenu extends MenuScreen
 
     protected void onPopUpOpening(Object sender, Object e)
     {
-        EventDispatcher2.getInstance().close(presentation, presentation, "no", false);
+        NavigationManager.getInstance().close(presentation, presentation, "no", false);
     }
 
     protected void onUnload(Object sender, Object e)
@@ -59,7 +59,7 @@ public abstract class ProgressSliderBaseMenu extends MenuScreen
     {
         if (System.currentTimeMillis() >= closeAt)
         {
-            EventDispatcher2.getInstance().close(presentation, presentation, "no", false);
+            NavigationManager.getInstance().close(presentation, presentation, "no", false);
             return;
         }
         long time = playbackController.getMediaTime();

@@ -119,7 +119,7 @@ public class ResourceLoader {
             if (BluRayScreen.pending) {
                 AppGlobals.resourceRepo.setLoaded(true);
             } else {
-                EventDispatcher2.getInstance().dispatch(MenuIds.loaderId, null, null);
+                NavigationManager.getInstance().dispatch(MenuIds.loaderId, null, null);
                 AppGlobals.resourceRepo.setLoaded(false);
             }
         }

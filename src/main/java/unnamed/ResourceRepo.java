@@ -137,7 +137,7 @@ public class ResourceRepo
    */
   private void notifyControllers(String name, Object arg)
   {
-    Vector screens = new Vector(EventDispatcher2.getInstance().getOpenScreens());
+    Vector screens = new Vector(NavigationManager.getInstance().getOpenScreens());
     for (int i = 0; i < screens.size(); i++)
     {
       Resource controller = ((BaseScreen2)screens.get(i)).getController();

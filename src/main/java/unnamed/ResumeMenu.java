@@ -182,7 +182,7 @@ public class ResumeMenu extends BaseScreen {
             return;
         }
 
-        EventDispatcher2.getInstance().show(EventDispatcher2.getInstance().getCurrentScreen(), null, false);
+        NavigationManager.getInstance().show(NavigationManager.getInstance().getCurrentScreen(), null, false);
         PlayerController.getInstance().setRate(1f);
 
         completeMenuAction(true);
@@ -264,7 +264,7 @@ public class ResumeMenu extends BaseScreen {
         }
 
         if (DiscConfig.autoPlayFeature) {
-            BaseScreen2 mmgp = EventDispatcher2.getInstance().findScreen(
+            BaseScreen2 mmgp = NavigationManager.getInstance().findScreen(
                 MenuIds.selectorMenuId);
             if (mmgp != null) {
                 FeatureCuts.resetForPlayback(null, null);
@@ -365,7 +365,7 @@ public class ResumeMenu extends BaseScreen {
         
         FeatureCuts.setDefaultFeatureName(DiscConfig.FEATURE_NAME_DEFAULT);
         
-        EventDispatcher2.getInstance().dispatch(null, new ToggleEvent(false));
+        NavigationManager.getInstance().dispatch(null, new ToggleEvent(false));
 
         OnScreenMessages.getInstance().showSettingsDeletedMessage();
     }
@@ -375,7 +375,7 @@ public class ResumeMenu extends BaseScreen {
      * twice. The graceful-exit flag is set last.
      */
     private void completeMenuAction(boolean restoreAudio) {
-        EventDispatcher2 ed = EventDispatcher2.getInstance();
+        NavigationManager ed = NavigationManager.getInstance();
 
         BaseScreen2 resumeScreen = ed.findScreen(MenuIds.resumeMenuId);
 

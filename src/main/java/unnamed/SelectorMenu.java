@@ -17,7 +17,7 @@ public class SelectorMenu extends LanguageMenu
     	AppInitializer.setFeature();
         AppInitializer.setMenu();
 
-    	MenuRegistry.registerMenus(EventDispatcher2.getInstance());
+    	MenuRegistry.registerMenus(NavigationManager.getInstance());
     }
 
     public void selectorMenu_onUnload( Object sender, Object e )

@@ -290,13 +290,13 @@ public class SetupMenu2 extends CommentaryScreen
                     // resume when there are no audio/subtitle buttons) when the opened menu
                     // returns.
                     setupContainer.setSelected(control);
-                    EventDispatcher2.getInstance().openMenu(EventDispatcher2.getInstance().getMenu(MenuIds.subtitleMenuId), null, null, false);
+                    NavigationManager.getInstance().openMenu(NavigationManager.getInstance().getMenu(MenuIds.subtitleMenuId), null, null, false);
                 }
                 else
                 {
                     control = presentation.getLayer("resumeEpisode");
                     setupContainer.setSelected(control);
-                    EventDispatcher2.getInstance().openMenu(EventDispatcher2.getInstance().getMenu(MenuIds.subtitleMenuId), null, null, false);
+                    NavigationManager.getInstance().openMenu(NavigationManager.getInstance().getMenu(MenuIds.subtitleMenuId), null, null, false);
                 }
             }
             else
@@ -305,13 +305,13 @@ public class SetupMenu2 extends CommentaryScreen
                 {
                     control = presentation.getLayer("subtitleButton");
                     setupContainer.setSelected(control);
-                    EventDispatcher2.getInstance().openMenu(EventDispatcher2.getInstance().getMenu(MenuIds.audioMenuId), null, null, false);
+                    NavigationManager.getInstance().openMenu(NavigationManager.getInstance().getMenu(MenuIds.audioMenuId), null, null, false);
                 }
                 else
                 {
                     control = presentation.getLayer("resumeEpisode");
                     setupContainer.setSelected(control);
-                    EventDispatcher2.getInstance().openMenu(EventDispatcher2.getInstance().getMenu(MenuIds.audioMenuId), null, null, false);
+                    NavigationManager.getInstance().openMenu(NavigationManager.getInstance().getMenu(MenuIds.audioMenuId), null, null, false);
                 }
             }
         }

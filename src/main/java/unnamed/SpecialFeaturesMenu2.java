@@ -150,7 +150,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 							}
 							else
 							{
-								Set<String> keys = EventDispatcher2.getInstance().getScreenNames();
+								Set<String> keys = NavigationManager.getInstance().getScreenNames();
 								Iterator<String> it = keys.iterator();
 								while (it.hasNext())
 								{
@@ -158,7 +158,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 									if (!key.toLowerCase().equals(c2.getId().toLowerCase()))
 										continue;
 
-									EventSender receiver = EventDispatcher2.getInstance().getScreen(key);
+									EventSender receiver = NavigationManager.getInstance().getScreen(key);
 									if (receiver != null)
 									{
 										Object o = receiver.getController();
@@ -1196,7 +1196,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
             if (ActionHelper.isPopupOpen())
             {
                 StopEvent se = new StopEvent();
-                EventDispatcher2.getInstance().dispatch(presentation, se);
+                NavigationManager.getInstance().dispatch(presentation, se);
             }
             else
             {
@@ -1215,7 +1215,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 			{
 				doActivationEffect(sender, event);			
 				StopEvent se = new StopEvent();
-				EventDispatcher2.getInstance().dispatch(presentation, se);
+				NavigationManager.getInstance().dispatch(presentation, se);
 	
 				return;
 			}
@@ -1363,12 +1363,12 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 					SetFocusableButtonsMatchingName(featuredBonusContainer, "specialfeatures_fb_", true);
 				}
 
-				EventSender es = EventDispatcher2.getInstance().getCurrentScreen();
+				EventSender es = NavigationManager.getInstance().getCurrentScreen();
 				if (es != null)
 				{
 					if (!(es.getController() instanceof SpecialFeaturesMenu3) && !(es.getController() instanceof SpecialFeaturesMenu2))
 					{
-						EventDispatcher2.getInstance().openScreen(this.presentation, "no", false);
+						NavigationManager.getInstance().openScreen(this.presentation, "no", false);
 						StopSubBackgroundTransaction();
 						if (sub_background != null)
 						{
@@ -1391,10 +1391,10 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 					FeatureCuts.setDefaultFeatureName(DiscConfig.FEATURE_1);
 				}
 				
-				BaseScreen2 audioMenu = EventDispatcher2.getInstance().getScreen(MenuIds.audioMenuId);
-				BaseScreen2 setupMenu = EventDispatcher2.getInstance().getScreen(MenuIds.setupMenuId);
-				BaseScreen2 playFeatureMenu = EventDispatcher2.getInstance().getScreen(MenuIds.playFeatureMenuId);
-				BaseScreen2 firstTierMenu= EventDispatcher2.getInstance().getScreen(MenuIds.firstTierMenuId);
+				BaseScreen2 audioMenu = NavigationManager.getInstance().getScreen(MenuIds.audioMenuId);
+				BaseScreen2 setupMenu = NavigationManager.getInstance().getScreen(MenuIds.setupMenuId);
+				BaseScreen2 playFeatureMenu = NavigationManager.getInstance().getScreen(MenuIds.playFeatureMenuId);
+				BaseScreen2 firstTierMenu= NavigationManager.getInstance().getScreen(MenuIds.firstTierMenuId);
 				
 				if (audioMenu == null)
 					AudioMuter.animate(setupMenu, false);
@@ -1407,7 +1407,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 				boolean setActive = DiscConfig.IS_BINGE_MODE;
 				selectPlayButton(setActive);
  		
-				EventDispatcher2.getInstance().openScreen(MenuIds.playFeatureMenuId, firstTierMenu, mi);
+				NavigationManager.getInstance().openScreen(MenuIds.playFeatureMenuId, firstTierMenu, mi);
 				AudioMuter.slideIn(playFeatureMenu, false);
 
 				// Both menus are reopened inside a single hub transaction with the "no" option, so
@@ -1415,8 +1415,8 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 				EventSender2.getInstance().beginTransaction();
 				String option = "no";
 				
-				EventDispatcher2.getInstance().openScreen(audioMenu, audioMenu, option, false);
-				EventDispatcher2.getInstance().openScreen(setupMenu, audioMenu, option, false);
+				NavigationManager.getInstance().openScreen(audioMenu, audioMenu, option, false);
+				NavigationManager.getInstance().openScreen(setupMenu, audioMenu, option, false);
 				EventSender2.getInstance().endTransaction();
 			}
 		}
@@ -1427,7 +1427,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 				if((ActionHelper.skipAudioSwitch) || (DiscConfig.IS_UHD == true && ActionHelper.layoutType == 1 && DiscConfig.IS_BINGE_MODE == false) ){
 					if(ActionHelper.isPopupOpen()){
 						StopEvent se = new StopEvent();
-						EventDispatcher2.getInstance().dispatch(presentation, se);
+						NavigationManager.getInstance().dispatch(presentation, se);
 					}
 					else
 					{						
@@ -1436,7 +1436,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 						else
 						selectPlayButton();
 						boolean audio = false;
-						EventDispatcher2.getInstance().openScreen(EventDispatcher2.getInstance().getCurrentScreen(), null, audio);
+						NavigationManager.getInstance().openScreen(NavigationManager.getInstance().getCurrentScreen(), null, audio);
 					}
 					// The skip flag covers a single stream event and is cleared after it is
 					// handled.
@@ -1450,7 +1450,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 							// highlight the old selection.
 							ActionHelper.restoringFocus = true;
 							boolean audio = false;
-							EventDispatcher2.getInstance().openScreen(EventDispatcher2.getInstance().getCurrentScreen(), null, audio);
+							NavigationManager.getInstance().openScreen(NavigationManager.getInstance().getCurrentScreen(), null, audio);
 							ActionHelper.restoringFocus = false;
 							Container2 menu = getMainContainer();	
 							for (int i = 0; i < menu.getChildren().size(); i++)
@@ -1463,7 +1463,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 						{
 							selectPlayButton();
 							boolean audio = false;
-							EventDispatcher2.getInstance().openScreen(EventDispatcher2.getInstance().getCurrentScreen(), null, audio);
+							NavigationManager.getInstance().openScreen(NavigationManager.getInstance().getCurrentScreen(), null, audio);
 						}
 					}
 				}
@@ -1539,7 +1539,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
         doActivationEffect(sender, event);
 
         StopEvent se = new StopEvent();
-        EventDispatcher2.getInstance().dispatch(presentation, se);
+        NavigationManager.getInstance().dispatch(presentation, se);
 	}
 	
 	protected void onKeyNormalFlow(Object sender, Object event)

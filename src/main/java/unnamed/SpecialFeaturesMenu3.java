@@ -135,12 +135,12 @@ public class SpecialFeaturesMenu3 extends BaseMenu {
                     BaseBingeMenu.bingeButtons.addEntry(innerC.getId(), presentation.getId());
                     continue;
                 }
-                for(Iterator it = EventDispatcher2.getInstance().getScreenNames().iterator(); it.hasNext();)
+                for(Iterator it = NavigationManager.getInstance().getScreenNames().iterator(); it.hasNext();)
                 {
                     String pId = (String)it.next();
                     if(pId.toLowerCase().equals(innerC.getId().toLowerCase()))
                     {
-                        EventSender es = EventDispatcher2.getInstance().getScreen(pId);
+                        EventSender es = NavigationManager.getInstance().getScreen(pId);
                         if(es != null && (es.getController() instanceof BaseBingeMenu))
                         {
                             BaseBingeMenu.menuLayout.put(pId, new BingeEntry(innerC.getId(), presentation.getId()));
@@ -204,7 +204,7 @@ public class SpecialFeaturesMenu3 extends BaseMenu {
                         specialFeaturesList.setSelectedControl(btnToSelect);
                 }
             
-                EventDispatcher2.getInstance().dispatch(presentation, "no", false);
+                NavigationManager.getInstance().dispatch(presentation, "no", false);
             }
         }
     }

@@ -95,7 +95,7 @@ public abstract class DiscTestBase
 
   static BaseScreen2 top()
   {
-    Vector v = EventDispatcher2.getInstance().getOpenScreens();
+    Vector v = NavigationManager.getInstance().getOpenScreens();
     return v.isEmpty() ? null : (BaseScreen2) v.lastElement();
   }
 
@@ -114,7 +114,7 @@ public abstract class DiscTestBase
     long end = System.currentTimeMillis() + ms;
     while (System.currentTimeMillis() < end)
     {
-      synchronized (EventDispatcher2.lock)
+      synchronized (NavigationManager.lock)
       {
         BaseScreen2 t = top();
         if (t != null && t.getId().equals(screen) && (focus == null || focus.equals(focus(t))))
@@ -150,14 +150,14 @@ public abstract class DiscTestBase
 
   static boolean top(String id)
   {
-    BaseScreen2 s = EventDispatcher2.getInstance().getActivePresentation();
+    BaseScreen2 s = NavigationManager.getInstance().getActivePresentation();
     return s != null && id.equals(s.getId());
   }
 
   /** The open screen with this id, or null. */
   static BaseScreen2 open(String id)
   {
-    return EventDispatcher2.getInstance().getChildScreen(id);
+    return NavigationManager.getInstance().getChildScreen(id);
   }
 
   /** The screen open with this id, once it is open and its animation has run. */
@@ -235,7 +235,7 @@ public abstract class DiscTestBase
 
   static String focus()
   {
-    Control f = EventDispatcher2.getInstance().getActivePresentation().getFocusedControl();
+    Control f = NavigationManager.getInstance().getActivePresentation().getFocusedControl();
     if (f instanceof Container2)
       f = ((Container2) f).getSelectedControl();
     return f == null ? null : f.getId();

@@ -61,7 +61,7 @@ public class Job01StartTest extends DiscTestBase
         assertEquals(516, bar.getY());
       }
       // the disc's menu language selector, where it shows: the focused language
-      if (!chose && open("selectorMenu") != null && open("selectorMenu") == EventDispatcher2.getInstance().getActivePresentation())
+      if (!chose && open("selectorMenu") != null && open("selectorMenu") == NavigationManager.getInstance().getActivePresentation())
       {
         Thread.sleep(200);
         chose = player.press("ENTER");
@@ -84,7 +84,7 @@ public class Job01StartTest extends DiscTestBase
     assertEquals("TMPL Main Menu", started.get(n - 1));
 
     // the main menu has the focus on its first button
-    assertSame(menu, EventDispatcher2.getInstance().getActivePresentation());
+    assertSame(menu, NavigationManager.getInstance().getActivePresentation());
     assertEquals("play", menu.getLastFocusedControl().getId());
   }
 }

@@ -60,12 +60,12 @@ public class Job02ResumeTest
     Clock.setFeaturePlayedFlag(true);
     Clock.setMediaTime(600L * 1000000000L);
     Launcher player = Launcher.start("unnamed.Main");
-    BaseScreen2 prompt = EventDispatcher2.getInstance().getScreen("resumeMenu");
+    BaseScreen2 prompt = NavigationManager.getInstance().getScreen("resumeMenu");
     long end = System.currentTimeMillis() + 10000;
-    while ((prompt != EventDispatcher2.getInstance().getActivePresentation() || prompt.getLastFocusedControl() == null)
+    while ((prompt != NavigationManager.getInstance().getActivePresentation() || prompt.getLastFocusedControl() == null)
         && System.currentTimeMillis() < end)
       Thread.sleep(10);
-    System.out.println("prompt=" + EventDispatcher2.getInstance().getActivePresentation().getId() + " focus="
+    System.out.println("prompt=" + NavigationManager.getInstance().getActivePresentation().getId() + " focus="
         + prompt.getLastFocusedControl().getId());
     for (int i = 0; i < rights; i++)
       player.press("RIGHT");
@@ -74,7 +74,7 @@ public class Job02ResumeTest
     Thread.sleep(300);
     // the main menu opens after the disc's splash time
     end = System.currentTimeMillis() + 5000;
-    while (rights == 1 && !EventDispatcher2.getInstance().getActivePresentation().getId().equals("firstTierMenu")
+    while (rights == 1 && !NavigationManager.getInstance().getActivePresentation().getId().equals("firstTierMenu")
         && System.currentTimeMillis() < end)
       Thread.sleep(10);
     System.out.println("state=" + PlayerState.getInstance().getCurrentState().getStateName());
@@ -82,9 +82,9 @@ public class Job02ResumeTest
     System.out.println("time=" + PlaylistPlayer.getInstance().getMediaTime() / 1000000000L);
     System.out.println("streams=" + PlaylistPlayer.getInstance().getAudio() + "," + PlaylistPlayer.getInstance().getSubtitle() + ","
         + PlaylistPlayer.getInstance().isSubtitlesOn());
-    System.out.println("top=" + EventDispatcher2.getInstance().getActivePresentation().getId());
+    System.out.println("top=" + NavigationManager.getInstance().getActivePresentation().getId());
     System.out.println("resumePoint=" + OptionsStore.hasResumePoint());
-    BaseScreen2 messages = EventDispatcher2.getInstance().getScreen(MenuIds.onScreenMessagesId);
+    BaseScreen2 messages = NavigationManager.getInstance().getScreen(MenuIds.onScreenMessagesId);
     System.out.println("deletedMessage=" + (messages.isReady() ? messages.findControl("savedOptionsDeleted").alpha : 0.0f));
     player.stop();
   }

@@ -67,8 +67,8 @@ public class Job09FeatureCommentaryTest extends DiscTestBase
   {
     // the menus closed when the feature started: only the playback menu and the slider are open
     waitOpen(MenuIds.sliderId);
-    assertNull(EventDispatcher2.getInstance().getChildScreen("specialFeaturesMenu"));
-    assertNull(EventDispatcher2.getInstance().getChildScreen("firstTierMenu"));
+    assertNull(NavigationManager.getInstance().getChildScreen("specialFeaturesMenu"));
+    assertNull(NavigationManager.getInstance().getChildScreen("firstTierMenu"));
     player.press("POPUP");
     BaseScreen2 popup = waitOpen("firstTierMenu");
     for (int i = 0; i < 3; i++)
@@ -97,6 +97,6 @@ public class Job09FeatureCommentaryTest extends DiscTestBase
     assertTrue("the feature goes on from where it was", p.getMediaTime() >= at);
     assertEquals("ADLG", PlayerState.getInstance().getCurrentAudioType());
     assertNull(PlayerState.getInstance().getCurrentCommentaryType());
-    assertNull(EventDispatcher2.getInstance().getChildScreen("extrasmenu_Featcommentary"));
+    assertNull(NavigationManager.getInstance().getChildScreen("extrasmenu_Featcommentary"));
   }
 }

@@ -41,7 +41,7 @@ public class Job11PopUpMenuTest extends DiscTestBase
     assertEquals("PopupContainer/puScenes", focus(top()));
     press("POPUP");
     Thread.sleep(500);
-    assertNull(EventDispatcher2.getInstance().getChildScreen("firstTierMenu"));
+    assertNull(NavigationManager.getInstance().getChildScreen("firstTierMenu"));
     assertEquals(PlaylistPlayer.SCREEN, PlaylistPlayer.getInstance().getVideoDestination());
     assertEquals("MAIN_FEATURE", PlayerState.getInstance().getCurrentState().getStateName());
   }
@@ -56,18 +56,18 @@ public class Job11PopUpMenuTest extends DiscTestBase
     assertEquals("PopupContainer/puClosePopUp", focus(top()));
     press("ENTER");
     Thread.sleep(500);
-    assertNull(EventDispatcher2.getInstance().getChildScreen("firstTierMenu"));
+    assertNull(NavigationManager.getInstance().getChildScreen("firstTierMenu"));
     assertEquals(PlaylistPlayer.SCREEN, PlaylistPlayer.getInstance().getVideoDestination());
     press("POPUP");
     assertTrue(waitFor("firstTierMenu", "PopupContainer/puMainMenu", 5000));
     // the pop-up timer's tick (its 60 s are not waited for here)
-    BaseScreen2 playback = EventDispatcher2.getInstance().getChildScreen(MenuIds.playbackMenuId);
-    synchronized (EventDispatcher2.lock)
+    BaseScreen2 playback = NavigationManager.getInstance().getChildScreen(MenuIds.playbackMenuId);
+    synchronized (NavigationManager.lock)
     {
       playback.sendEvent(new PresentationTimer("pop_Timer", 0, 1, false), null, "onTimerTick");
     }
     Thread.sleep(500);
-    assertNull(EventDispatcher2.getInstance().getChildScreen("firstTierMenu"));
+    assertNull(NavigationManager.getInstance().getChildScreen("firstTierMenu"));
     assertEquals(PlaylistPlayer.SCREEN, PlaylistPlayer.getInstance().getVideoDestination());
   }
 
@@ -90,6 +90,6 @@ public class Job11PopUpMenuTest extends DiscTestBase
     Thread.sleep(1000);
     assertEquals("FPL_MainFeature", PlaylistPlayer.getInstance().getPlaylistName());
     assertEquals(8, ChapterManager.getChapterNumber(PlaylistPlayer.getInstance().getMediaTime()));
-    assertNull(EventDispatcher2.getInstance().getChildScreen(MenuIds.scenesMenuId));
+    assertNull(NavigationManager.getInstance().getChildScreen(MenuIds.scenesMenuId));
   }
 }

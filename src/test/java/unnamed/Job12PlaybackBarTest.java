@@ -44,9 +44,9 @@ public class Job12PlaybackBarTest extends DiscTestBase
     float progress;
     String text;
     int markerX;
-    synchronized (EventDispatcher2.lock)
+    synchronized (NavigationManager.lock)
     {
-      slider = EventDispatcher2.getInstance().getChildScreen(MenuIds.sliderId);
+      slider = NavigationManager.getInstance().getChildScreen(MenuIds.sliderId);
       assertNotNull("the bar is open", slider);
       t = PlaylistPlayer.getInstance().getMediaTime();
       progress = ((ProgressBar) slider.findControl("progress")).getProgress();

@@ -22,12 +22,12 @@ public class Job13ForcedTrailerTest extends DiscTestBase
 
   private static boolean popupOpen()
   {
-    return EventDispatcher2.getInstance().getChildScreen(MenuIds.forcedTrailersMenuId) != null;
+    return NavigationManager.getInstance().getChildScreen(MenuIds.forcedTrailersMenuId) != null;
   }
 
   private static String focused()
   {
-    Container2 buttons = (Container2) EventDispatcher2.getInstance().getScreen(MenuIds.forcedTrailersMenuId).findControl("buttons");
+    Container2 buttons = (Container2) NavigationManager.getInstance().getScreen(MenuIds.forcedTrailersMenuId).findControl("buttons");
     Control c = buttons.getSelectedControl();
     if (c instanceof Container2)
       c = ((Container2) c).getSelectedControl();
@@ -53,7 +53,7 @@ public class Job13ForcedTrailerTest extends DiscTestBase
     assertEquals("nextButton", focused());
     // the buttons that take the keys stay on screen
     Thread.sleep(500);
-    Control buttons = EventDispatcher2.getInstance().getScreen(MenuIds.forcedTrailersMenuId).findControl("buttons");
+    Control buttons = NavigationManager.getInstance().getScreen(MenuIds.forcedTrailersMenuId).findControl("buttons");
     assertTrue(buttons.isVisible() && buttons.alpha == 1.0f);
     player.press("ENTER");
     waitFor("second trailer", 3000, new Cond()
@@ -86,7 +86,7 @@ public class Job13ForcedTrailerTest extends DiscTestBase
       boolean ok()
       {
         return "MAIN_MENU".equals(PlayerState.getInstance().getCurrentState().getStateName())
-          && EventDispatcher2.getInstance().getChildScreen(MenuIds.firstTierMenuId) != null;
+          && NavigationManager.getInstance().getChildScreen(MenuIds.firstTierMenuId) != null;
       }
     });
     assertEquals(DiscConfig.TOPMENU_NAME_DEFAULT, p.getPlaylistName());

@@ -33,8 +33,8 @@ public class Job15LanguageSelectorTest extends DiscTestBase
   public void choosingSpanishLoadsItsResourcesAndBuildsTheMenusAgain() throws Exception
   {
     waitFor("the selector", 30000, "MENU_SELECTOR_STATE", MenuIds.selectorMenuId);
-    BaseScreen2 mainMenuBefore = EventDispatcher2.getInstance().getScreen(MenuIds.firstTierMenuId);
-    Container2 buttons = (Container2) EventDispatcher2.getInstance().getScreen(MenuIds.selectorMenuId).findControl("buttons");
+    BaseScreen2 mainMenuBefore = NavigationManager.getInstance().getScreen(MenuIds.firstTierMenuId);
+    Container2 buttons = (Container2) NavigationManager.getInstance().getScreen(MenuIds.selectorMenuId).findControl("buttons");
     assertEquals("eng", buttons.getSelectedControl().getId());
 
     player.press("DOWN");
@@ -53,7 +53,7 @@ public class Job15LanguageSelectorTest extends DiscTestBase
       names += composites[i].name + " ";
     assertEquals("common loader spa ", names);
     // the menus were registered again: the main menu open now is a new screen
-    BaseScreen2 mainMenuAfter = EventDispatcher2.getInstance().getScreen(MenuIds.firstTierMenuId);
+    BaseScreen2 mainMenuAfter = NavigationManager.getInstance().getScreen(MenuIds.firstTierMenuId);
     assertNotSame(mainMenuBefore, mainMenuAfter);
     assertSame(mainMenuAfter, open(MenuIds.firstTierMenuId));
   }

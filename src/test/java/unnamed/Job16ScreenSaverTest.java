@@ -58,7 +58,7 @@ public class Job16ScreenSaverTest extends DiscTestBase
     while (!menuOpen() && System.currentTimeMillis() < end)
       Thread.sleep(10);
     assertTrue(menuOpen());
-    assertEquals("firstTierMenu", EventDispatcher2.getInstance().getActivePresentation().getId());
+    assertEquals("firstTierMenu", NavigationManager.getInstance().getActivePresentation().getId());
     // the focus the saver found: ENTER opens Scenes
     assertTrue(waitFor("firstTierMenu", "MainMenuContainer/scenes", 1000));
     // keys are taken once the menu's animation has finished

@@ -17,7 +17,7 @@ public class Job18OnScreenMessagesTest extends DiscTestBase
 
   private static float alpha(String message)
   {
-    return EventDispatcher2.getInstance().getScreen(MenuIds.onScreenMessagesId).findControl(message).alpha;
+    return NavigationManager.getInstance().getScreen(MenuIds.onScreenMessagesId).findControl(message).alpha;
   }
 
   @Test
@@ -29,7 +29,7 @@ public class Job18OnScreenMessagesTest extends DiscTestBase
     waitFor("the playback bar", 5000, new Cond() { boolean ok() { return ActionHelper.isSliderOpened(); } });
     press("RED");
     assertEquals(1, PlaybackMenuBase.bookmarks.size());
-    assertTrue(EventDispatcher2.getInstance().getScreen(MenuIds.onScreenMessagesId).isReady());
+    assertTrue(NavigationManager.getInstance().getScreen(MenuIds.onScreenMessagesId).isReady());
     assertEquals(0.0f, alpha("bookmarkAdded"), 0.0f);
 
     press("POPUP");

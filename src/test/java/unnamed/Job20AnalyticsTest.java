@@ -51,7 +51,7 @@ public class Job20AnalyticsTest extends DiscTestBase
     long end = System.currentTimeMillis() + ms;
     while (!(PlayerState.getInstance().getCurrentState() != null
       && state.equals(PlayerState.getInstance().getCurrentState().getStateName())
-      && (screen == null || EventDispatcher2.getInstance().getChildScreen(screen) != null)))
+      && (screen == null || NavigationManager.getInstance().getChildScreen(screen) != null)))
     {
       if (System.currentTimeMillis() > end)
         fail("timed out waiting for " + what);

@@ -28,9 +28,9 @@ public class StartTest
     // exit from the first menu (language selector or main menu) while its screen saver countdown runs
     PlaybackMenuBase.screenSaverDuration = 500;
     long end = System.currentTimeMillis() + 40000;
-    while (!EventDispatcher2.getInstance().getActivePresentation().getId().matches("firstTierMenu|selectorMenu") && System.currentTimeMillis() < end)
+    while (!NavigationManager.getInstance().getActivePresentation().getId().matches("firstTierMenu|selectorMenu") && System.currentTimeMillis() < end)
       Thread.sleep(10);
-    assertTrue(EventDispatcher2.getInstance().getActivePresentation().getId().matches("firstTierMenu|selectorMenu"));
+    assertTrue(NavigationManager.getInstance().getActivePresentation().getId().matches("firstTierMenu|selectorMenu"));
     player.stop();
     assertFalse("exit stops playback", PlaylistPlayer.getInstance().isPlaying());
     Thread.sleep(1000);

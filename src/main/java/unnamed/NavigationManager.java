@@ -18,7 +18,7 @@ import java.util.Vector;
  * when it becomes the top screen again. Events go to every open screen as "<screenId>_onUserEvent"
  * (an Event object) or "<screenId>_<name>" (a String).
  */
-public class EventDispatcher2
+public class NavigationManager
 {
   /** Key code of the remote's POPUP key (HRcEvent.VK_POPUP_MENU). */
   static final int VK_POPUP = 461;
@@ -26,7 +26,7 @@ public class EventDispatcher2
   /** Held while controller code runs: key handling, events, timer ticks, animation steps. */
   static final Object lock = new Object();
 
-  private static EventDispatcher2 instance;
+  private static NavigationManager instance;
 
   private Hashtable menus = new Hashtable();
   private Vector stack = new Vector();
@@ -35,10 +35,10 @@ public class EventDispatcher2
   private Vector overlays = new Vector();
   private KeyEvent source;
 
-  public static synchronized EventDispatcher2 getInstance()
+  public static synchronized NavigationManager getInstance()
   {
     if (instance == null)
-      instance = new EventDispatcher2();
+      instance = new NavigationManager();
     return instance;
   }
 
@@ -61,12 +61,12 @@ public class EventDispatcher2
     {
       public void keyPressed(KeyEvent e)
       {
-        EventDispatcher2.this.keyPressed(e);
+        NavigationManager.this.keyPressed(e);
       }
 
       public void keyReleased(KeyEvent e)
       {
-        EventDispatcher2.this.keyReleased(e);
+        NavigationManager.this.keyReleased(e);
       }
     });
   }
