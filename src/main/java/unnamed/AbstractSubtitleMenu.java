@@ -116,7 +116,7 @@ public abstract class AbstractSubtitleMenu extends AudioMenu
                 ButtonSkinHelper.setSkin(noneBtn, "activateSkin");
                 activatedButtonID = noneBtn.getId();
             }
-            EventSender2.getInstance().update();
+            Renderer.getInstance().update();
             return;
         }
         String currentActiveBtnId = (String)streamPropertiesMap.get(currentStream);
@@ -140,7 +140,7 @@ public abstract class AbstractSubtitleMenu extends AudioMenu
             if(!currentActiveBtn.isVisible())
                 currentActiveBtn.setVisible(true);
         }
-        EventSender2.getInstance().update();
+        Renderer.getInstance().update();
     }
 
     protected void InitSubtitleStreamProperties()

@@ -335,7 +335,7 @@ public class ActionHelper
             if (screen.controls.get(i) instanceof Container2)
                 ((Container2) screen.controls.get(i)).refresh();
         }
-        EventSender2.getInstance().repaint();
+        Renderer.getInstance().repaint();
     }
 
     /** The screen's main menu shows the playback state again (forced trailers menu open). */

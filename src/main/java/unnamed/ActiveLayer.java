@@ -23,7 +23,7 @@ public class ActiveLayer extends Control
 	}
 
 	/** Puts the layer on top of its screen's controls and repaints. */
-	public void attach(EventSender2 renderer)
+	public void attach(Renderer renderer)
 	{
 		attachedTo = super.getScreen();
 		if (attachedTo != null)
@@ -32,7 +32,7 @@ public class ActiveLayer extends Control
 	}
 
 	/** Takes the layer off the screen again and repaints. */
-	public void detach(EventSender2 renderer)
+	public void detach(Renderer renderer)
 	{
 		if (attachedTo != null)
 			attachedTo.controls.remove(this);

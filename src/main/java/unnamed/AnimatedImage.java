@@ -73,7 +73,7 @@ public class AnimatedImage extends Control
 			frame = 0;
 			fireEvent("onAnimationEnd", null);
 		}
-		EventSender2.getInstance().refresh();
+		Renderer.getInstance().refresh();
 	}
 
 	protected void paint(Graphics2D g, PaintBuffer buffer, Rectangle clip)

@@ -749,7 +749,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
             }
             // The audio change is applied and the event is sent even if the menu was just closed.
             onPrimaryAudioChange(o, o2);
-            EventSender2.getInstance().send();
+            Renderer.getInstance().send();
         }
     }
 
@@ -777,7 +777,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
 				ButtonSkinHelper.applySkin(b, "activateSkin");
 				activatedSubtitleButtonID = b.getId();
 			}
-			EventSender2.getInstance().send();
+			Renderer.getInstance().send();
 			return;
 		} 
         
@@ -815,7 +815,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         {
             this.selectCommentaryButton(false,AudioSubtitleSelector.getActiveComType());
         }
-        EventSender2.getInstance().send();
+        Renderer.getInstance().send();
     }
 
     protected void initSubtitle(final boolean b) {

@@ -374,7 +374,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     if (theControl != null)
     {
       theControl.setVisible(false);
-      EventSender2.getInstance().refresh();
+      Renderer.getInstance().refresh();
       isMessageShown = false;
       presentation.setFocus(getMainContainer());
     }
@@ -598,7 +598,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
   public void cancelTheatricalButton_onOK(Object arg1, Object arg2)
   {
     ButtonSkinHelper.pressButton((Control)arg1, arg1, arg2, false);
-    EventSender2.getInstance().refresh();
+    Renderer.getInstance().refresh();
     // The pause lets the pressed skin render before it is released.
     ActionHelper.sleep(350L);
     ButtonSkinHelper.releaseButton((Control)arg1);
@@ -645,7 +645,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
   public void cancelLangButton_onOK(Object arg1, Object arg2)
   {
     ButtonSkinHelper.pressButton((Control)arg1, arg1, arg2, false);
-    EventSender2.getInstance().refresh();
+    Renderer.getInstance().refresh();
     ActionHelper.sleep(350L);
     ButtonSkinHelper.releaseButton((Control)arg1);
     hideStreamMessage();
@@ -698,7 +698,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
         DVSText.setVisible(false);
       }
       if (!sourceID)
-        EventSender2.getInstance().refresh();
+        Renderer.getInstance().refresh();
     }
   }
 
@@ -786,7 +786,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
       selectCommentaryButton(true, AudioSubtitleSelector.getActiveComType());
     else
       selectCommentaryButton(false, AudioSubtitleSelector.getActiveComType());
-    EventSender2.getInstance().refresh();
+    Renderer.getInstance().refresh();
   }
 
   protected void onAudioChangeFromRemote()
@@ -804,7 +804,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     if ((aoudBut != null) && ((aoudBut instanceof Button)))
       ButtonSkinHelper.setSkin((Button)aoudBut, "activateSkin");
     onPrimaryAudioChange(null, null);
-    EventSender2.getInstance().refresh();
+    Renderer.getInstance().refresh();
   }
 
   protected StreamProperties getStreamFromCurrentStateSettings()

@@ -151,7 +151,7 @@ public abstract class BingeMenu extends BaseAudioSubtitleMenu
 		{
 			selectCommentaryButton(false , AudioSubtitleSelector.getActiveComType()); 
 		}
-		EventSender2.getInstance().flush() ;
+		Renderer.getInstance().flush() ;
 	}
 	
 	

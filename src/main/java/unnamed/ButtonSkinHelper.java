@@ -143,10 +143,10 @@ public class ButtonSkinHelper
         Control c = (Control) source;
         float opacity = c.getOpacity();
         c.setOpacity(opacity / 2);
-        EventSender2.getInstance().repaint();
+        Renderer.getInstance().repaint();
         ActionHelper.sleep(FLASH_TIME);
         c.setOpacity(opacity);
-        EventSender2.getInstance().repaint();
+        Renderer.getInstance().repaint();
     }
 
     public static void applyEffect(Control c, Object source, Object data)

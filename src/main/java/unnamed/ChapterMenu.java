@@ -401,7 +401,7 @@ public class ChapterMenu extends CommentaryScreen{
 			final long total = (long)(feature.getDuration()*SECOND);
 			setBarProgress(offset, (float)ChapterManager.chaptersMediaTime[scenesList.getSelectedIndex()]/(float)total);
 		}
-	EventSender2.getInstance().repaint();
+	Renderer.getInstance().repaint();
 
     }
     
@@ -434,7 +434,7 @@ public class ChapterMenu extends CommentaryScreen{
 				progressMark.moveBy((int)markerStep, 0);
 				bar.setProgress(cache+step);
 			}
-			EventSender2.getInstance().repaint();
+			Renderer.getInstance().repaint();
 			cache = bar.getProgress();
 			progressMark.getX();
 			DelayUtil.sleep(10L);
@@ -454,10 +454,10 @@ public class ChapterMenu extends CommentaryScreen{
     	for(int q=0; q<3; q++)
     	{
     		btn.setAlpha(0.5F);
-    		EventSender2.getInstance().repaint();
+    		Renderer.getInstance().repaint();
     		DelayUtil.sleep(100);
     		btn.setAlpha(1.0F);
-    		EventSender2.getInstance().repaint();
+    		Renderer.getInstance().repaint();
     		DelayUtil.sleep(100);
     	}
 		
@@ -513,10 +513,10 @@ public class ChapterMenu extends CommentaryScreen{
 	{
 		Layer	btn	= (Control)sender;
     	btn.setAlpha(0.5F);
-    	EventSender2.getInstance().repaint();
+    	Renderer.getInstance().repaint();
     	DelayUtil.sleep(100);
         btn.setAlpha(1.0F);
-    	EventSender2.getInstance().repaint();
+    	Renderer.getInstance().repaint();
     	DelayUtil.sleep(100);
     	enableFade = false;
     	selectGroup(sender, args, true);

@@ -4,7 +4,7 @@ import java.awt.Rectangle;
 import java.util.HashSet;
 import java.util.Iterator;
 
-public class ClipDrawer extends EventSender2 {
+public class ClipDrawer extends Renderer {
 	
 	private boolean clipActive = false;
 	private boolean clipPending = false;
@@ -31,7 +31,7 @@ public class ClipDrawer extends EventSender2 {
 	/**
 	 * A lazy singleton with no locking; the first caller creates it.
 	 */
-	public static EventSender2 getInstance() {
+	public static Renderer getInstance() {
 		if (drawer == null) {
 			drawer = new ClipDrawer();
 		}

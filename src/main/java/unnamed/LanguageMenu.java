@@ -35,11 +35,11 @@ public class LanguageMenu extends CommentaryScreen
         ((Control) obj).setOpacity(0.5f);
         // Repaint between opacity changes so the half-opacity frame is actually drawn; the 100 ms
         // sleep blocks the calling thread for that long.
-        EventSender2.getInstance().repaint();
+        Renderer.getInstance().repaint();
         ActionHelper.sleep(100);
         //Turn On the original button
         ((Control) obj).setOpacity(1f);
-        EventSender2.getInstance().repaint();
+        Renderer.getInstance().repaint();
     }
 
     /**
@@ -348,9 +348,9 @@ public class LanguageMenu extends CommentaryScreen
         // will be destroyed and has to be reloaded
         FeatureCuts.menusLoaded = false;
 
-        // The type is checked on EventSender2's instance but the reset is called on
+        // The type is checked on Renderer's instance but the reset is called on
         // ClipDrawer.getInstance().
-        if (EventSender2.getInstance() instanceof ClipDrawer)
+        if (Renderer.getInstance() instanceof ClipDrawer)
         {
             ((ClipDrawer) ClipDrawer.getInstance()).removeClearListeners();
         }

@@ -222,10 +222,10 @@ public class MainFeatureMenu extends BaseScreen
         for(int count = 0; count < 2; count++)
         {
             button.setAlpha(0.5F);
-            EventSender2.getInstance().refresh();
+            Renderer.getInstance().refresh();
             DelayUtil.pauseFor(100L);
             button.setAlpha(1.0F);
-            EventSender2.getInstance().refresh();
+            Renderer.getInstance().refresh();
             DelayUtil.pauseFor(100L);
         }
         

@@ -122,6 +122,6 @@ public abstract class MenuScreen extends ControlScreen
     /** Ends the renderer's transaction this menu's animations run in. */
     protected void endTransaction()
     {
-        EventSender2.getInstance().endTransaction();
+        Renderer.getInstance().endTransaction();
     }
 }

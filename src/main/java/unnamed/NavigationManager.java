@@ -430,7 +430,7 @@ public class NavigationManager
     {
       synchronized (lock)
       {
-        EventSender2.getInstance().refresh();
+        Renderer.getInstance().refresh();
       }
     }
   }

@@ -135,7 +135,7 @@ public class OkButtonMenu extends BaseScreen
             ActiveLayer activeLayer = new ActiveLayer("activeLayer", temp.getWidth(), temp.getHeight(), temp);
             activeLayer.setPosition(oX, oY);
             temp.setOffset(0, 0);
-            activeLayer.attach(EventSender2.getInstance());
+            activeLayer.attach(Renderer.getInstance());
             imageLayer.setAlpha(0.0f);
             activeLayer.setAlpha(0.5F);
             activeLayer.setAlpha(1.0f);
@@ -146,14 +146,14 @@ public class OkButtonMenu extends BaseScreen
             for(int i = 0; i < flashCount; i++)
             {
                 activeLayer.setAlpha(0.5F);
-                EventSender2.getInstance().refresh();
+                Renderer.getInstance().refresh();
                 DelayUtil.pauseFor(delay);
                 activeLayer.setAlpha(1.0f);
-                EventSender2.getInstance().refresh();
+                Renderer.getInstance().refresh();
                 DelayUtil.pauseFor(delay);
             }
 
-            activeLayer.detach(EventSender2.getInstance());
+            activeLayer.detach(Renderer.getInstance());
             // Without leaveVisibleOnEnd the original layer is restored to full alpha.
             if(!leaveVisibleOnEnd)
                 imageLayer.setAlpha(1.0f);

@@ -399,9 +399,9 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			// forced trailer is closed inside a transaction.
 			if (!(s2.getId().equals(presentation.getId()))) {
 				// Close the presentation left on top.
-				EventSender2.getInstance().beginTransaction();
+				Renderer.getInstance().beginTransaction();
 				NavigationManager.getInstance().close(s2, s2, "no", true);
-				EventSender2.getInstance().endTransaction();
+				Renderer.getInstance().endTransaction();
 			}
 		} else if ("SCREEN_SAVER_STATE".equals(stateName)) {
 			// This restores the VAM state settings saved when the screen saver started, using a
@@ -479,7 +479,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 	private void closeDeactivateActivePresentationIfNotThis(boolean hideVideo,
 			boolean forceClose, boolean slidershouldPersist) {
 		NavigationManager navMngr = NavigationManager.getInstance();
-		EventSender2 evtSndr = EventSender2.getInstance();
+		Renderer evtSndr = Renderer.getInstance();
 		evtSndr.beginTransaction();
 		BaseScreen2 activeScreen = navMngr.getActivePresentation();
 		// Close/Deactivate the tip presentation explicitly.
@@ -809,7 +809,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		}
 		NavigationManager navMan = NavigationManager.getInstance();
 		BaseScreen2 prst = navMan.getActivePresentation();
-		EventSender2 evts = EventSender2.getInstance();
+		Renderer evts = Renderer.getInstance();
 
 		// The bookmarks screen stays open.
 		if (prst.getId().equals(MenuIds.BOOKMARKS)) {
@@ -1380,7 +1380,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 				((ClipDrawer) ClipDrawer.getInstance()).setClipActive(false);
 			VideoPlane.getInstance().refreshIfVisible();
 		}
-		EventSender2.getInstance().refresh();
+		Renderer.getInstance().refresh();
 	}
 
 	public void onPopUpOpening(Object sender, Object event) {
@@ -1396,7 +1396,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 
 			videoPlane.resetAndApply();
 			videoPlane.setVisible(true);
-			EventSender2.getInstance().refresh();
+			Renderer.getInstance().refresh();
 		}
 	}
 
@@ -1540,7 +1540,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 				"MENU_DRAW", ActionHelper.targetButton, (Object) "no");
 
 		// Ensure there is no event processing happening during creation of menu
-		EventSender2.getInstance().beginTransaction();
+		Renderer.getInstance().beginTransaction();
 
 		// The chain is launched in order. Only its last menu may get "nextbutton" data, and tone
 		// mapping switches to constant during the feature.
@@ -1569,7 +1569,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		}
 
 		// release EventProcessing
-		EventSender2.getInstance().endTransaction();
+		Renderer.getInstance().endTransaction();
 
 		AudioMuter.setMuted(NavigationManager.getInstance().getActivePresentation(), true);
 		if (FeatureCuts.isInMainFeature())

@@ -120,11 +120,11 @@ public class SetupMenu2 extends CommentaryScreen
             // Same 100 ms half-opacity flash as the button activation effect; it blocks the
             // calling thread.
             selected.setOpacity(0.5f);
-            EventSender2.getInstance().repaint();
+            Renderer.getInstance().repaint();
             ActionHelper.sleep(100);
             //Turn On the original button
             selected.setOpacity(1f);
-            EventSender2.getInstance().repaint();
+            Renderer.getInstance().repaint();
         }
     }
 

@@ -77,14 +77,14 @@ public class SpecialFeaturesMenu extends SpecialFeaturesMenu3
 		// the updated state.
 		onPrimaryAudioChange( sender, e );
 
-    	EventSender2.getHub().notifyChange( );
+    	Renderer.getHub().notifyChange( );
     }
 	
 	public void specialFeaturesMenu_icon_onPrimaryAudioChange( Object sender, Object e )
 	{
 		onPrimaryAudioChange( sender, e );
 
-    	EventSender2.getHub().notifyChange( );
+    	Renderer.getHub().notifyChange( );
     }
 	
 

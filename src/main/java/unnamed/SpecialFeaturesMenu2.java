@@ -483,7 +483,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 		}
 
 		if (pop_upBG != null) {
-			if ((EventSender2.getInstance() instanceof ClipDrawer)
+			if ((Renderer.getInstance() instanceof ClipDrawer)
 					&& (pop_upBG.getContent() instanceof LayerGroup)) {
 				LayerGroup lg = (LayerGroup) pop_upBG.getContent(); 
 				  
@@ -498,7 +498,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 					Object inst = map.get(k);
 					if (inst instanceof BoundsItem) { 
 						key = null;	
-						((ClipDrawer) EventSender2.getInstance()).addClearListener(this);						
+						((ClipDrawer) Renderer.getInstance()).addClearListener(this);						
 						break;  
 					}  
 					else if (inst instanceof MarkerItem)  
@@ -511,7 +511,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 				if (key != null) { 
 					lg.removeMarker(key); 
 					lg.addItem(key, new BoundsItem(10, 10));  
-					((ClipDrawer) EventSender2.getInstance()).addClearListener(this);
+					((ClipDrawer) Renderer.getInstance()).addClearListener(this);
 				}
 			}
 
@@ -683,7 +683,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 	            
 				if (pop_upBG != null && pop_upBG.isVisible()) pop_upBG.setAlpha(1.0f);		 				
 
-				EventSender2.getInstance().refresh();
+				Renderer.getInstance().refresh();
 			} 
 			else  if (pop_upBG != null && pop_upBG.isVisible()) {
 				pop_upBG.setAlpha(1.0f);
@@ -1412,12 +1412,12 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 
 				// Both menus are reopened inside a single hub transaction with the "no" option, so
 				// the switch happens as one update.
-				EventSender2.getInstance().beginTransaction();
+				Renderer.getInstance().beginTransaction();
 				String option = "no";
 				
 				NavigationManager.getInstance().openScreen(audioMenu, audioMenu, option, false);
 				NavigationManager.getInstance().openScreen(setupMenu, audioMenu, option, false);
-				EventSender2.getInstance().endTransaction();
+				Renderer.getInstance().endTransaction();
 			}
 		}
 		else if(event instanceof StreamTypeEvent) {
@@ -1863,7 +1863,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 		Layer m = ActionHelper.findButton(presentation, messsageID);
 		if(m != null) {
 			m.setVisible(false);
-			EventSender2.getInstance().refresh();
+			Renderer.getInstance().refresh();
 
 			isMessageShown = false;
 			presentation.setActiveContainer(getMainContainer());

@@ -346,7 +346,7 @@ public class SpecialFeaturesMenu3 extends BaseMenu {
         if(confScreen != null)
         {
             confScreen.setVisible(false);
-            EventSender2.getInstance().update();
+            Renderer.getInstance().update();
             isMessageShown = false;
             presentation.focus(getMainContainer());
         }

@@ -12,9 +12,9 @@ import java.util.Vector;
  * Inside a transaction nothing is painted; the areas asked for are painted when the outermost
  * transaction ends.
  */
-public class EventSender2
+public class Renderer
 {
-  protected static EventSender2 drawer;
+  protected static Renderer drawer;
 
   /** The area the clip drawer keeps clear for the video */
   protected Rectangle clearBounds = new Rectangle();
@@ -28,19 +28,19 @@ public class EventSender2
 
   private PaintBuffer buffer;
 
-  public static EventSender2 getInstance()
+  public static Renderer getInstance()
   {
     if (drawer == null)
     {
       if (DiscConfig.USE_CLIP_DRAWER)
         drawer = new ClipDrawer();
       else
-        drawer = new EventSender2();
+        drawer = new Renderer();
     }
     return drawer;
   }
 
-  public static EventSender2 getHub()
+  public static Renderer getHub()
   {
     return getInstance();
   }
