@@ -169,7 +169,7 @@ public abstract class AbstractSubtitleMenu extends AudioMenu
     }
 
 
-    protected Container2 getMainContainer()
+    protected ButtonContainer getMainContainer()
     {
 
 	    	ActionHelper.setupControl(presentation,"subtitleList");
@@ -193,5 +193,5 @@ public abstract class AbstractSubtitleMenu extends AudioMenu
         }
     }
 
-    protected Container2 subtitleList;
+    protected ButtonContainer subtitleList;
 }

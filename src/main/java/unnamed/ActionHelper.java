@@ -125,7 +125,7 @@ public class ActionHelper
     /** The control at index of the active screen's main container. */
     public static Control findControlAt(int index)
     {
-        Container2 menu = getActiveContainer();
+        ButtonContainer menu = getActiveContainer();
         return menu == null || index < 0 || index >= menu.getChildCount() ? null : menu.getChild(index);
     }
 
@@ -190,15 +190,15 @@ public class ActionHelper
     public static void releaseControl(BaseScreen2 screen, String id)
     {
         Control c = findControl(screen, id);
-        if (c instanceof Container2)
+        if (c instanceof ButtonContainer)
         {
-            Container2 container = (Container2) c;
+            ButtonContainer container = (ButtonContainer) c;
             while (container.getChildCount() > 0)
                 container.removeChild(container.getChild(0));
         }
     }
 
-    public static void addControlToContainer(BaseScreen2 screen, Container2 container, String id)
+    public static void addControlToContainer(BaseScreen2 screen, ButtonContainer container, String id)
     {
         Control c = findControl(screen, id);
         if (container != null && c != null && container.indexOfChild(c) < 0)
@@ -211,7 +211,7 @@ public class ActionHelper
     }
 
     /** Lets only the buttons whose id contains name (any case) take the focus, or all others. */
-    public static void SetFocusableButtonsMatchingName(Container2 container, String name, boolean focusable)
+    public static void SetFocusableButtonsMatchingName(ButtonContainer container, String name, boolean focusable)
     {
         if (container == null)
             return;
@@ -225,7 +225,7 @@ public class ActionHelper
     }
 
     /** The first focusable button of a list, or null. */
-    public static Control getDefaultFocusButton(Container2 container)
+    public static Control getDefaultFocusButton(ButtonContainer container)
     {
         if (container == null)
             return null;
@@ -255,7 +255,7 @@ public class ActionHelper
     }
 
     /** The selected button of a list, behind which the selection background is drawn. */
-    public static Layer getSelectionBackground(Container2 container)
+    public static Layer getSelectionBackground(ButtonContainer container)
     {
         return container == null ? null : container.getSelectedControl();
     }
@@ -271,12 +271,12 @@ public class ActionHelper
         message.setVisible(true);
         message.setAlpha(1.0F);
         Control focus = message;
-        if (message instanceof Container2 && ((Container2) message).getChildCount() > 0)
+        if (message instanceof ButtonContainer && ((ButtonContainer) message).getChildCount() > 0)
         {
-            Container2 c = (Container2) message;
+            ButtonContainer c = (ButtonContainer) message;
             for (int i = 0; i < c.getChildCount(); i++)
             {
-                if (c.getChild(i) instanceof Container2)
+                if (c.getChild(i) instanceof ButtonContainer)
                 {
                     focus = c.getChild(i);
                     break;
@@ -332,8 +332,8 @@ public class ActionHelper
     {
         for (int i = 0; i < screen.controls.size(); i++)
         {
-            if (screen.controls.get(i) instanceof Container2)
-                ((Container2) screen.controls.get(i)).refresh();
+            if (screen.controls.get(i) instanceof ButtonContainer)
+                ((ButtonContainer) screen.controls.get(i)).refresh();
         }
         Renderer.getInstance().repaint();
     }
@@ -596,7 +596,7 @@ public class ActionHelper
         return s != null && NavigationManager.getInstance().getOpenScreens().contains(s);
     }
 
-    private static Container2 getActiveContainer()
+    private static ButtonContainer getActiveContainer()
     {
         BaseScreen2 top = NavigationManager.getInstance().getActivePresentation();
         if (top == null || !(top.getController() instanceof MenuScreen))
@@ -784,14 +784,14 @@ public class ActionHelper
     public static void applyAudioSetting(BaseScreen2 screen, String type)
     {
         Control c = screen == null ? null : screen.getFocusedControl();
-        if (c instanceof Container2)
-            c = ((Container2) c).getSelectedControl();
+        if (c instanceof ButtonContainer)
+            c = ((ButtonContainer) c).getSelectedControl();
         if (c != null && "audio".equals(type) && !audioOverride)
             PlayerState.getInstance().setAudioLanguage(languageOf(c.getId()));
     }
 
     /** The id of the list's button for stream, or of the button at defaultIndex. */
-    public static String findActivatedButtonId(Container2 list, HashMap map, ArrayList streams, StreamProperties stream, int defaultIndex)
+    public static String findActivatedButtonId(ButtonContainer list, HashMap map, ArrayList streams, StreamProperties stream, int defaultIndex)
     {
         String id = stream == null ? null : (String) map.get(stream);
         if (id == null && list != null && defaultIndex >= 0 && defaultIndex < list.getChildCount())

@@ -16,7 +16,7 @@ public class AudioCommentaryLayout extends BaseLayout {
         if (specialFeaturesList != null) {
 
             //first container
-            Container2 eng_ACOM_DIR_ = (Container2) presentation.findComponent("eng_ACOM_DIR_");
+            ButtonContainer eng_ACOM_DIR_ = (ButtonContainer) presentation.findComponent("eng_ACOM_DIR_");
             if (eng_ACOM_DIR_ != null) {
                 ButtonView eng_ACOM_DIR_Text = (ButtonView) presentation.findComponent("eng_ACOM_DIR_containerText");
 
@@ -39,7 +39,7 @@ public class AudioCommentaryLayout extends BaseLayout {
             }
 
             //second container
-            Container2 eng_ACOM_ACT_ = (Container2) presentation.findComponent("eng_ACOM_ACT_");
+            ButtonContainer eng_ACOM_ACT_ = (ButtonContainer) presentation.findComponent("eng_ACOM_ACT_");
             if (eng_ACOM_ACT_ != null) {
                 // The text view is looked up but never used.
                 ButtonView eng_ACOM_ACT_Text = (ButtonView) presentation.findComponent("eng_ACOM_ACT_containerText");

@@ -11,13 +11,13 @@ import java.util.StringTokenizer;
  */
 public abstract class AudioMenu extends BaseAudioSubtitleMenu
 {
-    protected Container2 audioList;
+    protected ButtonContainer audioList;
     protected ArrayList streamProperties;   // one stream per button of the list
     protected HashMap streamPropertiesMap;  // stream -> button id
 
-    protected Container2 getMainContainer()
+    protected ButtonContainer getMainContainer()
     {
-        audioList = (Container2) ActionHelper.findControl(presentation, "audioContainer");
+        audioList = (ButtonContainer) ActionHelper.findControl(presentation, "audioContainer");
         return audioList;
     }
 
@@ -43,7 +43,7 @@ public abstract class AudioMenu extends BaseAudioSubtitleMenu
     {
         streamProperties = new ArrayList();
         streamPropertiesMap = new HashMap();
-        Container2 list = getMainContainer();
+        ButtonContainer list = getMainContainer();
         if (list == null)
             return;
         Iterator it = list.getChildren().iterator();

@@ -43,7 +43,7 @@ public class AudioMenuController extends AudioMenu {
         onKeyReleased(sender, e);
     }
 
-    protected Container2 getMainContainer() {
+    protected ButtonContainer getMainContainer() {
         return super.getMainContainer();
     }
 

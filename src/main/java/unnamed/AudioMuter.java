@@ -146,7 +146,7 @@ public class AudioMuter
     }
 
     /** Lays a container's items out again after its children changed. */
-    public static void updateContainer(Container2 container)
+    public static void updateContainer(ButtonContainer container)
     {
         if (container != null)
             container.refresh();

@@ -13,8 +13,8 @@ import java.util.StringTokenizer;
  * button ID per pane, the one shown with "activateSkin", and maps stream properties to button IDs.
  */
 public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
-    protected Container2 audioList;
-    protected Container2 subtitleList;
+    protected ButtonContainer audioList;
+    protected ButtonContainer subtitleList;
     protected Control resumeButton;
     protected Control audioButton;
     protected Control subtitleButton;
@@ -65,8 +65,8 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
 
     @Override
     public void onInit(final Object o, final Object o2) {
-        this.audioList = (Container2) this.presentation.findControl("audioList");
-        this.subtitleList = (Container2) this.presentation.findControl("subtitleList");
+        this.audioList = (ButtonContainer) this.presentation.findControl("audioList");
+        this.subtitleList = (ButtonContainer) this.presentation.findControl("subtitleList");
         super.onInit(o, o2);
     }
 
@@ -481,7 +481,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
             if (pending != null) {
                 if (pending.getParentContainer() != null) {
                     this.presentation.setFocus((Control) pending.getParentContainer());
-                    ((Container2) pending.getParentContainer()).setSelectedControl(pending);
+                    ((ButtonContainer) pending.getParentContainer()).setSelectedControl(pending);
                 } else {
                     this.presentation.setFocus(pending);
                 }
@@ -543,7 +543,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         }
         else if (currentAudioActivatedButton != null)
         {
-            Container2 parentContainer = (Container2) currentAudioActivatedButton.getParentContainer();
+            ButtonContainer parentContainer = (ButtonContainer) currentAudioActivatedButton.getParentContainer();
             if(parentContainer != null)
             {
                 this.presentation.setFocus(parentContainer);
@@ -593,8 +593,8 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
     }
 
     protected void initControls() {
-        this.audioList = (Container2) this.presentation.findControl("audioList");
-        this.subtitleList = (Container2) this.presentation.findControl("subtitleList");
+        this.audioList = (ButtonContainer) this.presentation.findControl("audioList");
+        this.subtitleList = (ButtonContainer) this.presentation.findControl("subtitleList");
         this.prev_arrow_audio = this.presentation.findControl("prev_arrow_audio");
         this.next_arrow_audio = this.presentation.findControl("next_arrow_audio");
         this.prev_arrow_subs = this.presentation.findControl("prev_arrow_subs");
@@ -651,18 +651,18 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         this.initCommentaryButtonOpacity(this.audioList);
         this.initCommentaryButtonOpacity(this.subtitleList);
     }
-    protected void initCommentaryContainerArrayList(Container2 ContainerInstance)
+    protected void initCommentaryContainerArrayList(ButtonContainer ContainerInstance)
     {
         if((ContainerInstance != null) && (ContainerInstance instanceof ButtonGroup))
         {
                 // only the rows of this list are set up below: the other list's rows already are
                 int first = commentaryContainerArraylist.size();
                 for (int i = 0; i < ContainerInstance.getChildren().size(); i++){
-                    if( (ContainerInstance.getChild(i) instanceof Container2))
+                    if( (ContainerInstance.getChild(i) instanceof ButtonContainer))
                     {
                             if( ((ContainerInstance.getChild(i).getId().indexOf("ACOM")!=-1) || (ContainerInstance.getChild(i).getId().indexOf("SCOM")!=-1)))
                             {
-                                CommentaryControls controls = new CommentaryControls((Container2) ContainerInstance.getChild(i));
+                                CommentaryControls controls = new CommentaryControls((ButtonContainer) ContainerInstance.getChild(i));
                                 commentaryContainerArraylist.add(controls);
                             }
                     }
@@ -733,7 +733,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
                 initSubtitle(true);
 				Control currentSubtitleActivatedButton = getCurrentSubtitleActivatedButton();
                 if (currentSubtitleActivatedButton != null) {
-                    Container2 parentContainer = (Container2) currentSubtitleActivatedButton.getParentContainer();
+                    ButtonContainer parentContainer = (ButtonContainer) currentSubtitleActivatedButton.getParentContainer();
                     if (parentContainer != null) {
                         presentation.setFocus(parentContainer);
                         parentContainer.setSelectedControl(currentSubtitleActivatedButton);
@@ -875,7 +875,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         return this.presentation.findControl(this.activatedSubtitleButtonID);
     }
 
-    protected void adjustArrowsVisibility(final Control control, final Control control2, final Container2 container2)
+    protected void adjustArrowsVisibility(final Control control, final Control control2, final ButtonContainer container2)
     {
     }
 
@@ -971,7 +971,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
             {
                 return super.navigateToControl(control, n);
             }
-            Container2 tempContainer2 = (Container2) this.presentation.findControl(this.currentMessageID);
+            ButtonContainer tempContainer2 = (ButtonContainer) this.presentation.findControl(this.currentMessageID);
             
             if (n == 38 || n == 40) {
                 return control;
@@ -984,8 +984,8 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
             }
         }
 
-            Container2 containerInst1 = this.audioList;
-            Container2 containerInst2 = this.subtitleList;
+            ButtonContainer containerInst1 = this.audioList;
+            ButtonContainer containerInst2 = this.subtitleList;
             boolean fDummy = false;
             Control[] sbutton1=null;
             Control[] sbutton=null;
@@ -1273,7 +1273,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         }
         return super.navigateToControl(control, n);
     }
-    protected void selectShortCut(Control temp, int keyCode, Container2 Container2Instance) {
+    protected void selectShortCut(Control temp, int keyCode, ButtonContainer Container2Instance) {
         // The selection is made with the button briefly on its active layer so the arrow update
         // sees it, then the inactive layer is restored.
         Button tempButton1 = (Button) temp;
@@ -1284,7 +1284,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         updateArrowEffects(keyCode,Container2Instance);
         tempButton1.setLayer(inActiveLayer);
     }
-    protected void updateArrowEffects(int keyCode,Container2 ContainerInstance){
+    protected void updateArrowEffects(int keyCode,ButtonContainer ContainerInstance){
         boolean isAudioList = (ContainerInstance == this.audioList);
         super.updateArrowEffects(keyCode,ContainerInstance, isAudioList ? this.prev_arrow_audio : this.prev_arrow_subs, isAudioList ? this.next_arrow_audio : this.next_arrow_subs);
     }
@@ -1293,9 +1293,9 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         this.onUnload(o, o2);
     }
 
-    protected Container2 getMainContainer() {
+    protected ButtonContainer getMainContainer() {
         // Returns whichever list is selected, audio first, or null when neither list is selected.
-        Container2 returnValue = null;
+        ButtonContainer returnValue = null;
 
         if ((this.audioList != null) && (this.audioList.isSelected())) {
             returnValue = this.audioList;

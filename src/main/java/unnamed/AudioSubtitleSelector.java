@@ -846,13 +846,13 @@ public class AudioSubtitleSelector {
 		if (isAudioSelectionValid() && matchesCurrentState(scom)) {
 			if (((Control) source).getId().indexOf("_off") != -1) {
 				resetSubtitleState();
-				Container2 scp = (Container2) ((Control) source).getParentControl();
+				ButtonContainer scp = (ButtonContainer) ((Control) source).getParentControl();
 				// Resets the button skins up the chain of Container parents, stopping at the first
 				// parent that is not a Container.
 				while (scp != null) {
 					ButtonSkinHelper.resetButtonSkin(scp.getChildren());
-					if (scp.getParentControl() instanceof Container2) {
-						scp = (Container2) scp.getParentControl();
+					if (scp.getParentControl() instanceof ButtonContainer) {
+						scp = (ButtonContainer) scp.getParentControl();
 					} else {
 						scp = null;
 					}
@@ -882,11 +882,11 @@ public class AudioSubtitleSelector {
 						&& (key.indexOf("SCOM") == -1)) {
 					setSavedKeyPrefix(helpID);
 				}
-				Container2 scp = (Container2) ((Control) source).getParentControl();
+				ButtonContainer scp = (ButtonContainer) ((Control) source).getParentControl();
 				while (scp != null) {
 					ButtonSkinHelper.resetButtonSkin(scp.getChildren());
-					if (scp.getParentControl() instanceof Container2) {
-						scp = (Container2) scp.getParentControl();
+					if (scp.getParentControl() instanceof ButtonContainer) {
+						scp = (ButtonContainer) scp.getParentControl();
 					} else {
 						scp = null;
 					}

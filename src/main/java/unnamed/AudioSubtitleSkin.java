@@ -339,11 +339,11 @@ public class AudioSubtitleSkin extends BaseScreen2
 			buttonGroup.add(buttonView);			
 			//LIST-ELEMENT-7
 			Button butt;
-			Container2 container;
-			// This list entry is a Container2 rather than a Button. It is 113 high, holding a 53
+			ButtonContainer container;
+			// This list entry is a ButtonContainer rather than a Button. It is 113 high, holding a 53
 			// high text image above on and off buttons of height 41 (53 + 41 = 94), and it is
 			// added to the list as one item.
-			container=new Container2("eng_ACOM_DIR_",431,113);
+			container=new ButtonContainer("eng_ACOM_DIR_",431,113);
 			layerGroup1=new LayerGroup(431,53);
 			layer=ImageLoader.loadImage("en_aud_comm_01_bt2020_hdr");
 			layerGroup1.addLayer("textlayer_2",layer);
@@ -498,7 +498,7 @@ public class AudioSubtitleSkin extends BaseScreen2
 			
 			
 			//LIST-ELEMENT-8
-			container=new Container2("eng_ACOM_ACT_",431,143);
+			container=new ButtonContainer("eng_ACOM_ACT_",431,143);
 			layerGroup1=new LayerGroup(431,83);
 			layer=ImageLoader.loadImage("en_aud_comm_02_bt2020_hdr");
 			layerGroup1.addLayer("textlayer_3",layer);
@@ -1127,9 +1127,9 @@ public class AudioSubtitleSkin extends BaseScreen2
 	 * A commentary's confirmation, hidden until the menu shows it: the cut the commentary plays
 	 * with, its OK button (selected first) and its cancel button.
 	 */
-	private Container2 commentaryMessage(String id, String cut, String okId, String cancelId)
+	private ButtonContainer commentaryMessage(String id, String cut, String okId, String cancelId)
 	{
-		Container2 message = new Container2(id, 826, 64);
+		ButtonContainer message = new ButtonContainer(id, 826, 64);
 		message.add(new ButtonView(id + "Text", 358, 24, ImageLoader.loadImage(cut)));
 		message.add(new Button(okId, 121, 39, ImageLoader.loadImage("en_popUp_ok_BT709_SDR_nor"), ImageLoader.loadImage("en_popUp_ok_BT709_SDR_sel"), ImageLoader.loadImage("en_popUp_ok_BT709_SDR_sel")));
 		message.add(new Button(cancelId, 19, 32, ImageLoader.loadImage("en_resume_close_nor_bt2020_hdr"), ImageLoader.loadImage("en_resume_close_sel_bt2020_hdr"), ImageLoader.loadImage("en_resume_close_sel_bt2020_hdr")));

@@ -59,7 +59,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
         return super.navigateToControl(source1, arg1);
       // While a message layer is open, vertical keys are swallowed so focus cannot leave the
       // dialog.
-      Container2 theTempContainer = (Container2)presentation.getControl(currentMessageID);
+      ButtonContainer theTempContainer = (ButtonContainer)presentation.getControl(currentMessageID);
       // Codes 38 and 40 are the up and down arrow key codes, and 37 below is left.
       if ((arg1 == 38) || (arg1 == 40))
         return source1;
@@ -212,7 +212,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     return presentation.getControl(GetAudioActivedButtonIDCls());
   }
 
-  protected Container2 GetAudioKList()
+  protected ButtonContainer GetAudioKList()
   {
     if (this instanceof AudioMenu)
       return getMainContainer();
@@ -706,7 +706,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
   {
     if ((DiscConfig.IS_UHD == true) || (DiscConfig.IS_BINGE_MODE))
       return;
-    Container2 temp_container = getMainContainer();
+    ButtonContainer temp_container = getMainContainer();
     if (temp_container != null)
     {
       for (int i = 0; i < temp_container.getControls().size(); i++)

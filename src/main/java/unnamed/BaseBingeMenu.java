@@ -100,7 +100,7 @@ public abstract class BaseBingeMenu extends BaseMenu
         return false;
     }
 
-    protected void SetFocusableButtonsMatchingName(Container2 btnContainer, String name, boolean setFocusable)
+    protected void SetFocusableButtonsMatchingName(ButtonContainer btnContainer, String name, boolean setFocusable)
     {
         ActionHelper.SetFocusableButtonsMatchingName(btnContainer, name, setFocusable);
     }
@@ -161,7 +161,7 @@ public abstract class BaseBingeMenu extends BaseMenu
                     else
                     if(control instanceof ButtonGroup)
                     {
-                        Container2 menubtnContainer = (ButtonGroup)control;
+                        ButtonContainer menubtnContainer = (ButtonGroup)control;
                         for(int j = 0; j < menubtnContainer.getChildren().size(); j++)
                         {
                             Control menuItem = menubtnContainer.getChildAt(j);
@@ -226,7 +226,7 @@ public abstract class BaseBingeMenu extends BaseMenu
             else
             if(control instanceof ButtonGroup)
             {
-                Container2 menubtnContainer = (ButtonGroup)control;
+                ButtonContainer menubtnContainer = (ButtonGroup)control;
                 for(int j = 0; j < menubtnContainer.getChildren().size(); j++)
                 {
                     Control menuItem = menubtnContainer.getChildAt(j);
@@ -273,7 +273,7 @@ public abstract class BaseBingeMenu extends BaseMenu
     {
         if(obj instanceof DataEvent && ((DataEvent)obj).data == presentation)
         {
-            Container2 mainContainer = getMainContainer();
+            ButtonContainer mainContainer = getMainContainer();
             if(mainContainer != null)
             {
                 Control focusedControl = ActionHelper.findControlAt(mainContainer.getFocusedIndex());

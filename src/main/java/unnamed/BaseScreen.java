@@ -66,7 +66,7 @@ public abstract class BaseScreen extends MenuScreen
     protected void initMenuParameters()
     {
         presentation.setVisible(true);
-        Container2 c = getMainContainer();
+        ButtonContainer c = getMainContainer();
         if (c != null)
         {
             c.setVisible(true);
@@ -98,9 +98,9 @@ public abstract class BaseScreen extends MenuScreen
     }
 
     /** The featured bonus list of the screen, or null. */
-    public Container2 getFeatureBonusContainer()
+    public ButtonContainer getFeatureBonusContainer()
     {
-        return (Container2) presentation.findControl("featureBonusContainer");
+        return (ButtonContainer) presentation.findControl("featureBonusContainer");
     }
 
     /** Whether a close key may close this menu: it is a submenu of another screen. */
@@ -138,7 +138,7 @@ public abstract class BaseScreen extends MenuScreen
     /** Right on a control that opens a menu (see GenerateControlsInfo) opens that menu. */
     protected void openMenuBecauseOfNavKey(Object e)
     {
-        Container2 c = getMainContainer();
+        ButtonContainer c = getMainContainer();
         Control selected = c == null ? null : c.getSelectedControl();
         if (selected == null)
             return;
@@ -149,19 +149,19 @@ public abstract class BaseScreen extends MenuScreen
 
     /**
      * Focus moves from dest in direction (a key code); returns the control that gets it: the
-     * nearest other container of the screen that way (scored as Container2.moveFocus scores its
+     * nearest other container of the screen that way (scored as ButtonContainer.moveFocus scores its
      * children), or dest when there is none.
      */
     public Control navigateToControl(Control dest, int direction)
     {
-        Control from = dest instanceof Container2 && ((Container2) dest).getSelectedControl() != null ? ((Container2) dest).getSelectedControl() : dest;
+        Control from = dest instanceof ButtonContainer && ((ButtonContainer) dest).getSelectedControl() != null ? ((ButtonContainer) dest).getSelectedControl() : dest;
         Rectangle a = from.getScreenBounds();
         Control best = dest;
         long bestScore = Long.MAX_VALUE;
         for (int i = 0; i < presentation.controls.size(); i++)
         {
             Control c = (Control) presentation.controls.get(i);
-            if (c == dest || !(c instanceof Container2) || !c.canFocus() || ((Container2) c).getSelectedControl() == null)
+            if (c == dest || !(c instanceof ButtonContainer) || !c.canFocus() || ((ButtonContainer) c).getSelectedControl() == null)
                 continue;
             Rectangle b = c.getScreenBounds();
             int dx = (int) (b.getCenterX() - a.getCenterX());
@@ -186,7 +186,7 @@ public abstract class BaseScreen extends MenuScreen
     /** Lays the main container's items out again. */
     public void updateList()
     {
-        Container2 c = getMainContainer();
+        ButtonContainer c = getMainContainer();
         if (c != null)
             c.refresh();
     }
@@ -236,7 +236,7 @@ public abstract class BaseScreen extends MenuScreen
             initMenuParameters();
             return;
         }
-        Container2 parent = (Container2) c.getParentContainer();
+        ButtonContainer parent = (ButtonContainer) c.getParentContainer();
         if (parent != null)
         {
             presentation.setFocus(parent);
@@ -283,7 +283,7 @@ public abstract class BaseScreen extends MenuScreen
 
     protected Control getCurrentSubtitleActivatedButton()
     {
-        Container2 list = (Container2) presentation.findControl("subtitleList");
+        ButtonContainer list = (ButtonContainer) presentation.findControl("subtitleList");
         return list == null ? null : list.getSelectedControl();
     }
 

@@ -99,9 +99,9 @@ public abstract class BaseScreen2 extends EventSender implements EventSource, Sc
       Control c = (Control)list.get(i);
       if (c.getId().equals(id))
         return c;
-      if (c instanceof Container2)
+      if (c instanceof ButtonContainer)
       {
-        Control found = find(((Container2)c).getChildren(), id);
+        Control found = find(((ButtonContainer)c).getChildren(), id);
         if (found != null)
           return found;
       }
@@ -175,7 +175,7 @@ public abstract class BaseScreen2 extends EventSender implements EventSource, Sc
     int n = 0;
     for (int i = 0; i < controls.size(); i++)
     {
-      if (controls.get(i) instanceof Container2)
+      if (controls.get(i) instanceof ButtonContainer)
       {
         if (n == index)
         {
@@ -208,9 +208,9 @@ public abstract class BaseScreen2 extends EventSender implements EventSource, Sc
    */
   public Control getLastFocusedControl()
   {
-    if (focusedControl instanceof Container2)
+    if (focusedControl instanceof ButtonContainer)
     {
-      Control selected = ((Container2)focusedControl).getSelectedControl();
+      Control selected = ((ButtonContainer)focusedControl).getSelectedControl();
       if (selected != null)
         return selected;
     }
@@ -220,9 +220,9 @@ public abstract class BaseScreen2 extends EventSender implements EventSource, Sc
   /**
    * The focused container, or null when no container has the focus.
    */
-  public Container2 getCurrentMenu()
+  public ButtonContainer getCurrentMenu()
   {
-    return focusedControl instanceof Container2 ? (Container2)focusedControl : null;
+    return focusedControl instanceof ButtonContainer ? (ButtonContainer)focusedControl : null;
   }
 
   // ---- keys
@@ -238,10 +238,10 @@ public abstract class BaseScreen2 extends EventSender implements EventSource, Sc
       return false;
     Control focused = focusedControl;
     int code = e.getKeyCode();
-    if (focused instanceof Container2)
+    if (focused instanceof ButtonContainer)
     {
       sendEvent(focused, e, "onKeyPressed");
-      if (((Container2)focused).keyPressed(code))
+      if (((ButtonContainer)focused).keyPressed(code))
         return true;
     }
     // a button that has the focus outside any container (the setup menu's ResumeMovie) is pressed by OK
@@ -256,7 +256,7 @@ public abstract class BaseScreen2 extends EventSender implements EventSource, Sc
     Control to = ((BaseScreen)controller).navigateToControl(focused, code);
     if (to == null || to == focused || focusedControl != focused)
       return false;
-    Container2 parent = to.getParentContainer();
+    ButtonContainer parent = to.getParentContainer();
     setFocus(parent != null ? parent : to);
     if (parent != null)
       parent.setSelectedControl(to);

@@ -201,7 +201,7 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 						if ( focusedControl.getId().equals( comObject.container.getId() ) ) 
 						{
 							Control buttonInFocus = null ;
-							if ( ((Container2) focusedControl).getFocusedItem() == comObject.offButton ) 
+							if ( ((ButtonContainer) focusedControl).getFocusedItem() == comObject.offButton ) 
 							{
 								PlayerState.getInstance().setValue(this.commentaryType, "NO");
 								if( DiscConfig.IS_BINGE_MODE )
@@ -602,7 +602,7 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 	}	
 	
 	/**
-	 * Collects the Container2 items whose id contains ACOM or SCOM. In menu variant 2, any icon
+	 * Collects the ButtonContainer items whose id contains ACOM or SCOM. In menu variant 2, any icon
 	 * present replaces its button, and the button is hidden. Otherwise the icons are hidden.
 	 */
 	protected void initCommentaryContainerArraylist()
@@ -615,11 +615,11 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 		commentaryContainerArraylist = new ArrayList<CommentaryControls>();
 		for ( int i = 0; i < mainContainer.getItems().size(); i++ ) 
 		{
-			if ( mainContainer.getItem( i ) instanceof Container2) 			  
+			if ( mainContainer.getItem( i ) instanceof ButtonContainer) 			  
 			{
 				if (mainContainer.getItem( i ).getId().indexOf("ACOM") != -1 || mainContainer.getItem( i ).getId().indexOf("SCOM") != -1) 
 				{
-					CommentaryControls comObject = new CommentaryControls((Container2) mainContainer.getItem( i ));
+					CommentaryControls comObject = new CommentaryControls((ButtonContainer) mainContainer.getItem( i ));
 					commentaryContainerArraylist.add( comObject );
 				}
 			}

@@ -4,7 +4,7 @@ package unnamed;
  * A container whose children form a list: an ItemListLayout places them and a ListLayout pages
  * them, following the selection (unless the layout is locked or the group is not scrollable).
  */
-public class ButtonGroup extends Container2
+public class ButtonGroup extends ButtonContainer
 {
 	protected ItemListLayout itemLayout;
 	protected ListLayout listLayout;

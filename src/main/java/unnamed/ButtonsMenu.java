@@ -20,7 +20,7 @@ public class ButtonsMenu extends BaseScreen {
     	okButtonPressed((Button)getMainContainer().getSelectedItem());
     }
     
-	protected Container2 getMainContainer() {
+	protected ButtonContainer getMainContainer() {
 
 		return (ButtonGroup)presentation.findControl("buttons");
 	}

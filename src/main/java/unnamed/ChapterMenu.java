@@ -9,7 +9,7 @@ public class ChapterMenu extends CommentaryScreen{
 	protected ButtonGroup scenesList;
     
 	// Chapters are split into groups of groupCount items, one group button each.
-	Container2 episodeGroups;
+	ButtonContainer episodeGroups;
 	
 	int groupCount = -1;
 	int currentGroup = -1;
@@ -55,7 +55,7 @@ public class ChapterMenu extends CommentaryScreen{
 		    }
         }
         
-        episodeGroups = (Container2) presentation.findControl("episodeGroups");
+        episodeGroups = (ButtonContainer) presentation.findControl("episodeGroups");
 
     	super.initControls();
     	
@@ -228,7 +228,7 @@ public class ChapterMenu extends CommentaryScreen{
 		super.onInit(sender, args);
 	}
 	
-	protected Container2 getMainContainer() {
+	protected ButtonContainer getMainContainer() {
 
 		return scenesList;
 	}

@@ -15,7 +15,7 @@ public class ChapterMenuScreen extends BaseScreen2 {
 			addElement(new ButtonView("menuTitle", 239, 38, menuTitle));
 			
 			// Episodes list:
-			Container2 container = new Container2("episodeGroups", 80, 274);
+			ButtonContainer container = new ButtonContainer("episodeGroups", 80, 274);
 			
 				// group 1
 				{

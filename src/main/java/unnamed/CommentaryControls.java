@@ -5,7 +5,7 @@ package unnamed;
  */
 public class CommentaryControls 
 {
-	public Container2 container;
+	public ButtonContainer container;
 	public ButtonView textView;
 	public ButtonView arrowView;
 	public Button onButton;
@@ -15,7 +15,7 @@ public class CommentaryControls
 	public ButtonView background;
 	public String commentaryType = null;
 	
-	public CommentaryControls(Container2 c)
+	public CommentaryControls(ButtonContainer c)
 	{		
 		container = c;
 		// Assign each child element by a substring of its id

@@ -84,7 +84,7 @@ public abstract class CommentaryScreen extends BaseScreen
     }
      
     /**
-     * Builds one CommentaryControls per Container2 child whose id contains "ACOM" or "SCOM". It
+     * Builds one CommentaryControls per ButtonContainer child whose id contains "ACOM" or "SCOM". It
      * leaves the list null when the main container is not a ButtonGroup, and every reader checks
      * for that.
      */
@@ -101,11 +101,11 @@ public abstract class CommentaryScreen extends BaseScreen
 	   	//collect the information of audio commentary and subtitle commentary
     	commentaryContainerArraylist = new ArrayList();
         for (int i = 0; i < mainContainer.getChildren().size(); i++){
-        	if(mainContainer.getChild(i) instanceof Container2){
+        	if(mainContainer.getChild(i) instanceof ButtonContainer){
         		//initialize commentaryContainerArraylist
         		if(mainContainer.getChild(i).getId().indexOf("ACOM") != -1 || mainContainer.getChild(i).getId().indexOf("SCOM") != -1)
         		{
-	            	CommentaryControls cc = new CommentaryControls((Container2)mainContainer.getChild(i)); 	
+	            	CommentaryControls cc = new CommentaryControls((ButtonContainer)mainContainer.getChild(i)); 	
 	            	commentaryContainerArraylist.add(cc);
         		}
         	}
@@ -359,7 +359,7 @@ public abstract class CommentaryScreen extends BaseScreen
 	 * When the audio selection is invalid, every row is reset to off. The loop repeats the reset
 	 * once per row, and each pass resets all rows, so the result matches a single call.
 	 */
-	protected void setCommentaryButtonsActivation(Container2 mainContainer)
+	protected void setCommentaryButtonsActivation(ButtonContainer mainContainer)
     {
 
 		if(!AudioSubtitleSelector.isAudioSelectionValid())
@@ -399,7 +399,7 @@ public abstract class CommentaryScreen extends BaseScreen
 	 * Rows nested under a container other than mainContainer are skipped, so a nested child group
 	 * does not change the opacity of rows outside it.
 	 */
-	protected void initCommentaryButtonOpacity(Container2 mainContainer)
+	protected void initCommentaryButtonOpacity(ButtonContainer mainContainer)
     {
     	if(mainContainer == null || commentaryContainerArraylist == null || commentaryContainerArraylist.size() == 0)
     		return;
@@ -790,7 +790,7 @@ public abstract class CommentaryScreen extends BaseScreen
 	@Override
 	    public Control navigateToControl(Control dest, int direction) {
 
-    	Container2 curMainContainer = getMainContainer();
+    	ButtonContainer curMainContainer = getMainContainer();
 		if(curMainContainer != null)
 		{
 			if(dest.getId().equals(curMainContainer.getId()))
@@ -804,7 +804,7 @@ public abstract class CommentaryScreen extends BaseScreen
         				CommentaryControls cc = (CommentaryControls)commentaryContainerArraylist.get(i); 
 	        			if(cc != null && selectedControl != null && selectedControl.getId().equals(cc.container.getId()))
         				{
-          					Container2 tempContainer = cc.container;
+          					ButtonContainer tempContainer = cc.container;
 		   					// 37 = left
 		   					if(direction == 37)
         					{
@@ -989,7 +989,7 @@ public abstract class CommentaryScreen extends BaseScreen
  	}
      
      //Get the first and the last button in bonus view menu
- 	protected Control[] GetFirstAndLastButton(Container2 inputContainer)
+ 	protected Control[] GetFirstAndLastButton(ButtonContainer inputContainer)
  	{
  		Control[] buttons = new Control[2];
         if(inputContainer != null && inputContainer instanceof ButtonGroup){
@@ -1019,7 +1019,7 @@ public abstract class CommentaryScreen extends BaseScreen
         return buttons;
  	}
 	//current container could be top level mainContainer or childcontainr 
-	protected void updateArrowEffects(int direction, Container2 currentContainer, Control arrowvisibility, Control arrowhighlight){
+	protected void updateArrowEffects(int direction, ButtonContainer currentContainer, Control arrowvisibility, Control arrowhighlight){
 		if(!bCustomArrowEffect){
 		int index = -1;
 		int buttonSize = -1;

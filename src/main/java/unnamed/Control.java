@@ -36,9 +36,9 @@ public abstract class Control extends Layer implements EventSource
 		return screen != null ? screen : super.getScreen();
 	}
 
-	public Container2 getParentContainer()
+	public ButtonContainer getParentContainer()
 	{
-		return parent instanceof Container2 ? (Container2)parent : null;
+		return parent instanceof ButtonContainer ? (ButtonContainer)parent : null;
 	}
 
 	public Control getParentControl()

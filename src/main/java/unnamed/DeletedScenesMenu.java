@@ -48,9 +48,9 @@ public class DeletedScenesMenu extends BingeCommentaryMenu {
         commentary_onOK(sender, e, "DS_COMM_STATE_SETTING");
     }
 
-    protected Container2 getMainContainer() {
-        // Looks up the list by child name; the cast fails if that child is not a Container2.
-        return (Container2) presentation.findChild("specialFeaturesList");
+    protected ButtonContainer getMainContainer() {
+        // Looks up the list by child name; the cast fails if that child is not a ButtonContainer.
+        return (ButtonContainer) presentation.findChild("specialFeaturesList");
     }
 
     public void SF_01_DS_00_PlayAll_onOK(Object sender, Object e) {

@@ -18,7 +18,7 @@ public class EpisodeSelectLayout extends BaseLayout {
             menuTitle.setPosition(1482, 52);
         }
 
-        Container2 episodeGroups = (Container2)presentation.findComponent("episodeGroups");
+        ButtonContainer episodeGroups = (ButtonContainer)presentation.findComponent("episodeGroups");
         if (episodeGroups != null) {
 
             Button group1 = (Button)presentation.findComponent("group_1");

@@ -48,8 +48,8 @@ public class ExtendedScenesMenu extends BingeCommentaryMenu {
         commentary_onOK(sender, e, "ES_COMM_STATE_SETTING");
     }
 
-    protected Container2 getMainContainer() {
+    protected ButtonContainer getMainContainer() {
         // Uses the same child name as the other special-features menus.
-        return (Container2) presentation.findChild("specialFeaturesList");
+        return (ButtonContainer) presentation.findChild("specialFeaturesList");
     }
 }

@@ -57,8 +57,8 @@ public class FeatCommentaryMenu extends BingeMenu {
         closeMenu();
     }
 
-    protected Container2 getMainContainer() {
-        return (Container2) presentation.findChild("specialFeaturesList");
+    protected ButtonContainer getMainContainer() {
+        return (ButtonContainer) presentation.findChild("specialFeaturesList");
     }
 
     public void eng_ACOM_DIR__onOK(Object sender, Object e) {

@@ -25,7 +25,7 @@ public class FeatureSelectMenu extends CommentaryScreen {
         if (DiscConfig.IS_UHD || DiscConfig.IS_BINGE_MODE) {
             return;
         }
-        Container2 bc = getMainContainer();
+        ButtonContainer bc = getMainContainer();
         if (bc == null) {
             return;
         }
@@ -493,7 +493,7 @@ public class FeatureSelectMenu extends CommentaryScreen {
                 return super.navigateToControl(c, key);
             }
 
-            Container2 container = (Container2) presentation.getControl(currentMessageID);
+            ButtonContainer container = (ButtonContainer) presentation.getControl(currentMessageID);
 
             switch (key) {
                 case KeyEvent.VK_UP:
@@ -515,7 +515,7 @@ public class FeatureSelectMenu extends CommentaryScreen {
         }
     }
 
-    protected Container2 getMainContainer() {
-        return (Container2) ActionHelper.findControl(presentation, "playFeatureContainer");
+    protected ButtonContainer getMainContainer() {
+        return (ButtonContainer) ActionHelper.findControl(presentation, "playFeatureContainer");
     }
 }

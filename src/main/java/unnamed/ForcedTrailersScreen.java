@@ -10,9 +10,9 @@ public class ForcedTrailersScreen extends BaseScreen2 {
 	public void init() {
 
 		try {
-			Container2 buttons = new Container2("buttons", 826, 64);
+			ButtonContainer buttons = new ButtonContainer("buttons", 826, 64);
 
-			Container2 puContainer = new Container2("puContainer", 210, 32);
+			ButtonContainer puContainer = new ButtonContainer("puContainer", 210, 32);
 			puContainer.setPosition(162, 22);
 			buttons.add(puContainer);
 

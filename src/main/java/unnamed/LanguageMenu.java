@@ -404,7 +404,7 @@ public class LanguageMenu extends CommentaryScreen
     // Invoked when user presses Enter/Return key on menu button.
     public void buttons_onOK(Object source, Object data)
     {
-        Container2 pList;
+        ButtonContainer pList;
         int index;
         Control sourceCon;
 
@@ -429,7 +429,7 @@ public class LanguageMenu extends CommentaryScreen
     }
 
 	@Override
-	protected Container2 getMainContainer() {
+	protected ButtonContainer getMainContainer() {
 		// This returns null, so buttons_onOK always returns before selecting, and updateList
 		// passes null to updateContainer.
 		return null;

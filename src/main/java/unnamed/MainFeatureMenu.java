@@ -5,12 +5,12 @@ package unnamed;
  */
 public class MainFeatureMenu extends BaseScreen
 {
-    protected Container2 puContainer;
+    protected ButtonContainer puContainer;
     
     protected void onInit(Object from, Object arg)
     {
         super.onInit(from, arg);
-        puContainer = (Container2)ActionHelper.findControl(presentation, "puContainer");
+        puContainer = (ButtonContainer)ActionHelper.findControl(presentation, "puContainer");
         // The container is released from the presentation before buttons are added to it.
         ActionHelper.releaseControl(presentation, "puContainer");
         if(OptionsStore.isFeatureEnabled())
@@ -235,16 +235,16 @@ public class MainFeatureMenu extends BaseScreen
     {
     }
     
-    public Container2 getMainContainer(boolean lookDeep)
+    public ButtonContainer getMainContainer(boolean lookDeep)
     {
-        return (Container2)ActionHelper.findControl(presentation, "puContainer");
+        return (ButtonContainer)ActionHelper.findControl(presentation, "puContainer");
     }
     
     /**
      * Returns null, so the inherited binge-style focus handlers do nothing here; the container
      * comes from the overload.
      */
-    protected Container2 getMainContainer()
+    protected ButtonContainer getMainContainer()
     {
         return null;
     }

@@ -26,7 +26,7 @@ public class MainMenuLayout extends BaseLayout {
         }
 
 
-        Container2 mainMenu = (Container2) presentation.findComponent("MainMenuContainer");
+        ButtonContainer mainMenu = (ButtonContainer) presentation.findComponent("MainMenuContainer");
         if (mainMenu != null) {
             Button playMainButton = (Button)presentation.findComponent("play");
             if(playMainButton != null) {
@@ -113,7 +113,7 @@ public class MainMenuLayout extends BaseLayout {
             featureBonusContainer.setPosition(1436, 107);
         }
 
-        Container2 popupContainer = (Container2) presentation.findComponent("PopupContainer");
+        ButtonContainer popupContainer = (ButtonContainer) presentation.findComponent("PopupContainer");
         if (popupContainer != null) {
 
             Button mainMenu_popUpButton = (Button)presentation.findComponent("puMainMenu");

@@ -53,7 +53,7 @@ public class MainMenuScreen extends BaseScreen2 {
 
 				// Group for "MainMenu" in its entirety
 				// Group name: "mainMenuContainer"
-				Container2 mainMenuGroup_mainMenuContainer = new Container2(
+				ButtonContainer mainMenuGroup_mainMenuContainer = new ButtonContainer(
 						"MainMenuContainer", 589, 344);
 
 				// PLAY
@@ -726,7 +726,7 @@ public class MainMenuScreen extends BaseScreen2 {
 				add(fbGroup_undefined);
 
 				// Popupwindow + Root menu
-				Container2 mainMenuPopupGroup_mainMenuPopupContainer = new Container2(
+				ButtonContainer mainMenuPopupGroup_mainMenuPopupContainer = new ButtonContainer(
 						"PopupContainer", 822, 125);
 
 				// PU MAIN MENU

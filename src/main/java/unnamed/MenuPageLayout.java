@@ -49,7 +49,7 @@ public class MenuPageLayout extends BaseLayout
 				// The leading zero makes this an octal literal; 00 is still 0.
 				fraAudio.setPosition(00, 136);
 			}
-			Container2 acomDir = (Container2)presentation.findControl("eng_ACOM_DIR_");
+			ButtonContainer acomDir = (ButtonContainer)presentation.findControl("eng_ACOM_DIR_");
 			if(acomDir != null)
 			{
 				// The container text controls are looked up but never positioned, so they keep
@@ -74,7 +74,7 @@ public class MenuPageLayout extends BaseLayout
  				acomDir.setMargin(0);
 				acomDir.setPosition(15, 203);
 			}
-			Container2 acomAct = (Container2)presentation.findControl("eng_ACOM_ACT_");
+			ButtonContainer acomAct = (ButtonContainer)presentation.findControl("eng_ACOM_ACT_");
 			if(acomAct != null)
 			{
 				ButtonView acomActContainerText = (ButtonView)presentation.findControl("eng_ACOM_ACT_containerText");
@@ -165,7 +165,7 @@ public class MenuPageLayout extends BaseLayout
 		String[] messages = { "commentaryTheatricalMessage", "commentaryExtendedMessage" };
 		for (int i = 0; i < messages.length; i++)
 		{
-			Container2 message = (Container2)presentation.findControl(messages[i]);
+			ButtonContainer message = (ButtonContainer)presentation.findControl(messages[i]);
 			if(message != null)
 			{
 				message.getChild(0).setPosition(40, 20);

@@ -18,7 +18,7 @@ public abstract class MenuScreen extends ControlScreen
     private volatile long lastHoldPress;
 
     /** The container the menu's keys work on (a menu with several may pick it by its state). */
-    protected Container2 getMainContainer()
+    protected ButtonContainer getMainContainer()
     {
         return getMainContainer(true);
     }
@@ -26,16 +26,16 @@ public abstract class MenuScreen extends ControlScreen
     /**
      * The focused container, or else the first container of the screen.
      */
-    public Container2 getMainContainer(boolean logErrorIfContainerNull)
+    public ButtonContainer getMainContainer(boolean logErrorIfContainerNull)
     {
         Control focused = presentation.getFocusedControl();
-        if (focused instanceof Container2)
-            return (Container2) focused;
+        if (focused instanceof ButtonContainer)
+            return (ButtonContainer) focused;
         Vector controls = presentation.controls;
         for (int i = 0; i < controls.size(); i++)
         {
-            if (controls.get(i) instanceof Container2)
-                return (Container2) controls.get(i);
+            if (controls.get(i) instanceof ButtonContainer)
+                return (ButtonContainer) controls.get(i);
         }
         return null;
     }
@@ -114,7 +114,7 @@ public abstract class MenuScreen extends ControlScreen
     /** One step of a held key: the main container moves once more in the key's direction. */
     public void onHoldTimerTick(int repeat)
     {
-        Container2 c = getMainContainer();
+        ButtonContainer c = getMainContainer();
         if (c != null)
             c.keyPressed(holdKey);
     }

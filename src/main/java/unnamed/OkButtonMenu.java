@@ -39,7 +39,7 @@ public class OkButtonMenu extends BaseScreen
                         country = "CS";
         }
 
-        Container2 okBtnContainer = (Container2)presentation.getControl("ok");
+        ButtonContainer okBtnContainer = (ButtonContainer)presentation.getControl("ok");
         boolean oKButtonEnabledControlFound = false;
         for(int i = 0; i < okBtnContainer.getChildren().size(); i++)
         {
@@ -79,7 +79,7 @@ public class OkButtonMenu extends BaseScreen
 
     protected void onKeyPressed(Object from, Object arg)
     {
-        Container2 okBtnContainer = (Container2)presentation.getControl("ok");
+        ButtonContainer okBtnContainer = (ButtonContainer)presentation.getControl("ok");
         ActionButton okButton = null;
         // The last visible child wins if more than one is visible.
         for(int i = 0; i < okBtnContainer.getChildren().size(); i++)
@@ -160,7 +160,7 @@ public class OkButtonMenu extends BaseScreen
         }
     }
 
-    protected Container2 getMainContainer()
+    protected ButtonContainer getMainContainer()
     {
         return (ButtonGroup)presentation.getControl("ok");
     }

@@ -9,7 +9,7 @@ public class OkPopupLayout extends BaseLayout {
     @Override
     public void layout() {
         // Only one variant is expected, as several share the same offsets.
-        Container2 ok = (Container2) presentation.findComponent("ok");
+        ButtonContainer ok = (ButtonContainer) presentation.findComponent("ok");
         if (ok != null) {
 
             Button okButtonM = (Button) presentation.findComponent("oKExtendedButton");

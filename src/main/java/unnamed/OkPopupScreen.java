@@ -10,7 +10,7 @@ public class OkPopupScreen extends BaseScreen2 {
 
 			try {
 				// OK button container
-				Container2 popupMenuPopup_okExtendedButtonContainer = new Container2("ok",
+				ButtonContainer popupMenuPopup_okExtendedButtonContainer = new ButtonContainer("ok",
 					212, 93);
 
 				// Group name: "ok"

@@ -691,12 +691,12 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			} else {
 				return status;
 			}
-			Container2 textCont = (Container2) primaryMenu.findControl("MainMenuContainer");
-			Container2 iconCont = (Container2) primaryMenu.findControl("MainMenuContainer_icon");
+			ButtonContainer textCont = (ButtonContainer) primaryMenu.findControl("MainMenuContainer");
+			ButtonContainer iconCont = (ButtonContainer) primaryMenu.findControl("MainMenuContainer_icon");
 
 			if (textCont == null || iconCont == null)
 				return status;
-			Container2 currentMenuCont = null;
+			ButtonContainer currentMenuCont = null;
 			if (AudioSubtitleSelector.getRegionVariant() == 1) {
 				currentMenuCont = textCont;
 			} else if (AudioSubtitleSelector.getRegionVariant() == 2) {
@@ -1048,7 +1048,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 				ScreenEntry ent = NavigationManager.getInstance().getActivePresentation();
 				if (ent != null) {
 					MenuScreen ctrl = (MenuScreen) ent.getController();
-					Container2 cont = ctrl.getMainContainer();
+					ButtonContainer cont = ctrl.getMainContainer();
 					if (cont != null) {
 						ActionHelper.storeFocus(cont.getFocusedControl());
 					} else if (DiscConfig.IS_BINGE_MODE) {
@@ -1697,7 +1697,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 	 * 
 	 * @return the main container
 	 */
-	protected Container2 getMainContainer() {
+	protected ButtonContainer getMainContainer() {
 		return null;
 	}
 

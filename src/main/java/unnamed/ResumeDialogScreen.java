@@ -11,7 +11,7 @@ public class ResumeDialogScreen extends BaseScreen2 {
 		
 		try {
 			
-			Container2 container = new Container2("buttons", 826, 64);
+			ButtonContainer container = new ButtonContainer("buttons", 826, 64);
 			
 			// Resume
 			Image2 resumeMovieNormalImage = ImageLoader.load("en_resume_resMovie_nor_bt2020_hdr");

@@ -47,9 +47,9 @@ public class ResumeMenu extends BaseScreen {
         setIsMenuAnimationComplete(true);
     }
 
-    protected Container2 getMainContainer() {
+    protected ButtonContainer getMainContainer() {
         ActionHelper.ensureControl(presentation, "buttons");
-        return (Container2) ActionHelper.findControl(presentation, "buttons");
+        return (ButtonContainer) ActionHelper.findControl(presentation, "buttons");
     }
 
     protected void GenerateControlsInfo() {

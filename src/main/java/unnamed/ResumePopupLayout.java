@@ -7,7 +7,7 @@ public class ResumePopupLayout extends BaseLayout {
 
     @Override
     public void layout() {
-        Container2 buttons = (Container2) presentation.findComponent("buttons");
+        ButtonContainer buttons = (ButtonContainer) presentation.findComponent("buttons");
         if (buttons != null) {
 
             // Variable names do not follow the ids; the ids decide which button moves.

@@ -66,7 +66,7 @@ public class ScenesMenu extends ChapterMenu
 
     protected void GenerateControlsInfo() {}
     
-	protected Container2 getMainContainer()
+	protected ButtonContainer getMainContainer()
 	{
 		// The cast assumes the control named "scenesList" is a ButtonGroup; any other type fails
 		// here at runtime.

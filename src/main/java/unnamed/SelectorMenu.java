@@ -30,7 +30,7 @@ public class SelectorMenu extends LanguageMenu
     	onKeyPressed( sender, e );
     }
     
-    protected Container2 getMainContainer()
+    protected ButtonContainer getMainContainer()
 	{
 		// Expects a ButtonGroup named "buttons" in the presentation.
 		return (ButtonGroup)ActionHelper.findControl(presentation, "buttons");

@@ -124,7 +124,7 @@ public class SetupMenu extends AudioSubtitleMenu
 		mainContainer_onSelectionChange();
 	}
 
-    protected Container2 getMainContainer()
+    protected ButtonContainer getMainContainer()
 	{
 		return super.getMainContainer();
 	}

@@ -30,7 +30,7 @@ public class SetupMenu2 extends CommentaryScreen
 
         updateSoundButton();
         // disable the sound buttons container
-        Container2 pcon = (Container2) ActionHelper.findControl(presentation, "soundButtonContainer");
+        ButtonContainer pcon = (ButtonContainer) ActionHelper.findControl(presentation, "soundButtonContainer");
         // The sound container starts disabled; navigation selects its buttons directly, not
         // through the container's own focus.
         if (pcon != null) {
@@ -66,7 +66,7 @@ public class SetupMenu2 extends CommentaryScreen
 
     protected void handleLeftKey()
     {
-        Container2 pListBox;
+        ButtonContainer pListBox;
         Control button;
 
         if (presentation.getFocusOwner() != null)
@@ -78,7 +78,7 @@ public class SetupMenu2 extends CommentaryScreen
             }
             button = pListBox.getSelected();
             boolean inSound = false;
-            if (button == (Container2) presentation.getLayer("soundButtonContainer"))
+            if (button == (ButtonContainer) presentation.getLayer("soundButtonContainer"))
             {
                 inSound = true;
             }
@@ -96,7 +96,7 @@ public class SetupMenu2 extends CommentaryScreen
     {
         // pCon and both sound buttons are used without null checks, so the layers
         // "soundButtonContainer", "soundOn" and "soundOff" must exist.
-        Container2 pcon = (Container2) presentation.getLayer("soundButtonContainer");
+        ButtonContainer pcon = (ButtonContainer) presentation.getLayer("soundButtonContainer");
         Layer selected = null;
 
         if (AudioSettings.isSoundOn())
@@ -206,7 +206,7 @@ public class SetupMenu2 extends CommentaryScreen
             Control targetButtonContainer = setupContainer.getSelected();
             if ((targetButtonContainer != null) && (targetButtonContainer.getId().equals("soundButtonContainer")))
             {
-                Container2 pcon = (Container2) targetButtonContainer;
+                ButtonContainer pcon = (ButtonContainer) targetButtonContainer;
                 // 37 and 39 are the AWT Left and Right key codes. Left on "On" closes the menu and
                 // then falls through to super; Right on "Off" also falls through.
                 if (keyCode == 37)
@@ -232,7 +232,7 @@ public class SetupMenu2 extends CommentaryScreen
             }
             else
             {
-                Container2 pcon = (Container2) ActionHelper.findControl(presentation, "soundButtonContainer");
+                ButtonContainer pcon = (ButtonContainer) ActionHelper.findControl(presentation, "soundButtonContainer");
                 if (pcon != null)
                 {
                     // When leaving the sound row, the selection is reset to the actual sound
@@ -252,7 +252,7 @@ public class SetupMenu2 extends CommentaryScreen
         Control targetButtonContainer = setupContainer.getSelected();
         if ((targetButtonContainer != null) && (targetButtonContainer.getId().equals("soundButtonContainer")))
         {
-            Container2 pcon = (Container2) targetButtonContainer;
+            ButtonContainer pcon = (ButtonContainer) targetButtonContainer;
             targetToggle = pcon.getSelected().getId().equals(btn_sound_on.getId());
         }
         return targetToggle;
@@ -366,9 +366,9 @@ public class SetupMenu2 extends CommentaryScreen
     /**
      * Returns the main container of the menu.
      *
-     * @return Container2 The container list of this window.
+     * @return ButtonContainer The container list of this window.
      */
-    protected Container2 getMainContainer()
+    protected ButtonContainer getMainContainer()
     {
         return setupContainer;
     }

@@ -12,7 +12,7 @@ public class SpecialFeaturesCommentaryScreen extends BaseScreen2 {
 		try {
 			ButtonView shimmerTitle;
 			ButtonGroup featuresGroup;
-			Container2 commentaryOff, commentaryOn;
+			ButtonContainer commentaryOff, commentaryOn;
 			Button commentaryOnButton, commentaryOffButton, commentaryInactive;
 			LayerGroup title;
 			LayerGroup commentaryOn_enabled, commentaryOn_disabled;
@@ -29,7 +29,7 @@ public class SpecialFeaturesCommentaryScreen extends BaseScreen2 {
 			featuresGroup = new ButtonGroup("specialFeaturesList", 431, 845, new ItemListLayout(25), new ListLayout(0f, true));
 
 			// COMMENTARY TOGGLE DIRECTOR
-			commentaryOff = new Container2("eng_ACOM_DIR_", 431, 113);
+			commentaryOff = new ButtonContainer("eng_ACOM_DIR_", 431, 113);
 			// The row text is 53 high, while the container is 113 high. The 60 left over holds the
 			// 41-high buttons.
 			LayerGroup comOffP1 = new LayerGroup(431, 53);
@@ -244,7 +244,7 @@ public class SpecialFeaturesCommentaryScreen extends BaseScreen2 {
 
 
 			// COMMENTARY TOGGLE ACT
-			commentaryOn = new Container2("eng_ACOM_ACT_", 431, 143);
+			commentaryOn = new ButtonContainer("eng_ACOM_ACT_", 431, 143);
 			// This row's text is 83 high, and the container is 143 high. That leaves the same 60
 			// for the buttons as in the first row.
 			LayerGroup comOnP1 = new LayerGroup(431, 83);

@@ -51,7 +51,7 @@ public class SpecialFeaturesMenu extends SpecialFeaturesMenu3
     	onDeactivate( sender, e );
     }
 
-    protected Container2 getMainContainer()
+    protected ButtonContainer getMainContainer()
 	{
 		// Narrows the inherited container; a non-ButtonGroup result throws ClassCastException.
 		return (ButtonGroup)super.getMainContainer();

@@ -20,9 +20,9 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 	protected int originalX;
 	protected int originalY;
 	
-	protected Container2 mainMenuContainer;
-	protected Container2 featurePUContainer;
-	protected Container2 featuredBonusContainer;
+	protected ButtonContainer mainMenuContainer;
+	protected ButtonContainer featurePUContainer;
+	protected ButtonContainer featuredBonusContainer;
 	protected ButtonView sub_background;
 	protected ButtonView fb_background;
 	protected ButtonView fb_Title;
@@ -46,7 +46,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 		return false;
 	}
 	
-	protected void SetFocusableButtonsMatchingName (Container2 container, String name, boolean setActive)
+	protected void SetFocusableButtonsMatchingName (ButtonContainer container, String name, boolean setActive)
 	{
 		ActionHelper.SetFocusableButtonsMatchingName(container,  name,  setActive);
 	}
@@ -86,14 +86,14 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 		}
 	}
 	
-	public Container2 getFeatureBonusContainer() {
+	public ButtonContainer getFeatureBonusContainer() {
 		if (featuredBonusContainer == null)
 		{
 			// An empty control list means the presentation is not initialised yet. It is
 			// initialised first so that findControl can find the bonus container.
 			if (presentation.controls.size() == 0)
 				presentation.init();
-			featuredBonusContainer = (Container2)(presentation.findControl("featureBonusContainer"));
+			featuredBonusContainer = (ButtonContainer)(presentation.findControl("featureBonusContainer"));
 		}
 		
 		return featuredBonusContainer;
@@ -191,7 +191,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 
 		// The bonus container is looked up before super.onInit, so the base initialisation already
 		// sees it.
-		featuredBonusContainer = (Container2)(presentation.findControl("featureBonusContainer"));
+		featuredBonusContainer = (ButtonContainer)(presentation.findControl("featureBonusContainer"));
 
         if (DiscConfig.IS_BONUS_DISC) ActionHelper.initBonusDisc();
 
@@ -264,9 +264,9 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 			return;
 		commentaryContainerArraylist = new ArrayList<CommentaryControls>();
 		for(int i=0;i<featuredBonusContainer.getChildren().size();i++){
-			if(featuredBonusContainer.getChild(i) instanceof Container2){
+			if(featuredBonusContainer.getChild(i) instanceof ButtonContainer){
 				if(featuredBonusContainer.getChild(i).getId().indexOf("ACOM")!=-1 || featuredBonusContainer.getChild(i).getId().indexOf("SCOM")!=-1){
-					CommentaryControls comControls = new CommentaryControls((Container2)featuredBonusContainer.getChild(i));
+					CommentaryControls comControls = new CommentaryControls((ButtonContainer)featuredBonusContainer.getChild(i));
 					commentaryContainerArraylist.add(comControls); 
 				}	
 			}
@@ -631,7 +631,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 			String currentState = PlayerState.getInstance().getCurrentState().getStateName();
 			if (DiscConfig.IS_BINGE_MODE) 
 			{
-				Container2 featuredBonus = (Container2)ActionHelper.findButton(presentation, "featureBonusContainer");
+				ButtonContainer featuredBonus = (ButtonContainer)ActionHelper.findButton(presentation, "featureBonusContainer");
 				// The bonus container is checked for null, but the separately looked-up
 				// featuredBonus is what gets added, and it can still be null.
 				if (featuredBonusContainer != null && ("MAIN_FEATURE".equals(currentState) == false))
@@ -663,7 +663,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
         AudioMuter.hideAll(presentation.controls);
         
         String currentState = PlayerState.getInstance().getCurrentState().getStateName();
-        Container2 container = getMainContainer();
+        ButtonContainer container = getMainContainer();
 		
 		if ("MAIN_FEATURE".equals(currentState)) {
 			if (PlaybackMenuBase.enableVideoResize) { 
@@ -803,7 +803,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 							}
 							else
 							{
-								Container2 mainMenu = getMainContainer(); 
+								ButtonContainer mainMenu = getMainContainer(); 
 								String sv = ""; 
 								if (event instanceof MenuItem && "nextbutton".equals(((MenuItem)event).data)) {  
 									ActionHelper.setNavigationLock(false);
@@ -838,7 +838,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 	}
 
 
-	protected Control pickButtonToSelect(Container2 container) {
+	protected Control pickButtonToSelect(ButtonContainer container) {
 		String mapID = (String)ActionHelper.screenButtonMap.get(presentation.getId());
 		if (mapID != null)
 		    return ActionHelper.findButton(presentation, mapID);
@@ -899,7 +899,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 	
 	@Override
 	 protected void onActivate(Object sender, Object event) {
-		Container2 cc = this.getMainContainer();
+		ButtonContainer cc = this.getMainContainer();
 		cc.setActive(true);
 		presentation.setActiveContainer(cc);
 		onLoad(sender, event);
@@ -913,7 +913,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 
 	protected void openFromParent(Object sender, Object event)
 	{
-		Container2 c = getMainContainer();
+		ButtonContainer c = getMainContainer();
 		LinkedList<Layer> controlsToShow = new LinkedList<Layer>();
 		LinkedList<Layer> lls = new LinkedList<Layer>();
 		if (mainMenuContainer != null && c.getId().equals(mainMenuContainer.getId()) ) 
@@ -990,7 +990,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 				background.setVisible(true);
 			}
 		}
-		Container2 c = getMainContainer();
+		ButtonContainer c = getMainContainer();
 		// The position is saved before any animation, so slide-in and slide-out can return the
 		// container to it.
 		originalX = c.getX();
@@ -1018,9 +1018,9 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 	
 	protected void initControls(Object sender, Object event)
 	{
-		mainMenuContainer = (Container2)presentation.findControl("MainMenuContainer");
-		featurePUContainer = (Container2)presentation.findControl("PopupContainer");
-		featuredBonusContainer = (Container2)presentation.findControl("featureBonusContainer");
+		mainMenuContainer = (ButtonContainer)presentation.findControl("MainMenuContainer");
+		featurePUContainer = (ButtonContainer)presentation.findControl("PopupContainer");
+		featuredBonusContainer = (ButtonContainer)presentation.findControl("featureBonusContainer");
 		featureVersionText = (Control)presentation.findControl("featureVersionText");
 		if (featureVersionText != null) {
 			featureVersionText.setVisible(false);
@@ -1052,8 +1052,8 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 			pop_upBG.setVisible(false);
 		}
 		
-		Container2 mainMenuContainer_icon = (Container2)presentation.findControl("MainMenuContainer_icon");
-		Container2 featurePUContainer_icon = (Container2)presentation.findControl("PopupContainer_icon");
+		ButtonContainer mainMenuContainer_icon = (ButtonContainer)presentation.findControl("MainMenuContainer_icon");
+		ButtonContainer featurePUContainer_icon = (ButtonContainer)presentation.findControl("PopupContainer_icon");
 		if (mainMenuContainer_icon != null) {
 			mainMenuContainer_icon.setVisible(false);
 		}
@@ -1080,14 +1080,14 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 		ActionHelper.clearControl(presentation, "next_arrow");
 		// On layout type 2 the icon containers replace the main and pop-up containers.
 		if (ActionHelper.layoutType == 2 && mainMenuContainer_icon != null) { 
-			mainMenuContainer = (Container2)presentation.findControl("MainMenuContainer_icon");
-			featurePUContainer = (Container2)presentation.findControl("PopupContainer_icon");
+			mainMenuContainer = (ButtonContainer)presentation.findControl("MainMenuContainer_icon");
+			featurePUContainer = (ButtonContainer)presentation.findControl("PopupContainer_icon");
 		}		
 		getMainContainer();
 		selectPlayButton();   
 	}
 	
-	protected Container2 getCurrentContainer() {
+	protected ButtonContainer getCurrentContainer() {
 		// With no player state, the main container is returned and the pop-up is hidden. In
 		// MAIN_FEATURE the pop-up container is used; elsewhere the bonus list is used when it is
 		// selected.
@@ -1117,7 +1117,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 		}
 	}
 	
-	protected Control getExtrasButton(Container2 ToHorizontalSlider)
+	protected Control getExtrasButton(ButtonContainer ToHorizontalSlider)
 	{
 		for (int i = 0; i < ToHorizontalSlider.getChildren().size(); i++)
 		{
@@ -1265,7 +1265,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 	}
 	
 	protected void selectPlayButton(boolean setActiveButton) {
-		Container2 container = getCurrentContainer();
+		ButtonContainer container = getCurrentContainer();
 		if (container == featuredBonusContainer  && featuredBonusContainer != null)
         {
 			// select the first bonus button while keeping its primary layer displayed
@@ -1452,7 +1452,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 							boolean audio = false;
 							NavigationManager.getInstance().openScreen(NavigationManager.getInstance().getCurrentScreen(), null, audio);
 							ActionHelper.restoringFocus = false;
-							Container2 menu = getMainContainer();	
+							ButtonContainer menu = getMainContainer();	
 							for (int i = 0; i < menu.getChildren().size(); i++)
 							{
 								ButtonSkinHelper.resetButton(menu.getChild(i));
@@ -1523,7 +1523,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 	/**
 	 * The argument is ignored, and the current container is returned.
 	 */
-	public Container2 getMainContainer(boolean logErrorIfContainerNull) {
+	public ButtonContainer getMainContainer(boolean logErrorIfContainerNull) {
 		return getCurrentContainer();
 	}
 	
@@ -1596,12 +1596,12 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 					// true when the selected commentary container has focus on its ON (or OFF) button
 					if ((selectedContainer.getId().equals(cControls.container.getId()))
 							&& ((isOn
-									&& ((Container2)selectedContainer).getSelectedControl()
+									&& ((ButtonContainer)selectedContainer).getSelectedControl()
 											.getId().equals(
 													cControls.onButton
 															.getId()))
 									|| (!isOn
-											&& ((Container2)selectedContainer).getSelectedControl()
+											&& ((ButtonContainer)selectedContainer).getSelectedControl()
 													.getId().equals(
 															cControls.offButton
 																	.getId()) ))) {
@@ -1636,7 +1636,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
     	if(isDisplayed == false) return;
     	
     	if(FeatureCuts.isTwoFeatureMode()) {
-			Container2 c = mainMenuContainer;
+			ButtonContainer c = mainMenuContainer;
 			Control button = c.getSelectedControl();
 			Layer featureVersionText = presentation.findControl("featureVersionText");
 			if (featureVersionText != null) {
@@ -1651,7 +1651,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
     	if(isDisplayed == false) return;
     	
     	if(FeatureCuts.isTwoFeatureMode()) {
-			Container2 c = mainMenuContainer;
+			ButtonContainer c = mainMenuContainer;
 			Control button = c.getSelectedControl();
 			Layer featureVersionText = presentation.findControl("featureVersionText");
 			
@@ -1688,7 +1688,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 		if(isMessageShown){
 			if(currentMessageID == null)
 				return super.navigateToControl(fromControl, code);
-			Container2 currentMessage = (Container2) presentation.findControl(currentMessageID);
+			ButtonContainer currentMessage = (ButtonContainer) presentation.findControl(currentMessageID);
 			if(code ==KeyEvent.VK_UP || code ==KeyEvent.VK_DOWN){
 				return currentMessage.getSelectedControl();
 			}else if(code == KeyEvent.VK_LEFT){
@@ -1785,7 +1785,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 				{
 					// Moving DOWN from a "next" button makes the "back" buttons non-focusable, so
 					// focus cannot land on them during this move.
-					if (((Container2)fromControl).getSelectedControl().getId().toLowerCase().indexOf("specialfeatures_fb_next") >= 0)
+					if (((ButtonContainer)fromControl).getSelectedControl().getId().toLowerCase().indexOf("specialfeatures_fb_next") >= 0)
 					{
 						SetFocusableButtonsMatchingName(featuredBonusContainer, "specialfeatures_fb_back", false);
 					}
@@ -1826,7 +1826,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 				{
 					// Moving UP from a "back" button makes the "next" buttons non-focusable, the
 					// mirror of the DOWN case.
-					if (((Container2)fromControl).getSelectedControl().getId().toLowerCase().indexOf("specialfeatures_fb_back") >= 0)
+					if (((ButtonContainer)fromControl).getSelectedControl().getId().toLowerCase().indexOf("specialfeatures_fb_back") >= 0)
 					{
 						SetFocusableButtonsMatchingName(featuredBonusContainer, "specialfeatures_fb_next", false);
 					}

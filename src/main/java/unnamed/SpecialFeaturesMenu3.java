@@ -10,7 +10,7 @@ import java.util.LinkedList;
  */
 public class SpecialFeaturesMenu3 extends BaseMenu {
 	
-	protected Container2 specialFeaturesList;
+	protected ButtonContainer specialFeaturesList;
 	/**
 	 * While true, closeMenu does nothing and up/down navigation stays inside the message group
 	 * named by currentMessageID.
@@ -57,7 +57,7 @@ public class SpecialFeaturesMenu3 extends BaseMenu {
 		}
     }
     
-    protected void SetFocusableButtonsMatchingName(Container2 nextFocusParent, String idName, boolean focusable){
+    protected void SetFocusableButtonsMatchingName(ButtonContainer nextFocusParent, String idName, boolean focusable){
     	ActionHelper.SetFocusableButtonsMatchingName(nextFocusParent, idName, focusable);
     }
     
@@ -157,7 +157,7 @@ public class SpecialFeaturesMenu3 extends BaseMenu {
             presentation.reset();
     }
 
-    protected Container2 getMainContainer()
+    protected ButtonContainer getMainContainer()
     {
 		if(!DiscConfig.IS_BINGE_MODE)
 		{
@@ -221,7 +221,7 @@ public class SpecialFeaturesMenu3 extends BaseMenu {
         {
         	if(currentMessageID == null)
         		return super.navigateToControl(osdControl, keyCode);
-        	Container2 mainGroup = (Container2)(presentation.findById(currentMessageID));
+        	ButtonContainer mainGroup = (ButtonContainer)(presentation.findById(currentMessageID));
             // With a message shown, up and down keep focus on the message's current selection
             // instead of moving it.
             if(keyCode == 38 || keyCode == 40){

@@ -22,8 +22,8 @@ public class TrailersMenuBuilder {
      * Builds the trailers list under argListRoot. The option must be built first because the other
      * two builders position their parts using the option height and text metrics it records.
      */
-    public static void buildTrailers(String argName, Container2 argMainListContainer, Container2 argListRoot) {
-        Container2 rootContainer = new Container2(argName + "_trailersList", argMainListContainer.getWidth(), argMainListContainer.getHeight());
+    public static void buildTrailers(String argName, ButtonContainer argMainListContainer, ButtonContainer argListRoot) {
+        ButtonContainer rootContainer = new ButtonContainer(argName + "_trailersList", argMainListContainer.getWidth(), argMainListContainer.getHeight());
         // Sets textY, textHeight and optionHeight, which the next two calls rely on.
         buildTrailerOption(argName, rootContainer);
         buildOnlineTrailersOptions(argName, rootContainer);
@@ -40,8 +40,8 @@ public class TrailersMenuBuilder {
      * Builds the row of download, complete, preview and cancel buttons. The complete button starts
      * hidden, and the download button stays at its default position.
      */
-    private static void buildOnlineTrailersOptions(String argName, Container2 argParent) {
-        Container2 itemsContainer = new Container2(argName + "onlineTrailersOptionsList", 161, 48);
+    private static void buildOnlineTrailersOptions(String argName, ButtonContainer argParent) {
+        ButtonContainer itemsContainer = new ButtonContainer(argName + "onlineTrailersOptionsList", 161, 48);
         Layer di_to = ImageLoader.loadImage("download_offline");
         di_to.setAlpha(0.5F);
         Image2 imageAddToLibDefault = ImageLoader.loadImage("download_offline");
@@ -92,8 +92,8 @@ public class TrailersMenuBuilder {
      * Builds the in-progress view: a cancel button and a progress bar drawn over its background,
      * both the same 238 by 22 size.
      */
-    private static void buildDownloadingContainer(String argName, Container2 argParent) {
-        Container2 downloadingContainer = new Container2(argName + "_downloadingcontainer", 477, 47);
+    private static void buildDownloadingContainer(String argName, ButtonContainer argParent) {
+        ButtonContainer downloadingContainer = new ButtonContainer(argName + "_downloadingcontainer", 477, 47);
         Image2 imageCancelDownloadDefault = ImageLoader.loadImage("download_cancel");
         Image2 imageCancelDownloadOver = ImageLoader.loadImage("download_cancel");
         Image2 imageCancelDownloadPressed = ImageLoader.loadImage("download_cancel");
@@ -128,7 +128,7 @@ public class TrailersMenuBuilder {
      * Builds the trailer option button with header, focused and unfocused looks. It also records
      * the text metrics and option height that the other builders use.
      */
-    private static void buildTrailerOption(String argName, Container2 argParent) {
+    private static void buildTrailerOption(String argName, ButtonContainer argParent) {
         final LayerGroup itemHeader = new LayerGroup(280, 42);
 
         TextElement te = new TextElement(argName.toUpperCase(), FontLoader.loadFont("text_large_s"));

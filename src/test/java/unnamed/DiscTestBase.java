@@ -103,9 +103,9 @@ public abstract class DiscTestBase
   static String focus(BaseScreen2 s)
   {
     Control f = s.getFocusedControl();
-    if (!(f instanceof Container2) || ((Container2) f).getSelectedControl() == null)
+    if (!(f instanceof ButtonContainer) || ((ButtonContainer) f).getSelectedControl() == null)
       return f == null ? null : f.getId();
-    return f.getId() + "/" + ((Container2) f).getSelectedControl().getId();
+    return f.getId() + "/" + ((ButtonContainer) f).getSelectedControl().getId();
   }
 
   /** Waits until the screen id is on top with that focus (any focus when null). */
@@ -175,8 +175,8 @@ public abstract class DiscTestBase
   static String focused(BaseScreen2 s)
   {
     Control c = s.getFocusedControl();
-    while (c instanceof Container2 && ((Container2)c).getSelectedControl() != null)
-      c = ((Container2)c).getSelectedControl();
+    while (c instanceof ButtonContainer && ((ButtonContainer)c).getSelectedControl() != null)
+      c = ((ButtonContainer)c).getSelectedControl();
     return c == null ? null : c.getId();
   }
 
@@ -236,8 +236,8 @@ public abstract class DiscTestBase
   static String focus()
   {
     Control f = NavigationManager.getInstance().getActivePresentation().getFocusedControl();
-    if (f instanceof Container2)
-      f = ((Container2) f).getSelectedControl();
+    if (f instanceof ButtonContainer)
+      f = ((ButtonContainer) f).getSelectedControl();
     return f == null ? null : f.getId();
   }
 }

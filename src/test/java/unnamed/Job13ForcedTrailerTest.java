@@ -27,10 +27,10 @@ public class Job13ForcedTrailerTest extends DiscTestBase
 
   private static String focused()
   {
-    Container2 buttons = (Container2) NavigationManager.getInstance().getScreen(MenuIds.forcedTrailersMenuId).findControl("buttons");
+    ButtonContainer buttons = (ButtonContainer) NavigationManager.getInstance().getScreen(MenuIds.forcedTrailersMenuId).findControl("buttons");
     Control c = buttons.getSelectedControl();
-    if (c instanceof Container2)
-      c = ((Container2) c).getSelectedControl();
+    if (c instanceof ButtonContainer)
+      c = ((ButtonContainer) c).getSelectedControl();
     return c.getId();
   }
 

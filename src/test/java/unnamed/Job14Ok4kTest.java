@@ -50,7 +50,7 @@ public class Job14Ok4kTest extends DiscTestBase
     }
     assertEquals("HDR_DISCLAIMER", PlayerState.getInstance().getCurrentState().getStateName());
     assertEquals("VAM Disclaimer", PlaylistPlayer.getInstance().getPlaylistName());
-    Container2 ok = (Container2) NavigationManager.getInstance().getScreen(MenuIds.ok4kId).findControl("ok");
+    ButtonContainer ok = (ButtonContainer) NavigationManager.getInstance().getScreen(MenuIds.ok4kId).findControl("ok");
     assertEquals("oKExtendedButton", ok.getSelectedControl().getId());
     Control button = ok.getSelectedControl();
     int x = button.getScreenX(), y = button.getScreenY();

@@ -34,7 +34,7 @@ public class Job15LanguageSelectorTest extends DiscTestBase
   {
     waitFor("the selector", 30000, "MENU_SELECTOR_STATE", MenuIds.selectorMenuId);
     BaseScreen2 mainMenuBefore = NavigationManager.getInstance().getScreen(MenuIds.firstTierMenuId);
-    Container2 buttons = (Container2) NavigationManager.getInstance().getScreen(MenuIds.selectorMenuId).findControl("buttons");
+    ButtonContainer buttons = (ButtonContainer) NavigationManager.getInstance().getScreen(MenuIds.selectorMenuId).findControl("buttons");
     assertEquals("eng", buttons.getSelectedControl().getId());
 
     player.press("DOWN");

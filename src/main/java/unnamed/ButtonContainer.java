@@ -12,7 +12,7 @@ import java.util.LinkedList;
  * is selected (it has the focus); the arrow keys move the selection to the nearest focusable child
  * in that direction, OK presses it. Selection changes send "<id>_onSelectionChange".
  */
-public class Container2 extends Control
+public class ButtonContainer extends Control
 {
 	protected LinkedList children = new LinkedList();
 	protected int selectedIndex = -1;
@@ -22,7 +22,7 @@ public class Container2 extends Control
 	protected boolean selectionEventsEnabled = true;
 	protected Image2 background;
 
-	public Container2(String id, int width, int height)
+	public ButtonContainer(String id, int width, int height)
 	{
 		super(id, width, height);
 	}
@@ -195,10 +195,10 @@ public class Container2 extends Control
 	/** Hook for containers that follow the selection (a ButtonGroup scrolls to it). */
 	protected void selectionChanged(Control from, Control to)
 	{
-		if (to instanceof Container2 && from instanceof Container2)
+		if (to instanceof ButtonContainer && from instanceof ButtonContainer)
 		{
-			((Container2)from).setActive(false);
-			((Container2)to).setActive(active);
+			((ButtonContainer)from).setActive(false);
+			((ButtonContainer)to).setActive(active);
 		}
 	}
 
@@ -271,7 +271,7 @@ public class Container2 extends Control
 	public boolean keyPressed(int keyCode)
 	{
 		Control sel = getSelectedControl();
-		if (sel instanceof Container2 && ((Container2)sel).keyPressed(keyCode))
+		if (sel instanceof ButtonContainer && ((ButtonContainer)sel).keyPressed(keyCode))
 			return true;
 		switch (keyCode)
 		{
@@ -406,8 +406,8 @@ public class Container2 extends Control
 		{
 			Control c = getChild(i);
 			c.setSelected(i == selectedIndex);
-			if (c instanceof Container2)
-				((Container2)c).refresh();
+			if (c instanceof ButtonContainer)
+				((ButtonContainer)c).refresh();
 		}
 	}
 
