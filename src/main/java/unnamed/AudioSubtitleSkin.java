@@ -16,9 +16,9 @@ public class AudioSubtitleSkin extends BaseScreen2
 	{
 		try
 		{
-			Image2 imageTitle;
-			Image2 imageAudio;
-			Image2 imageSub;
+			ImageLayer imageTitle;
+			ImageLayer imageAudio;
+			ImageLayer imageSub;
 			
 			imageTitle=ImageLoader.loadImage("en_su_header_bt2020_hdr");
 			add(new ButtonView("menuTitle",135,37,imageTitle));
@@ -1103,7 +1103,7 @@ public class AudioSubtitleSkin extends BaseScreen2
 			add(new Button("ResumeMovie",224 ,41,layerGroup1,layerGroup2,layerGroup3));
 
 			//ARROWS
-			Image2 image;
+			ImageLayer image;
 			image=ImageLoader.loadImage("_globals_arrow_up_bt2020_hdr");
 			// The arrow images are plain views with no states, so they react to nothing unless
 			// code elsewhere shows or hides them by name.

@@ -20,7 +20,7 @@ public class ButtonContainer extends Control
 	protected int spacing;
 	protected boolean wrapAround;
 	protected boolean selectionEventsEnabled = true;
-	protected Image2 background;
+	protected ImageLayer background;
 
 	public ButtonContainer(String id, int width, int height)
 	{

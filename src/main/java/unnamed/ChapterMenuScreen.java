@@ -11,7 +11,7 @@ public class ChapterMenuScreen extends BaseScreen2 {
 		try {
 
 			// TITLE
-			Image2 menuTitle = ImageLoader.load("en_ch_header_bt2020_hdr");
+			ImageLayer menuTitle = ImageLoader.load("en_ch_header_bt2020_hdr");
 			addElement(new ButtonView("menuTitle", 239, 38, menuTitle));
 			
 			// Episodes list:
@@ -19,22 +19,22 @@ public class ChapterMenuScreen extends BaseScreen2 {
 			
 				// group 1
 				{
-					Image2 groupNormalImage = ImageLoader.load("ch_index_01_nor_BT2020_HDR");
-					Image2 groupActiveImage = ImageLoader.load("ch_index_01_sel_BT2020_HDR");
+					ImageLayer groupNormalImage = ImageLoader.load("ch_index_01_nor_BT2020_HDR");
+					ImageLayer groupActiveImage = ImageLoader.load("ch_index_01_sel_BT2020_HDR");
 					// The active and the second active images are the same asset; the "ind" image
 					// is passed as the fourth state.
-					Image2 groupActiveSImage = ImageLoader.load("ch_index_01_sel_BT2020_HDR");
-					Image2 groupInactiveImage = ImageLoader.load("ch_index_01_ind_BT2020_HDR");
+					ImageLayer groupActiveSImage = ImageLoader.load("ch_index_01_sel_BT2020_HDR");
+					ImageLayer groupInactiveImage = ImageLoader.load("ch_index_01_ind_BT2020_HDR");
 					// The widths grow from 53 through 60 and 68 to 80 and 80, while every group is
 					// 34 tall.
 					Button group = new Button("group_1", 53, 34, groupNormalImage, groupActiveImage, groupActiveSImage, groupInactiveImage);
 					{
 						// With "activateSkin" the normal, inactive and disabled states all show
 						// the "ind" image, and only the selected state uses "sel_ind".
-						Image2 asgroupStaticImage = ImageLoader.load("ch_index_01_ind_BT2020_HDR");
-						Image2 asgroupSelectedImage = ImageLoader.load("ch_index_01_sel_ind_BT2020_HDR");
-						Image2 asgroupInactiveImage = ImageLoader.load("ch_index_01_ind_BT2020_HDR");
-						Image2 asgroupDisabledImage = ImageLoader.load("ch_index_01_ind_BT2020_HDR");
+						ImageLayer asgroupStaticImage = ImageLoader.load("ch_index_01_ind_BT2020_HDR");
+						ImageLayer asgroupSelectedImage = ImageLoader.load("ch_index_01_sel_ind_BT2020_HDR");
+						ImageLayer asgroupInactiveImage = ImageLoader.load("ch_index_01_ind_BT2020_HDR");
+						ImageLayer asgroupDisabledImage = ImageLoader.load("ch_index_01_ind_BT2020_HDR");
 						group.setSkin("activateSkin", asgroupStaticImage, asgroupSelectedImage, asgroupInactiveImage, asgroupDisabledImage);
 					}
 					container.addElement(group);
@@ -42,16 +42,16 @@ public class ChapterMenuScreen extends BaseScreen2 {
 
 				// group 2
 				{
-					Image2 group2NormalImage = ImageLoader.load("ch_index_02_nor_BT2020_HDR");
-					Image2 group2ActiveImage = ImageLoader.load("ch_index_02_sel_BT2020_HDR");
-					Image2 group2ActiveSImage = ImageLoader.load("ch_index_02_sel_BT2020_HDR");
-					Image2 group2InactiveImage = ImageLoader.load("ch_index_02_ind_BT2020_HDR");
+					ImageLayer group2NormalImage = ImageLoader.load("ch_index_02_nor_BT2020_HDR");
+					ImageLayer group2ActiveImage = ImageLoader.load("ch_index_02_sel_BT2020_HDR");
+					ImageLayer group2ActiveSImage = ImageLoader.load("ch_index_02_sel_BT2020_HDR");
+					ImageLayer group2InactiveImage = ImageLoader.load("ch_index_02_ind_BT2020_HDR");
 					Button group2 = new Button("group_2", 60, 34, group2NormalImage, group2ActiveImage, group2ActiveSImage, group2InactiveImage);
 					{
-						Image2 asgroupStaticImage = ImageLoader.load("ch_index_02_ind_BT2020_HDR");
-						Image2 asgroupSelectedImage = ImageLoader.load("ch_index_02_sel_ind_BT2020_HDR");
-						Image2 asgroupInactiveImage = ImageLoader.load("ch_index_02_ind_BT2020_HDR");
-						Image2 asgroupDisabledImage = ImageLoader.load("ch_index_02_ind_BT2020_HDR");
+						ImageLayer asgroupStaticImage = ImageLoader.load("ch_index_02_ind_BT2020_HDR");
+						ImageLayer asgroupSelectedImage = ImageLoader.load("ch_index_02_sel_ind_BT2020_HDR");
+						ImageLayer asgroupInactiveImage = ImageLoader.load("ch_index_02_ind_BT2020_HDR");
+						ImageLayer asgroupDisabledImage = ImageLoader.load("ch_index_02_ind_BT2020_HDR");
 						group2.setSkin("activateSkin", asgroupStaticImage, asgroupSelectedImage, asgroupInactiveImage, asgroupDisabledImage);
 					}
 					container.addElement(group2);
@@ -59,16 +59,16 @@ public class ChapterMenuScreen extends BaseScreen2 {
 				
 				// group 3
 				{
-					Image2 group3NormalImage = ImageLoader.load("ch_index_03_nor_BT2020_HDR");
-					Image2 group3ActiveImage = ImageLoader.load("ch_index_03_sel_BT2020_HDR");
-					Image2 group3ActiveSImage = ImageLoader.load("ch_index_03_sel_BT2020_HDR");
-					Image2 group3InactiveImage = ImageLoader.load("ch_index_03_ind_BT2020_HDR");
+					ImageLayer group3NormalImage = ImageLoader.load("ch_index_03_nor_BT2020_HDR");
+					ImageLayer group3ActiveImage = ImageLoader.load("ch_index_03_sel_BT2020_HDR");
+					ImageLayer group3ActiveSImage = ImageLoader.load("ch_index_03_sel_BT2020_HDR");
+					ImageLayer group3InactiveImage = ImageLoader.load("ch_index_03_ind_BT2020_HDR");
 					Button group3 = new Button("group_3", 68, 34, group3NormalImage, group3ActiveImage, group3ActiveSImage, group3InactiveImage);
 					{
-						Image2 asgroupStaticImage = ImageLoader.load("ch_index_03_ind_BT2020_HDR");
-						Image2 asgroupSelectedImage = ImageLoader.load("ch_index_03_sel_ind_BT2020_HDR");
-						Image2 asgroupInactiveImage = ImageLoader.load("ch_index_03_ind_BT2020_HDR");
-						Image2 asgroupDisabledImage = ImageLoader.load("ch_index_03_ind_BT2020_HDR");
+						ImageLayer asgroupStaticImage = ImageLoader.load("ch_index_03_ind_BT2020_HDR");
+						ImageLayer asgroupSelectedImage = ImageLoader.load("ch_index_03_sel_ind_BT2020_HDR");
+						ImageLayer asgroupInactiveImage = ImageLoader.load("ch_index_03_ind_BT2020_HDR");
+						ImageLayer asgroupDisabledImage = ImageLoader.load("ch_index_03_ind_BT2020_HDR");
 						group3.setSkin("activateSkin", asgroupStaticImage, asgroupSelectedImage, asgroupInactiveImage, asgroupDisabledImage);
 					}
 					container.addElement(group3);
@@ -76,16 +76,16 @@ public class ChapterMenuScreen extends BaseScreen2 {
 			
 				// group 4
 				{
-					Image2 group4NormalImage = ImageLoader.load("ch_index_04_nor_BT2020_HDR");
-					Image2 group4ActiveImage = ImageLoader.load("ch_index_04_sel_BT2020_HDR");
-					Image2 group4ActiveSImage = ImageLoader.load("ch_index_04_sel_BT2020_HDR");
-					Image2 group4InactiveImage = ImageLoader.load("ch_index_04_ind_BT2020_HDR");
+					ImageLayer group4NormalImage = ImageLoader.load("ch_index_04_nor_BT2020_HDR");
+					ImageLayer group4ActiveImage = ImageLoader.load("ch_index_04_sel_BT2020_HDR");
+					ImageLayer group4ActiveSImage = ImageLoader.load("ch_index_04_sel_BT2020_HDR");
+					ImageLayer group4InactiveImage = ImageLoader.load("ch_index_04_ind_BT2020_HDR");
 					Button group4 = new Button("group_4", 80, 34, group4NormalImage, group4ActiveImage, group4ActiveSImage, group4InactiveImage);
 					{
-						Image2 asgroupStaticImage = ImageLoader.load("ch_index_04_ind_BT2020_HDR");
-						Image2 asgroupSelectedImage = ImageLoader.load("ch_index_04_sel_ind_BT2020_HDR");
-						Image2 asgroupInactiveImage = ImageLoader.load("ch_index_04_ind_BT2020_HDR");
-						Image2 asgroupDisabledImage = ImageLoader.load("ch_index_04_ind_BT2020_HDR");
+						ImageLayer asgroupStaticImage = ImageLoader.load("ch_index_04_ind_BT2020_HDR");
+						ImageLayer asgroupSelectedImage = ImageLoader.load("ch_index_04_sel_ind_BT2020_HDR");
+						ImageLayer asgroupInactiveImage = ImageLoader.load("ch_index_04_ind_BT2020_HDR");
+						ImageLayer asgroupDisabledImage = ImageLoader.load("ch_index_04_ind_BT2020_HDR");
 						group4.setSkin("activateSkin", asgroupStaticImage, asgroupSelectedImage, asgroupInactiveImage, asgroupDisabledImage);
 					}
 					container.addElement(group4);
@@ -93,16 +93,16 @@ public class ChapterMenuScreen extends BaseScreen2 {
 				
 				// group 5
 				{
-					Image2 group5NormalImage = ImageLoader.load("ch_index_05_nor_BT2020_HDR");
-					Image2 group5ActiveImage = ImageLoader.load("ch_index_05_sel_BT2020_HDR");
-					Image2 group5ActiveSImage = ImageLoader.load("ch_index_05_sel_BT2020_HDR");
-					Image2 group5InactiveImage = ImageLoader.load("ch_index_05_ind_BT2020_HDR");
+					ImageLayer group5NormalImage = ImageLoader.load("ch_index_05_nor_BT2020_HDR");
+					ImageLayer group5ActiveImage = ImageLoader.load("ch_index_05_sel_BT2020_HDR");
+					ImageLayer group5ActiveSImage = ImageLoader.load("ch_index_05_sel_BT2020_HDR");
+					ImageLayer group5InactiveImage = ImageLoader.load("ch_index_05_ind_BT2020_HDR");
 					Button group5 = new Button("group_5", 80, 34, group5NormalImage, group5ActiveImage, group5ActiveSImage, group5InactiveImage);
 					{
-						Image2 asgroupStaticImage = ImageLoader.load("ch_index_05_ind_BT2020_HDR");
-						Image2 asgroupSelectedImage = ImageLoader.load("ch_index_05_sel_ind_BT2020_HDR");
-						Image2 asgroupInactiveImage = ImageLoader.load("ch_index_05_ind_BT2020_HDR");
-						Image2 asgroupDisabledImage = ImageLoader.load("ch_index_05_ind_BT2020_HDR");
+						ImageLayer asgroupStaticImage = ImageLoader.load("ch_index_05_ind_BT2020_HDR");
+						ImageLayer asgroupSelectedImage = ImageLoader.load("ch_index_05_sel_ind_BT2020_HDR");
+						ImageLayer asgroupInactiveImage = ImageLoader.load("ch_index_05_ind_BT2020_HDR");
+						ImageLayer asgroupDisabledImage = ImageLoader.load("ch_index_05_ind_BT2020_HDR");
 						group5.setSkin("activateSkin", asgroupStaticImage, asgroupSelectedImage, asgroupInactiveImage, asgroupDisabledImage);
 					}
 					container.addElement(group5);
@@ -113,7 +113,7 @@ public class ChapterMenuScreen extends BaseScreen2 {
 			ButtonGroup buttonGroup = new ButtonGroup("scenesList", 315, 767, new ItemListLayout(20), new ListLayout(0.0f, true));
 			{
 				// scene_1
-				Image2 scene1NormalImage = ImageLoader.load("ch_01_BT2020_HDR");
+				ImageLayer scene1NormalImage = ImageLoader.load("ch_01_BT2020_HDR");
 				LayerGroup scene1 = new LayerGroup(315, 179);
 				// The focused group draws the scene image and then the shared "ch_sel" overlay on
 				// top of it, so the overlay has to be added second.
@@ -125,7 +125,7 @@ public class ChapterMenuScreen extends BaseScreen2 {
 				buttonGroup.addElement(scene1Button);
 
 				// scene 2
-				Image2 scene2NormalImage = ImageLoader.load("ch_02_BT2020_HDR");
+				ImageLayer scene2NormalImage = ImageLoader.load("ch_02_BT2020_HDR");
 				LayerGroup scene2 = new LayerGroup(315, 179);
 				scene2.addLayer("new_Layer_4", ImageLoader.load("ch_02_BT2020_HDR"));
 				scene2.addLayer("new_Layer_5", ImageLoader.load("ch_sel_bt2020_hdr"));
@@ -133,7 +133,7 @@ public class ChapterMenuScreen extends BaseScreen2 {
 				buttonGroup.addElement(scene2Button);
 
 				// scene 3
-				Image2 scene3NormalImage = ImageLoader.load("ch_03_BT2020_HDR");
+				ImageLayer scene3NormalImage = ImageLoader.load("ch_03_BT2020_HDR");
 				LayerGroup scene3 = new LayerGroup(315, 179);
 				scene3.addLayer("new_Layer_7", ImageLoader.load("ch_03_BT2020_HDR"));
 				scene3.addLayer("new_Layer_8", ImageLoader.load("ch_sel_bt2020_hdr"));
@@ -141,7 +141,7 @@ public class ChapterMenuScreen extends BaseScreen2 {
 				buttonGroup.addElement(scene3Button);
 
 				// scene_4
-				Image2 scene4NormalImage = ImageLoader.load("ch_04_BT2020_HDR");
+				ImageLayer scene4NormalImage = ImageLoader.load("ch_04_BT2020_HDR");
 				LayerGroup scene4 = new LayerGroup(315, 179);
 				scene4.addLayer("new_Layer_10", ImageLoader.load("ch_04_BT2020_HDR"));
 				scene4.addLayer("new_Layer_11", ImageLoader.load("ch_sel_bt2020_hdr"));
@@ -149,7 +149,7 @@ public class ChapterMenuScreen extends BaseScreen2 {
 				buttonGroup.addElement(scene4Button);
 
 				// scene_5
-				Image2 scene5NormalImage = ImageLoader.load("ch_05_BT2020_HDR");
+				ImageLayer scene5NormalImage = ImageLoader.load("ch_05_BT2020_HDR");
 				LayerGroup scene5 = new LayerGroup(315, 179);
 				scene5.addLayer("new_Layer_13", ImageLoader.load("ch_05_BT2020_HDR"));
 				scene5.addLayer("new_Layer_14", ImageLoader.load("ch_sel_bt2020_hdr"));
@@ -157,7 +157,7 @@ public class ChapterMenuScreen extends BaseScreen2 {
 				buttonGroup.addElement(scene5Button);
 
 				// scene_6
-				Image2 scene6NormalImage = ImageLoader.load("ch_06_BT2020_HDR");
+				ImageLayer scene6NormalImage = ImageLoader.load("ch_06_BT2020_HDR");
 				LayerGroup scene6 = new LayerGroup(315, 179);
 				scene6.addLayer("new_Layer_16", ImageLoader.load("ch_06_BT2020_HDR"));
 				scene6.addLayer("new_Layer_17", ImageLoader.load("ch_sel_bt2020_hdr"));
@@ -165,7 +165,7 @@ public class ChapterMenuScreen extends BaseScreen2 {
 				buttonGroup.addElement(scene6Button);
 				
 				// scene_7
-				Image2 scene7NormalImage = ImageLoader.load("ch_07_BT2020_HDR");
+				ImageLayer scene7NormalImage = ImageLoader.load("ch_07_BT2020_HDR");
 				LayerGroup scene7 = new LayerGroup(315, 179);
 				scene7.addLayer("new_Layer_19", ImageLoader.load("ch_07_BT2020_HDR"));
 				scene7.addLayer("new_Layer_20", ImageLoader.load("ch_sel_bt2020_hdr"));
@@ -173,7 +173,7 @@ public class ChapterMenuScreen extends BaseScreen2 {
 				buttonGroup.addElement(scene7Button);
 				
 				// scene 8
-				Image2 scene8NormalImage = ImageLoader.load("ch_08_BT2020_HDR");
+				ImageLayer scene8NormalImage = ImageLoader.load("ch_08_BT2020_HDR");
 				LayerGroup scene8 = new LayerGroup(315, 179);
 				scene8.addLayer("new_Layer_22", ImageLoader.load("ch_08_BT2020_HDR"));
 				scene8.addLayer("new_Layer_23", ImageLoader.load("ch_sel_bt2020_hdr"));
@@ -181,7 +181,7 @@ public class ChapterMenuScreen extends BaseScreen2 {
 				buttonGroup.addElement(scene8Button);
 				
 				// scene 9
-				Image2 scene9NormalImage = ImageLoader.load("ch_09_BT2020_HDR");
+				ImageLayer scene9NormalImage = ImageLoader.load("ch_09_BT2020_HDR");
 				LayerGroup scene9 = new LayerGroup(315, 179);
 				scene9.addLayer("new_Layer_25", ImageLoader.load("ch_09_BT2020_HDR"));
 				scene9.addLayer("new_Layer_26", ImageLoader.load("ch_sel_bt2020_hdr"));
@@ -189,7 +189,7 @@ public class ChapterMenuScreen extends BaseScreen2 {
 				buttonGroup.addElement(scene9Button);
 				
 				// scene 10
-				Image2 scene10NormalImage = ImageLoader.load("ch_10_BT2020_HDR");
+				ImageLayer scene10NormalImage = ImageLoader.load("ch_10_BT2020_HDR");
 				LayerGroup scene10 = new LayerGroup(315, 179);
 				scene10.addLayer("new_Layer_28", ImageLoader.load("ch_10_BT2020_HDR"));
 				scene10.addLayer("new_Layer_29", ImageLoader.load("ch_sel_bt2020_hdr"));
@@ -197,7 +197,7 @@ public class ChapterMenuScreen extends BaseScreen2 {
 				buttonGroup.addElement(scene10Button);
 				
 				// scene 11
-				Image2 scene11NormalImage = ImageLoader.load("ch_11_BT2020_HDR");
+				ImageLayer scene11NormalImage = ImageLoader.load("ch_11_BT2020_HDR");
 				LayerGroup scene11 = new LayerGroup(315, 179);
 				scene11.addLayer("new_Layer_31", ImageLoader.load("ch_11_BT2020_HDR"));
 				scene11.addLayer("new_Layer_32", ImageLoader.load("ch_sel_bt2020_hdr"));
@@ -205,7 +205,7 @@ public class ChapterMenuScreen extends BaseScreen2 {
 				buttonGroup.addElement(scene11Button);
 				
 				// scene 12
-				Image2 scene12NormalImage = ImageLoader.load("ch_12_BT2020_HDR");
+				ImageLayer scene12NormalImage = ImageLoader.load("ch_12_BT2020_HDR");
 				LayerGroup scene12 = new LayerGroup(315, 179);
 				scene12.addLayer("new_Layer_34", ImageLoader.load("ch_12_BT2020_HDR"));
 				scene12.addLayer("new_Layer_35", ImageLoader.load("ch_sel_bt2020_hdr"));
@@ -213,7 +213,7 @@ public class ChapterMenuScreen extends BaseScreen2 {
 				buttonGroup.addElement(scene12Button);
 				
 				// scene 13
-				Image2 scene13NormalImage = ImageLoader.load("ch_13_BT2020_HDR");
+				ImageLayer scene13NormalImage = ImageLoader.load("ch_13_BT2020_HDR");
 				LayerGroup scene13 = new LayerGroup(315, 179);
 				scene13.addLayer("new_Layer_37", ImageLoader.load("ch_13_BT2020_HDR"));
 				scene13.addLayer("new_Layer_38", ImageLoader.load("ch_sel_bt2020_hdr"));
@@ -221,7 +221,7 @@ public class ChapterMenuScreen extends BaseScreen2 {
 				buttonGroup.addElement(scene13Button);
 				
 				// scene 14
-				Image2 scene14NormalImage = ImageLoader.load("ch_14_BT2020_HDR");
+				ImageLayer scene14NormalImage = ImageLoader.load("ch_14_BT2020_HDR");
 				LayerGroup scene14 = new LayerGroup(315, 179);
 				scene14.addLayer("new_Layer_40", ImageLoader.load("ch_14_BT2020_HDR"));
 				scene14.addLayer("new_Layer_41", ImageLoader.load("ch_sel_bt2020_hdr"));
@@ -229,7 +229,7 @@ public class ChapterMenuScreen extends BaseScreen2 {
 				buttonGroup.addElement(scene14Button);
 				
 				// scene 15
-				Image2 scene15NormalImage = ImageLoader.load("ch_15_BT2020_HDR");
+				ImageLayer scene15NormalImage = ImageLoader.load("ch_15_BT2020_HDR");
 				LayerGroup scene15 = new LayerGroup(315, 179);
 				scene15.addLayer("new_Layer_43", ImageLoader.load("ch_15_BT2020_HDR"));
 				scene15.addLayer("new_Layer_44", ImageLoader.load("ch_sel_bt2020_hdr"));
@@ -237,7 +237,7 @@ public class ChapterMenuScreen extends BaseScreen2 {
 				buttonGroup.addElement(scene15Button);
 				
 				// scene 16
-				Image2 scene16NormalImage = ImageLoader.load("ch_16_BT2020_HDR");
+				ImageLayer scene16NormalImage = ImageLoader.load("ch_16_BT2020_HDR");
 				LayerGroup scene16 = new LayerGroup(315, 179);
 				scene16.addLayer("new_Layer_46", ImageLoader.load("ch_16_BT2020_HDR"));
 				scene16.addLayer("new_Layer_47", ImageLoader.load("ch_sel_bt2020_hdr"));
@@ -245,7 +245,7 @@ public class ChapterMenuScreen extends BaseScreen2 {
 				buttonGroup.addElement(scene16Button);
 				
 				// scene 17
-				Image2 scene17NormalImage = ImageLoader.load("ch_17_BT2020_HDR");
+				ImageLayer scene17NormalImage = ImageLoader.load("ch_17_BT2020_HDR");
 				LayerGroup scene17 = new LayerGroup(315, 179);
 				scene17.addLayer("new_Layer_49", ImageLoader.load("ch_17_BT2020_HDR"));
 				scene17.addLayer("new_Layer_50", ImageLoader.load("ch_sel_bt2020_hdr"));
@@ -253,7 +253,7 @@ public class ChapterMenuScreen extends BaseScreen2 {
 				buttonGroup.addElement(scene17Button);
 				
 				// scene 18
-				Image2 scene18NormalImage = ImageLoader.load("ch_18_BT2020_HDR");
+				ImageLayer scene18NormalImage = ImageLoader.load("ch_18_BT2020_HDR");
 				LayerGroup scene18 = new LayerGroup(315, 179);
 				scene18.addLayer("new_Layer_52", ImageLoader.load("ch_18_BT2020_HDR"));
 				scene18.addLayer("new_Layer_53", ImageLoader.load("ch_sel_bt2020_hdr"));
@@ -261,7 +261,7 @@ public class ChapterMenuScreen extends BaseScreen2 {
 				buttonGroup.addElement(scene18Button);
 				
 				// scene 19
-				Image2 scene19NormalImage = ImageLoader.load("ch_19_BT2020_HDR");
+				ImageLayer scene19NormalImage = ImageLoader.load("ch_19_BT2020_HDR");
 				LayerGroup scene19 = new LayerGroup(315, 179);
 				scene19.addLayer("new_Layer_55", ImageLoader.load("ch_19_BT2020_HDR"));
 				scene19.addLayer("new_Layer_56", ImageLoader.load("ch_sel_bt2020_hdr"));
@@ -269,7 +269,7 @@ public class ChapterMenuScreen extends BaseScreen2 {
 				buttonGroup.addElement(scene19Button);
 				
 				// scene 20
-				Image2 scene20NormalImage = ImageLoader.load("ch_20_BT2020_HDR");
+				ImageLayer scene20NormalImage = ImageLoader.load("ch_20_BT2020_HDR");
 				LayerGroup scene20 = new LayerGroup(315, 179);
 				scene20.addLayer("new_Layer_58", ImageLoader.load("ch_20_BT2020_HDR"));
 				scene20.addLayer("new_Layer_59", ImageLoader.load("ch_sel_bt2020_hdr"));
@@ -280,12 +280,12 @@ public class ChapterMenuScreen extends BaseScreen2 {
 			addElement(buttonGroup);
 			
 			// Prev arrow
-			Image2 prevArrow = ImageLoader.load("_globals_arrow_up_bt2020_hdr");
+			ImageLayer prevArrow = ImageLoader.load("_globals_arrow_up_bt2020_hdr");
 			// These arrows use "ss_" ids so they stay distinct from the play-feature arrows, and
 			// they load asset names in lowercase.
 			addElement(new ButtonView("ss_prev_arrow", 17, 15, prevArrow));
 			// Next arrow
-			Image2 nextArrow = ImageLoader.load("_globals_arrow_down_bt2020_hdr");
+			ImageLayer nextArrow = ImageLoader.load("_globals_arrow_down_bt2020_hdr");
 			addElement(new ButtonView("ss_next_arrow", 17, 15, nextArrow));
 			
 		} catch (Exception e) {

@@ -16,12 +16,12 @@ public class ImageLoader
 {
   private static Hashtable images = new Hashtable();
 
-  public static Image2 load(String name)
+  public static ImageLayer load(String name)
   {
-    return new Image2(getImage(name), name);
+    return new ImageLayer(getImage(name), name);
   }
 
-  public static Image2 loadImage(String name)
+  public static ImageLayer loadImage(String name)
   {
     return load(name);
   }

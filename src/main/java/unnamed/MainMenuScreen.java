@@ -15,7 +15,7 @@ public class MainMenuScreen extends BaseScreen2 {
 			// come up partly built.
 			try {
 				//  background image (global for all)
-				Image2	imageBackground = ImageLoader
+				ImageLayer	imageBackground = ImageLoader
 						.load("_globals_IF_bg_BT2020_HDR");
 				// Added first, so it sits at the bottom of the screen's add order; its 1920 x 1080
 				// size fills the whole frame.
@@ -23,7 +23,7 @@ public class MainMenuScreen extends BaseScreen2 {
 						imageBackground));
 
 				//background for FB rect.
-				Image2	imageFbBgpic = ImageLoader
+				ImageLayer	imageFbBgpic = ImageLoader
 						.load("_globals_panel_BT2020_HDR");
 				// The 571 x 1037 panel behind the featured bonus list. The same asset is added
 				// again at the end as "sub_background", under a different name.
@@ -730,11 +730,11 @@ public class MainMenuScreen extends BaseScreen2 {
 						"PopupContainer", 822, 125);
 
 				// PU MAIN MENU
-				Image2 imageNormal_dictinctObj = ImageLoader
+				ImageLayer imageNormal_dictinctObj = ImageLoader
 						.load("en_mm_mm_nor_BT2020_HDR");
-				Image2 imageSelected_dictinctObj = ImageLoader
+				ImageLayer imageSelected_dictinctObj = ImageLoader
 						.load("en_mm_mm_sel_BT2020_HDR");
-				Image2 imageIndicatior_dictinctObj = ImageLoader
+				ImageLayer imageIndicatior_dictinctObj = ImageLoader
 						.load("en_mm_mm_ind_BT2020_HDR");
 
 				Button button_puMainMenu = new Button("puMainMenu",
@@ -804,7 +804,7 @@ public class MainMenuScreen extends BaseScreen2 {
 				add(mainMenuPopupGroup_mainMenuPopupContainer);
 
 				// next-arrow
-				Image2 image_undefined = ImageLoader
+				ImageLayer image_undefined = ImageLoader
 						.load("_globals_arrow_down_BT2020_HDR");
 				// The arrows are 17 x 15 views added after the list. Nothing here ties them to the
 				// list's scroll position.

@@ -14,16 +14,16 @@ public class OkPopupScreen extends BaseScreen2 {
 					212, 93);
 
 				// Group name: "ok"
-				Image2 image_dictinctObj = null;
+				ImageLayer image_dictinctObj = null;
 
 				// Default (English)
 				image_dictinctObj = ImageLoader
 						.load("en_popUp_ok_BT709_SDR_nor");
-				Image2 image_dictinctObj2 = ImageLoader
+				ImageLayer image_dictinctObj2 = ImageLoader
 						.load("en_popUp_ok_BT709_SDR_sel");
 				// The indicator state reuses the "_sel" asset, so selected and indicator look the
 				// same.
-				Image2 image_dictinctObj3 = ImageLoader
+				ImageLayer image_dictinctObj3 = ImageLoader
 						.load("en_popUp_ok_BT709_SDR_sel");
 				// Each language's button size must match its own asset: English is 121 x 39, while
 				// Polish is 212 wide.

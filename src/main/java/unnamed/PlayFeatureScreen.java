@@ -13,11 +13,11 @@ public class PlayFeatureScreen extends BaseScreen2 {
 		// failure stay on the screen and later ones are never added.
 		try {
 			// TITLE
-			Image2 menuTitle = ImageLoader.load("en_version_header_bt2020_hdr");
+			ImageLayer menuTitle = ImageLoader.load("en_version_header_bt2020_hdr");
 			// Two header elements are built from the same image at the same size, one per id, so
 			// either id can be looked up by name.
 			addElement(new ButtonView("playFeature", 428, 85, menuTitle));
-			Image2 smenuTitle = ImageLoader.load("en_version_header_bt2020_hdr");
+			ImageLayer smenuTitle = ImageLoader.load("en_version_header_bt2020_hdr");
 			addElement(new ButtonView("sftitle", 428, 85, smenuTitle));
 			// Main menu list
 			ButtonGroup buttonGroup = new ButtonGroup("playFeatureContainer", 358, 109, new ItemListLayout(10), new ListLayout(0.0f, false));
@@ -173,11 +173,11 @@ public class PlayFeatureScreen extends BaseScreen2 {
 			
 			// Arrow
 			// Prev arrow
-			Image2 prevArrow = ImageLoader.load("_globals_arrow_up_BT2020_HDR");
+			ImageLayer prevArrow = ImageLoader.load("_globals_arrow_up_BT2020_HDR");
 			// Both arrows are 17 by 15 and get no position here.
 			addElement(new ButtonView("prev_arrow", 17, 15, prevArrow));
 			// Next arrow
-			Image2 nextArrow = ImageLoader.load("_globals_arrow_down_BT2020_HDR");
+			ImageLayer nextArrow = ImageLoader.load("_globals_arrow_down_BT2020_HDR");
 			addElement(new ButtonView("next_arrow", 17, 15, nextArrow));
 			
 			// Commentary warning

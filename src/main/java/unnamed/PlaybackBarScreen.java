@@ -28,7 +28,7 @@ public class PlaybackBarScreen extends BaseScreen2 {
 			addElement(new ButtonView("currenttime", 139, 37, currentTimeLayer));
 			
 			// time progress bar
-			Image2 timelinebefore = ImageLoader.load("dashboard_timeline_fill_BT2020_HDR");
+			ImageLayer timelinebefore = ImageLoader.load("dashboard_timeline_fill_BT2020_HDR");
 			// The progress bar is 583 by 8 and is filled from the timeline fill image.
 			ProgressBar progressBar = new ProgressBar("progress", 583, 8, timelinebefore);
 			addElement(progressBar);
@@ -39,13 +39,13 @@ public class PlaybackBarScreen extends BaseScreen2 {
 			// The normal state of the menu button is at half alpha, while the active and selected
 			// images are the same "sel" asset.
 			normalImage.setAlpha(0.5f);
-			Image2 activeImage = ImageLoader.load("en_timeline_main_sel_BT2020_HDR");
-			Image2 selectedImage = ImageLoader.load("en_timeline_main_sel_BT2020_HDR");
+			ImageLayer activeImage = ImageLoader.load("en_timeline_main_sel_BT2020_HDR");
+			ImageLayer selectedImage = ImageLoader.load("en_timeline_main_sel_BT2020_HDR");
 			Button mainMenuButton = new Button("mainMenu", 122, 23, normalImage, activeImage, selectedImage);
 			addElement(mainMenuButton);
 			
 			// Menu arrow
-			Image2 arrowImage = ImageLoader.load("timeline_marker_bt2020_hdr");
+			ImageLayer arrowImage = ImageLoader.load("timeline_marker_bt2020_hdr");
 			// The marker is 1 pixel wide and 59 tall, which makes it a thin vertical line.
 			addElement(new ButtonView("timeline_arrow", 1, 59, arrowImage));
 

@@ -16,7 +16,7 @@ public class SpecialFeaturesScreen extends BaseScreen2 {
 			vhLayer83.addLayer("layer_39", ImageLoader.loadImage("en_deleted_header_bt2020_hdr"));
 			addComponent(new ButtonView("specialfeature_Title_3",437, 86, vhLayer83));
 
-			Image2 arrow = ImageLoader.loadImage("_globals_arrow_up_BT2020_HDR");
+			ImageLayer arrow = ImageLoader.loadImage("_globals_arrow_up_BT2020_HDR");
 			
 			addComponent(new ButtonView("prev_arrow", 17, 15, arrow));
 			arrow = ImageLoader.loadImage("_globals_arrow_down_BT2020_HDR");		

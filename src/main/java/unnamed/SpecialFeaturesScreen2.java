@@ -21,12 +21,12 @@ public class SpecialFeaturesScreen2 extends BaseScreen2 {
             addComponent(new ButtonView("specialFeaturesTitle", 158, 37 , group));
 
             //SETUP ARROW BUTTONS
-            Image2 prev = ImageLoader.loadImage("_globals_arrow_up_BT2020_HDR");
+            ImageLayer prev = ImageLoader.loadImage("_globals_arrow_up_BT2020_HDR");
             // Both arrows share the 17x15 size; their ids "prev_arrow" and "next_arrow" must match
             // the lookups in the layouts that position them.
             addComponent(new ButtonView("prev_arrow", 17, 15, prev));
 
-            Image2 next = ImageLoader.loadImage("_globals_arrow_down_BT2020_HDR");
+            ImageLayer next = ImageLoader.loadImage("_globals_arrow_down_BT2020_HDR");
             // Registered under the same ids as in the main menu and play feature layouts, so each
             // layout places whichever arrows its screen owns.
             addComponent(new ButtonView("next_arrow", 17, 15 , next));

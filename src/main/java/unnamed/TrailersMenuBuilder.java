@@ -44,10 +44,10 @@ public class TrailersMenuBuilder {
         ButtonContainer itemsContainer = new ButtonContainer(argName + "onlineTrailersOptionsList", 161, 48);
         Layer di_to = ImageLoader.loadImage("download_offline");
         di_to.setAlpha(0.5F);
-        Image2 imageAddToLibDefault = ImageLoader.loadImage("download_offline");
+        ImageLayer imageAddToLibDefault = ImageLoader.loadImage("download_offline");
         Layer di_toc = ImageLoader.loadImage("download_offline");
         di_toc.setAlpha(0.5F);
-        Image2 imageAddToLibOver = ImageLoader.loadImage("download_offline");
+        ImageLayer imageAddToLibOver = ImageLoader.loadImage("download_offline");
         Button btnDownload = new Button(argName + "_downloadButton", 48, 48, di_to, imageAddToLibDefault, di_toc, imageAddToLibOver);
         itemsContainer.addChild(btnDownload);
         Layer di_com1 = ImageLoader.loadImage("download_complete");
@@ -56,7 +56,7 @@ public class TrailersMenuBuilder {
         di_com2.setAlpha(0.5F);
         Layer di_com3 = ImageLoader.loadImage("download_complete");
         di_com3.setAlpha(0.5F);
-        Image2 imageDownloadDefault = ImageLoader.loadImage("download_complete");
+        ImageLayer imageDownloadDefault = ImageLoader.loadImage("download_complete");
         Control btnDownloadComplete = new Button(argName + "_completeButton", 48, 48, di_com1, di_com2, di_com3, imageDownloadDefault);
         itemsContainer.addChild(btnDownloadComplete);
         // Hidden at creation. Only the download button is shown in this slot until some other code
@@ -64,16 +64,16 @@ public class TrailersMenuBuilder {
         btnDownloadComplete.setVisible(false);
         Layer di_pre = ImageLoader.loadImage("download_preview");
         di_pre.setAlpha(0.5F);
-        Image2 imagePreviewDefault = ImageLoader.loadImage("download_preview");
-        Image2 imagePreviewOver = ImageLoader.loadImage("download_preview");
-        Image2 imagePreviewPressed = ImageLoader.loadImage("download_preview");
+        ImageLayer imagePreviewDefault = ImageLoader.loadImage("download_preview");
+        ImageLayer imagePreviewOver = ImageLoader.loadImage("download_preview");
+        ImageLayer imagePreviewPressed = ImageLoader.loadImage("download_preview");
         Button btnPreview = new Button(argName + "_previewButton", 41, 41, di_pre, imagePreviewDefault, imagePreviewOver, imagePreviewPressed);
         itemsContainer.addChild(btnPreview);
         Layer di_can = ImageLoader.loadImage("download_cancel");
         di_can.setAlpha(0.5F);
-        Image2 imageCancelDownloadDefault = ImageLoader.loadImage("download_cancel");
-        Image2 imageCancelDownloadOver = ImageLoader.loadImage("download_cancel");
-        Image2 imageCancelDownloadPressed = ImageLoader.loadImage("download_cancel");
+        ImageLayer imageCancelDownloadDefault = ImageLoader.loadImage("download_cancel");
+        ImageLayer imageCancelDownloadOver = ImageLoader.loadImage("download_cancel");
+        ImageLayer imageCancelDownloadPressed = ImageLoader.loadImage("download_cancel");
         Button btnCancel = new Button(argName + "_cancelButton", 41, 41, di_can, imageCancelDownloadDefault, imageCancelDownloadOver, imageCancelDownloadPressed);
         itemsContainer.addChild(btnCancel);
 
@@ -94,17 +94,17 @@ public class TrailersMenuBuilder {
      */
     private static void buildDownloadingContainer(String argName, ButtonContainer argParent) {
         ButtonContainer downloadingContainer = new ButtonContainer(argName + "_downloadingcontainer", 477, 47);
-        Image2 imageCancelDownloadDefault = ImageLoader.loadImage("download_cancel");
-        Image2 imageCancelDownloadOver = ImageLoader.loadImage("download_cancel");
-        Image2 imageCancelDownloadPressed = ImageLoader.loadImage("download_cancel");
-        Image2 imageCancelDownloadDisabled = ImageLoader.loadImage("download_cancel");
+        ImageLayer imageCancelDownloadDefault = ImageLoader.loadImage("download_cancel");
+        ImageLayer imageCancelDownloadOver = ImageLoader.loadImage("download_cancel");
+        ImageLayer imageCancelDownloadPressed = ImageLoader.loadImage("download_cancel");
+        ImageLayer imageCancelDownloadDisabled = ImageLoader.loadImage("download_cancel");
         Button btnDownloadCancel = new Button(argName + "_canceldownloadbutton", 41, 41, imageCancelDownloadDefault, imageCancelDownloadOver, imageCancelDownloadPressed, imageCancelDownloadDisabled);
         downloadingContainer.addChild(btnDownloadCancel);
-        Image2 di_db = ImageLoader.loadImage("download_progress");
+        ImageLayer di_db = ImageLoader.loadImage("download_progress");
 
         ButtonView bgProgress = new ButtonView(argName + "_downloadbg", 238, 22, di_db);
         downloadingContainer.addChild(bgProgress);
-        Image2 imageDownloadDefault = ImageLoader.loadImage("download_progress_fill");
+        ImageLayer imageDownloadDefault = ImageLoader.loadImage("download_progress_fill");
         ProgressBar pb = new ProgressBar(argName + "_downloadProgressBar", 238, 22, imageDownloadDefault);
         downloadingContainer.addChild(pb);
         downloadingContainer.setSpacing(88);
@@ -139,7 +139,7 @@ public class TrailersMenuBuilder {
         // Header height is trimmed to the measured text height.
         itemHeader.setHeight(te.getTextBounds().height);
         LayerGroup focusedItem = new LayerGroup(415, 100);
-        Image2 topImage = ImageLoader.loadImage("option_select_top");
+        ImageLayer topImage = ImageLoader.loadImage("option_select_top");
         focusedItem.addLayer(argName + "_layer_254", topImage);
         te = new TextElement(argName.toUpperCase(), FontLoader.loadFont("text_large_s"));
         te.setPosition(20, 20);

@@ -9,19 +9,19 @@ import java.awt.Rectangle;
  * A layer showing a picture, drawn stretched to the layer's size (its size starts as the
  * picture's own).
  */
-public class Image2 extends Layer
+public class ImageLayer extends Layer
 {
 	protected Image image;
 	protected String name;
 
-	public Image2(Image image, String name)
+	public ImageLayer(Image image, String name)
 	{
 		super(image.getWidth(null), image.getHeight(null));
 		this.image = image;
 		this.name = name;
 	}
 
-	public Image2(Image image)
+	public ImageLayer(Image image)
 	{
 		this(image, null);
 	}
