@@ -106,18 +106,18 @@ public class ActionHelper
 
     // ---- finding controls
 
-    public static Control findControl(BaseScreen2 screen, String id)
+    public static Control findControl(Screen screen, String id)
     {
         return screen == null || id == null ? null : screen.findControl(id);
     }
 
-    public static Control findButton(BaseScreen2 screen, String id)
+    public static Control findButton(Screen screen, String id)
     {
         return findControl(screen, id);
     }
 
     /** The control, or null without complaint when the screen has none of that id. */
-    public static Control findOptionalControl(BaseScreen2 screen, String id)
+    public static Control findOptionalControl(Screen screen, String id)
     {
         return findControl(screen, id);
     }
@@ -130,7 +130,7 @@ public class ActionHelper
     }
 
     /** Makes a control that an earlier step may have hidden visible again, and gives it the keys. */
-    public static void ensureControl(BaseScreen2 screen, String id)
+    public static void ensureControl(Screen screen, String id)
     {
         Control c = findControl(screen, id);
         if (c != null && !c.isVisible())
@@ -143,7 +143,7 @@ public class ActionHelper
     }
 
     /** Shows a control at full opacity. */
-    public static void setupControl(BaseScreen2 screen, String id)
+    public static void setupControl(Screen screen, String id)
     {
         Control c = findControl(screen, id);
         if (c != null)
@@ -154,7 +154,7 @@ public class ActionHelper
     }
 
     /** A title is shown but never takes the focus. */
-    public static void setupTitle(BaseScreen2 screen, String id)
+    public static void setupTitle(Screen screen, String id)
     {
         Control c = findControl(screen, id);
         if (c != null)
@@ -165,7 +165,7 @@ public class ActionHelper
     }
 
     /** Hides a control until it is shown on purpose (a message layer). */
-    public static void prepareLayer(BaseScreen2 screen, String id)
+    public static void prepareLayer(Screen screen, String id)
     {
         Control c = findControl(screen, id);
         if (c != null)
@@ -176,7 +176,7 @@ public class ActionHelper
     }
 
     /** Hides a control and takes it out of the focus order. */
-    public static void clearControl(BaseScreen2 screen, String id)
+    public static void clearControl(Screen screen, String id)
     {
         Control c = findControl(screen, id);
         if (c != null)
@@ -187,7 +187,7 @@ public class ActionHelper
     }
 
     /** Empties a container so it can be filled again. */
-    public static void releaseControl(BaseScreen2 screen, String id)
+    public static void releaseControl(Screen screen, String id)
     {
         Control c = findControl(screen, id);
         if (c instanceof ButtonContainer)
@@ -198,7 +198,7 @@ public class ActionHelper
         }
     }
 
-    public static void addControlToContainer(BaseScreen2 screen, ButtonContainer container, String id)
+    public static void addControlToContainer(Screen screen, ButtonContainer container, String id)
     {
         Control c = findControl(screen, id);
         if (container != null && c != null && container.indexOfChild(c) < 0)
@@ -264,7 +264,7 @@ public class ActionHelper
      * Shows a message layer (a container of OK/cancel buttons) over the menu and gives it the
      * focus; returns its id, or "" when there is none.
      */
-    public static String showMessageLayer(Control message, BaseScreen2 screen)
+    public static String showMessageLayer(Control message, Screen screen)
     {
         if (message == null)
             return "";
@@ -288,7 +288,7 @@ public class ActionHelper
     }
 
     /** Shows a screen's control named id and gives it the focus. */
-    public static void show(BaseScreen2 screen, String id)
+    public static void show(Screen screen, String id)
     {
         Control c = findControl(screen, id);
         if (c != null)
@@ -313,7 +313,7 @@ public class ActionHelper
     }
 
     /** Gives the focus back to the control storeFocus kept, when it is on this screen. */
-    public static void refreshFocus(BaseScreen2 screen, Object data)
+    public static void refreshFocus(Screen screen, Object data)
     {
         Control c = focusToRestore;
         if (c == null || c.getScreen() != screen)
@@ -328,7 +328,7 @@ public class ActionHelper
     }
 
     /** Lays the screen's containers out again and repaints. */
-    public static void refresh(BaseScreen2 screen, Object data)
+    public static void refresh(Screen screen, Object data)
     {
         for (int i = 0; i < screen.controls.size(); i++)
         {
@@ -341,7 +341,7 @@ public class ActionHelper
     /** The screen's main menu shows the playback state again (forced trailers menu open). */
     public static void refreshMenu()
     {
-        BaseScreen2 screen = NavigationManager.getInstance().getActivePresentation();
+        Screen screen = NavigationManager.getInstance().getActivePresentation();
         if (screen != null)
             refresh(screen, null);
     }
@@ -349,7 +349,7 @@ public class ActionHelper
     /** Hands a key on to the screen now on top (a menu closed on that key). */
     public static void dispatchEvent(KeyEvent e)
     {
-        BaseScreen2 top = NavigationManager.getInstance().getActivePresentation();
+        Screen top = NavigationManager.getInstance().getActivePresentation();
         if (e != null && top != null)
             top.processKey(e);
     }
@@ -360,7 +360,7 @@ public class ActionHelper
      * Opens the menu id over parent; the button that opened it (sender) is remembered as the
      * parent's focus for when the menu closes.
      */
-    public static void openMenu(String id, BaseScreen2 parent, Object sender, Object e)
+    public static void openMenu(String id, Screen parent, Object sender, Object e)
     {
         if (navigationLocked)
             return;
@@ -377,7 +377,7 @@ public class ActionHelper
      * Plays a bonus piece (VAM) by its playlist name. The chain of open menus and the button
      * pressed are kept so the menus open again at that button when it ends.
      */
-    public static void playFeature(String name, Object sender, Object e, BaseScreen2 screen)
+    public static void playFeature(String name, Object sender, Object e, Screen screen)
     {
         // the featured bonus play-all walks the bonus list in the VAM state, which gives back the settings saved
         // here when it ends; another play-all is one playlist
@@ -390,13 +390,13 @@ public class ActionHelper
     }
 
     /** Plays an intro piece before the feature; the feature starts when it ends. */
-    public static void startIntroPlayback(String name, Object sender, Object e, BaseScreen2 screen)
+    public static void startIntroPlayback(String name, Object sender, Object e, Screen screen)
     {
         playVam(name, "VAM", sender, screen);
     }
 
     /** A deleted or extended scene: one scene, or all of them for a play-all button. */
-    public static void handleAction(String name, Object sender, Object e, BaseScreen2 screen)
+    public static void handleAction(String name, Object sender, Object e, Screen screen)
     {
         if (name.indexOf("PlayAll") >= 0)
             prepareBonusPlayback();
@@ -411,7 +411,7 @@ public class ActionHelper
             storeFocus(c);
     }
 
-    private static void playVam(String name, String state, Object sender, BaseScreen2 screen)
+    private static void playVam(String name, String state, Object sender, Screen screen)
     {
         if (sender instanceof Control)
             ButtonSkinHelper.doActivationEffect((Control) sender, null);
@@ -420,7 +420,7 @@ public class ActionHelper
             resetMenuState();
             // the menus from the first one down to this screen
             Vector chain = new Vector();
-            for (BaseScreen2 s = screen; s != null; s = s.getParentScreen())
+            for (Screen s = screen; s != null; s = s.getParentScreen())
                 chain.add(0, s.getId());
             menuChain.addAll(chain);
             if (screen != null)
@@ -543,7 +543,7 @@ public class ActionHelper
         Iterator it = NavigationManager.getInstance().getScreenNames().iterator();
         while (it.hasNext())
         {
-            BaseScreen2 s = NavigationManager.getInstance().getScreen((String) it.next());
+            Screen s = NavigationManager.getInstance().getScreen((String) it.next());
             if (s != null && s.getController() instanceof BaseMenu)
                 ((BaseMenu) s.getController()).RegisterExtraButtons();
         }
@@ -579,26 +579,26 @@ public class ActionHelper
     /** The controller of the main menu (and pop-up). */
     public static SpecialFeaturesMenu2 getCurrentMenu()
     {
-        BaseScreen2 s = NavigationManager.getInstance().getScreen(MenuIds.firstTierMenuId);
+        Screen s = NavigationManager.getInstance().getScreen(MenuIds.firstTierMenuId);
         return s == null ? null : (SpecialFeaturesMenu2) s.getController();
     }
 
     /** The playback menu: it owns the pop-up menus and their timer. */
     public static PlaybackMenuBase getPopupController()
     {
-        BaseScreen2 s = NavigationManager.getInstance().getScreen(MenuIds.playbackMenuId);
+        Screen s = NavigationManager.getInstance().getScreen(MenuIds.playbackMenuId);
         return s == null ? null : (PlaybackMenuBase) s.getController();
     }
 
     private static boolean isOpen(String id)
     {
-        BaseScreen2 s = NavigationManager.getInstance().getScreen(id);
+        Screen s = NavigationManager.getInstance().getScreen(id);
         return s != null && NavigationManager.getInstance().getOpenScreens().contains(s);
     }
 
     private static ButtonContainer getActiveContainer()
     {
-        BaseScreen2 top = NavigationManager.getInstance().getActivePresentation();
+        Screen top = NavigationManager.getInstance().getActivePresentation();
         if (top == null || !(top.getController() instanceof MenuScreen))
             return null;
         return ((MenuScreen) top.getController()).getMainContainer();
@@ -610,7 +610,7 @@ public class ActionHelper
         Vector open = NavigationManager.getInstance().getOpenScreens();
         for (int i = 0; i < open.size(); i++)
         {
-            String id = ((BaseScreen2) open.get(i)).getId();
+            String id = ((Screen) open.get(i)).getId();
             if (!id.equals(MenuIds.playbackMenuId) && !id.equals(MenuIds.sliderId))
                 return true;
         }
@@ -647,12 +647,12 @@ public class ActionHelper
     /** The setup menu has audio and subtitle buttons (else it opens those menus itself). */
     public static boolean hasAudioSubtitleButtons()
     {
-        BaseScreen2 s = NavigationManager.getInstance().getScreen(MenuIds.setupMenuId);
+        Screen s = NavigationManager.getInstance().getScreen(MenuIds.setupMenuId);
         return s != null && s.findControl("AudioMenu") != null && s.findControl("SubtitleMenu") != null;
     }
 
     /** A key that counts as the user doing something: arrows, ENTER and the remote's keys. */
-    public static boolean isActionKey(BaseScreen2 screen, Object e)
+    public static boolean isActionKey(Screen screen, Object e)
     {
         if (!(e instanceof KeyEvent))
             return false;
@@ -781,7 +781,7 @@ public class ActionHelper
     }
 
     /** The audio setting of a screen follows the active screen's choice. */
-    public static void applyAudioSetting(BaseScreen2 screen, String type)
+    public static void applyAudioSetting(Screen screen, String type)
     {
         Control c = screen == null ? null : screen.getFocusedControl();
         if (c instanceof ButtonContainer)

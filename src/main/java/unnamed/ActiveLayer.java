@@ -11,7 +11,7 @@ import java.awt.Rectangle;
 public class ActiveLayer extends Control
 {
 	protected Layer content;
-	protected BaseScreen2 attachedTo;
+	protected Screen attachedTo;
 
 	public ActiveLayer(String id, int width, int height, ImageControl content)
 	{

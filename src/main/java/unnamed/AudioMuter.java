@@ -35,7 +35,7 @@ public class AudioMuter
     }
 
     /** Fades a screen's controls out (out) or in. */
-    public static FadeTransaction animate(BaseScreen2 screen, boolean out)
+    public static FadeTransaction animate(Screen screen, boolean out)
     {
         return screen == null ? null : animate(visible(screen.controls), out, FADE_TIME, false);
     }
@@ -62,12 +62,12 @@ public class AudioMuter
         return muted.contains(c);
     }
 
-    public static void mute(BaseScreen2 screen)
+    public static void mute(Screen screen)
     {
         muteControls(screen.controls);
     }
 
-    public static void unmute(BaseScreen2 screen)
+    public static void unmute(Screen screen)
     {
         unmuteControls(screen.controls);
     }
@@ -89,7 +89,7 @@ public class AudioMuter
     }
 
     /** Gives the visible controls of a screen their full opacity back after a fade out. */
-    public static void restore(BaseScreen2 screen)
+    public static void restore(Screen screen)
     {
         if (screen == null)
             return;
@@ -132,7 +132,7 @@ public class AudioMuter
             showAll(controls);
     }
 
-    public static void setMuted(BaseScreen2 screen, boolean muted)
+    public static void setMuted(Screen screen, boolean muted)
     {
         if (screen != null)
             setMuted(screen.controls, muted);
@@ -152,7 +152,7 @@ public class AudioMuter
             container.refresh();
     }
 
-    public static void updatePresentation(BaseScreen2 screen)
+    public static void updatePresentation(Screen screen)
     {
         ActionHelper.refresh(screen, null);
     }
@@ -167,7 +167,7 @@ public class AudioMuter
     }
 
     /** A screen's menu comes in (out false) or goes (out true). */
-    public static void slideIn(BaseScreen2 screen, boolean out)
+    public static void slideIn(Screen screen, boolean out)
     {
         animate(screen, out);
     }

@@ -67,7 +67,7 @@ public class AudioSettings
 
     public static void playClickSound()
     {
-        BaseScreen2 top = NavigationManager.getInstance().getActivePresentation();
+        Screen top = NavigationManager.getInstance().getActivePresentation();
         if (!enabled || !soundOn || muted || audioMode || (top != null && AudioMuter.isMuted(top.getFocusedControl())))
             return;
         SoundResource click = findSound("click");

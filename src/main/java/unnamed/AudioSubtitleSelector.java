@@ -102,7 +102,7 @@ public class AudioSubtitleSelector {
 			firstLanguage = DiscConfig.FORCE_AUDIO_LANG;
 		}
 
-		BaseScreen2 bs = NavigationManager.getInstance().getChildScreen(
+		Screen bs = NavigationManager.getInstance().getChildScreen(
 				MenuIds.selectorMenuId);
 
 		/*
@@ -412,7 +412,7 @@ public class AudioSubtitleSelector {
 
 		// Take the default languages from the player unless the menu language
 		// is sk or the selector screen is open.
-		BaseScreen2 bs = NavigationManager.getInstance().getChildScreen(
+		Screen bs = NavigationManager.getInstance().getChildScreen(
 				MenuIds.selectorMenuId);
 
 		if ((!isMenuLanguageSk()

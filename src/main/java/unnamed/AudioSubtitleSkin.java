@@ -4,7 +4,7 @@ package unnamed;
  * Screen for the audio and subtitle lists, built entirely in init() and keyed by the id returned
  * from getId().
  */
-public class AudioSubtitleSkin extends BaseScreen2
+public class AudioSubtitleSkin extends Screen
 {
 	/**
 	 * Adds the title images, the audio list, the subtitle list, three navigation buttons, two

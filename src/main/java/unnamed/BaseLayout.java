@@ -6,7 +6,7 @@ package unnamed;
  */
 public abstract class BaseLayout
 {
-  public BaseScreen2 presentation;
+  public Screen presentation;
 
   public void layout()
   {

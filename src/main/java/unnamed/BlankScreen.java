@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Screen with no elements, registered under the playback menu id.
  */
-public class BlankScreen extends BaseScreen2{
+public class BlankScreen extends Screen{
 
 	@Override
 	public void init() {

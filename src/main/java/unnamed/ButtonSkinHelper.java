@@ -203,7 +203,7 @@ public class ButtonSkinHelper
     }
 
     /** A button that opens a menu: its flash, then the menu. */
-    public static void openMenu(String id, BaseScreen2 parent, Object source, Object data)
+    public static void openMenu(String id, Screen parent, Object source, Object data)
     {
         ActionHelper.openMenu(id, parent, source, data);
     }

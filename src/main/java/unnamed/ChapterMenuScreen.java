@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Chapter menu: a header, a column of five group buttons, a 20-entry scene list and two arrows.
  */
-public class ChapterMenuScreen extends BaseScreen2 {
+public class ChapterMenuScreen extends Screen {
 
 	@Override
 	public void init() {

@@ -877,7 +877,7 @@ public abstract class CommentaryScreen extends BaseScreen
         // never stacked.
         if (background != null) {
             //hide main menu background when displaying a bonus content background
-            BaseScreen2 parent = presentation.getParentScreen();
+            Screen parent = presentation.getParentScreen();
             if (parent != null) {
                 //walk up to the topmost parent screen controlled by a CommentaryScreen
                 while (parent.getParentScreen() != null &&
@@ -901,7 +901,7 @@ public abstract class CommentaryScreen extends BaseScreen
     @Override
 	protected void onUnload(Object sender, Object e)
 	{
-        BaseScreen2 parent = presentation.getParentScreen();
+        Screen parent = presentation.getParentScreen();
         // When the parent's background was hidden and the parent is not the first-tier menu, the
         // visible controls of every ancestor commentary screen are muted together with this
         // screen's controls. Passing "no" as the event argument skips muting in both branches.

@@ -7,7 +7,7 @@ package unnamed;
 public abstract class Control extends Layer implements EventSource
 {
 	protected String id;
-	protected BaseScreen2 screen;
+	protected Screen screen;
 	protected boolean enabled = true;
 	protected boolean focusable = true;
 	protected boolean active;
@@ -26,12 +26,12 @@ public abstract class Control extends Layer implements EventSource
 	}
 
 	/** Set by the screen the control is added to; a control in a container finds it through it. */
-	public void setScreen(BaseScreen2 screen)
+	public void setScreen(Screen screen)
 	{
 		this.screen = screen;
 	}
 
-	public BaseScreen2 getScreen()
+	public Screen getScreen()
 	{
 		return screen != null ? screen : super.getScreen();
 	}
@@ -106,7 +106,7 @@ public abstract class Control extends Layer implements EventSource
 	/** Calls "<id>_<event>(this, data)" on the controller of the control's screen. */
 	public void fireEvent(String event, Object data)
 	{
-		BaseScreen2 s = getScreen();
+		Screen s = getScreen();
 		if (s != null)
 			s.sendEvent(this, data, event);
 	}

@@ -8,7 +8,7 @@ import java.util.Hashtable;
  */
 public abstract class ControlScreen implements Resource
 {
-    public BaseScreen2 presentation;
+    public Screen presentation;
     protected PlayerController playbackController = PlayerController.getInstance();
 
     // control id -> id of the menu that control opens, and control id -> its action group
@@ -18,7 +18,7 @@ public abstract class ControlScreen implements Resource
     /** Fills mControlInfoMap and mControlGroupsMap for this screen's controls. */
     protected abstract void GenerateControlsInfo();
 
-    public BaseScreen2 getPresenationPublic()
+    public Screen getPresenationPublic()
     {
         return presentation;
     }

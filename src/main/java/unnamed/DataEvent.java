@@ -4,9 +4,9 @@ package unnamed;
  * Event carrying a screen, stored as given and possibly null.
  */
 public class DataEvent implements Event {
-    public BaseScreen2 data = null;
+    public Screen data = null;
     
-    public DataEvent(BaseScreen2 data) {
+    public DataEvent(Screen data) {
         this.data = data;
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * The forced trailers popup ("forcedTrailersMenu"): play or resume (MainFeatureMenu moves the one
  * that applies into puContainer), next trailer and top menu, in one row that has the focus.
  */
-public class ForcedTrailersScreen extends BaseScreen2 {
+public class ForcedTrailersScreen extends Screen {
 
 	@Override
 	public void init() {

@@ -214,7 +214,7 @@ public abstract class Layer implements ImageControl, Cloneable
 	}
 
 	/** The screen this layer is drawn on, through its parents; null while on none. */
-	public BaseScreen2 getScreen()
+	public Screen getScreen()
 	{
 		return parent == null ? null : parent.getScreen();
 	}

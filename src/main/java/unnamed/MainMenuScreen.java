@@ -5,7 +5,7 @@ package unnamed;
  * list, the root popup menu and the list scroll arrows. Every asset and every view is created once
  * in init, and each widget is found later by the string name given to its constructor.
  */
-public class MainMenuScreen extends BaseScreen2 {
+public class MainMenuScreen extends Screen {
 
 	@Override
 	public void init() {

@@ -5,16 +5,16 @@ package unnamed;
  */
 public class Menu
 {
-  private BaseScreen2 screen;
+  private Screen screen;
   private ControlScreen controller;
 
-  public Menu(BaseScreen2 screen, ControlScreen controller)
+  public Menu(Screen screen, ControlScreen controller)
   {
     this.screen = screen;
     this.controller = controller;
   }
 
-  public BaseScreen2 getScreen()
+  public Screen getScreen()
   {
     return screen;
   }

@@ -25,10 +25,10 @@ public abstract class MenuRegistry {
     public static void registerMenus(NavigationManager eventDispatcher) {
         eventDispatcher.registerScreen(new MainMenuScreen(), new MainMenuLayout(), new FirstTierMenuInput());
 
-        BaseScreen2 setupMenuScreen = new AudioSubtitleSkin();
+        Screen setupMenuScreen = new AudioSubtitleSkin();
         eventDispatcher.registerScreen(setupMenuScreen, new MenuPageLayout(), new SetupMenu());
 
-        BaseScreen2 scenesMenuScreen = new ChapterMenuScreen();
+        Screen scenesMenuScreen = new ChapterMenuScreen();
         eventDispatcher.registerScreen(scenesMenuScreen, new EpisodeSelectLayout(), new ScenesMenu());
 
         eventDispatcher.registerScreen(new ResumeDialogScreen(), new ResumePopupLayout(), new ResumeMenuInput());
@@ -42,23 +42,23 @@ public abstract class MenuRegistry {
         eventDispatcher.registerScreen(new SelectorScreen(), new EmptyLayout(), new SelectorMenu());
         eventDispatcher.registerScreen(new OnScreenMessagesScreen(), new EmptyLayout(), new OnScreenMessages());
 
-        BaseScreen2 specialFeaturesScreen = new SpecialFeaturesScreen2();
+        Screen specialFeaturesScreen = new SpecialFeaturesScreen2();
         eventDispatcher.registerScreen(specialFeaturesScreen, new SpecialFeaturesLayout2(), new SpecialFeaturesMenu());
 
-        BaseScreen2 deletedScenesScreen = new SpecialFeaturesScreen();
+        Screen deletedScenesScreen = new SpecialFeaturesScreen();
         eventDispatcher.registerScreen(deletedScenesScreen, new SpecialFeaturesLayout(), new DeletedScenesMenu());
 
         // Note the pairing: featCommentaryScreen is a PlayFeatureScreen, and playFeatureScreen
         // below is a commentary screen. The variable names do not match the classes.
-        BaseScreen2 featCommentaryScreen = new PlayFeatureScreen();
+        Screen featCommentaryScreen = new PlayFeatureScreen();
         eventDispatcher.registerScreen(featCommentaryScreen, new PlayFeatureLayout(), new FeatCommentaryInput());
 
-        BaseScreen2 playFeatureScreen = new SpecialFeaturesCommentaryScreen();
+        Screen playFeatureScreen = new SpecialFeaturesCommentaryScreen();
         eventDispatcher.registerScreen(playFeatureScreen, new AudioCommentaryLayout(), new FeatCommentaryMenu());
 
         // Must run after the main menu is registered, otherwise the lookup can miss and every
         // parent would be set from its result.
-        BaseScreen2 rootScreen = NavigationManager.getInstance().getScreen(firstTierMenuName);
+        Screen rootScreen = NavigationManager.getInstance().getScreen(firstTierMenuName);
         setupMenuScreen.setParent(rootScreen);
         scenesMenuScreen.setParent(rootScreen);
         specialFeaturesScreen.setParent(rootScreen);

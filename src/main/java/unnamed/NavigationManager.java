@@ -45,7 +45,7 @@ public class NavigationManager
   /**
    * Wires a screen to its layout and its controller and registers it under the screen's id.
    */
-  public void registerScreen(BaseScreen2 screen, BaseLayout layout, ControlScreen input)
+  public void registerScreen(Screen screen, BaseLayout layout, ControlScreen input)
   {
     layout.presentation = screen;
     screen.layout = layout;
@@ -86,14 +86,14 @@ public class NavigationManager
         Vector open = getOpenScreens();
         for (int i = open.size() - 1; i >= 0; i--)
         {
-          BaseScreen2 s = (BaseScreen2) open.get(i);
+          Screen s = (Screen) open.get(i);
           s.sendEvent(s, e, "onPopUpPressed");
         }
       }
       else
       {
-        BaseScreen2 top = getActivePresentation();
-        BaseScreen2 bottom = stack.isEmpty() ? null : (BaseScreen2) stack.get(0);
+        Screen top = getActivePresentation();
+        Screen bottom = stack.isEmpty() ? null : (Screen) stack.get(0);
         if (top != null)
           top.processKey(e);
         if (bottom != null && bottom != top && !inactive.contains(bottom))
@@ -107,7 +107,7 @@ public class NavigationManager
   {
     synchronized (lock)
     {
-      BaseScreen2 top = getActivePresentation();
+      Screen top = getActivePresentation();
       if (top != null)
         top.sendEvent(top, e, "onKeyReleased");
     }
@@ -127,23 +127,23 @@ public class NavigationManager
     return (Menu) menus.get(id);
   }
 
-  public BaseScreen2 getScreen(String id)
+  public Screen getScreen(String id)
   {
     Menu menu = getMenu(id);
     return menu == null ? null : menu.getScreen();
   }
 
-  public BaseScreen2 findScreen(String id)
+  public Screen findScreen(String id)
   {
     return getScreen(id);
   }
 
-  public BaseScreen2 getScreenEntry(String id)
+  public Screen getScreenEntry(String id)
   {
     return getScreen(id);
   }
 
-  public BaseScreen2 getPresentation(String id)
+  public Screen getPresentation(String id)
   {
     return getScreen(id);
   }
@@ -178,7 +178,7 @@ public class NavigationManager
    * Paints a screen over the open ones without giving it keys; the first show (and the first after
    * a reset) builds it and sends onInit.
    */
-  public void showOverlay(BaseScreen2 screen)
+  public void showOverlay(Screen screen)
   {
     synchronized (lock)
     {
@@ -195,13 +195,13 @@ public class NavigationManager
   }
 
   /** The open screen with this id, or null when it is not open. */
-  public BaseScreen2 getChildScreen(String id)
+  public Screen getChildScreen(String id)
   {
     synchronized (lock)
     {
       for (int i = stack.size() - 1; i >= 0; i--)
       {
-        BaseScreen2 s = (BaseScreen2) stack.get(i);
+        Screen s = (Screen) stack.get(i);
         if (s.getId().equals(id))
           return s;
       }
@@ -210,13 +210,13 @@ public class NavigationManager
   }
 
   /** The top open screen that is not deactivated, or null. */
-  public BaseScreen2 getActivePresentation()
+  public Screen getActivePresentation()
   {
     synchronized (lock)
     {
       for (int i = stack.size() - 1; i >= 0; i--)
       {
-        BaseScreen2 s = (BaseScreen2) stack.get(i);
+        Screen s = (Screen) stack.get(i);
         if (!inactive.contains(s))
           return s;
       }
@@ -224,12 +224,12 @@ public class NavigationManager
     }
   }
 
-  public BaseScreen2 getActiveScreen()
+  public Screen getActiveScreen()
   {
     return getActivePresentation();
   }
 
-  public BaseScreen2 getCurrentScreen()
+  public Screen getCurrentScreen()
   {
     return getActivePresentation();
   }
@@ -242,7 +242,7 @@ public class NavigationManager
    * is already open moves to the top and loads again; a deactivated one is activated. A null
    * screen (not registered) is ignored. The parent, when given, becomes the screen's parent.
    */
-  public void openScreen(BaseScreen2 screen, BaseScreen2 parent, Object data, boolean flag)
+  public void openScreen(Screen screen, Screen parent, Object data, boolean flag)
   {
     synchronized (lock)
     {
@@ -255,7 +255,7 @@ public class NavigationManager
         screen.build();
         screen.sendEvent(screen, data, "onInit");
       }
-      BaseScreen2 top = getActivePresentation();
+      Screen top = getActivePresentation();
       boolean reactivated = inactive.remove(screen);
       stack.remove(screen);
       stack.add(screen);
@@ -273,17 +273,17 @@ public class NavigationManager
     repaint();
   }
 
-  public void openScreen(String id, BaseScreen2 parent, Object data)
+  public void openScreen(String id, Screen parent, Object data)
   {
     openScreen(getScreen(id), parent, data, false);
   }
 
-  public void openScreen(BaseScreen2 screen, Object data, boolean flag)
+  public void openScreen(Screen screen, Object data, boolean flag)
   {
     openScreen(screen, null, data, flag);
   }
 
-  public void open(String id, BaseScreen2 parent, Object data)
+  public void open(String id, Screen parent, Object data)
   {
     openScreen(id, parent, data);
   }
@@ -293,29 +293,29 @@ public class NavigationManager
     openScreen(id, null, data);
   }
 
-  public void openMenu(Menu menu, BaseScreen2 parent, Object data, boolean flag)
+  public void openMenu(Menu menu, Screen parent, Object data, boolean flag)
   {
     openScreen(menu.getScreen(), parent, data, flag);
   }
 
-  public void show(BaseScreen2 screen, Object data, boolean flag)
+  public void show(Screen screen, Object data, boolean flag)
   {
     openScreen(screen, null, data, flag);
   }
 
-  public void showMenu(BaseScreen2 screen, Object data, boolean flag)
+  public void showMenu(Screen screen, Object data, boolean flag)
   {
     openScreen(screen, null, data, flag);
   }
 
   /** Opens the screen registered under id (the loader, while resources load). */
-  public void dispatch(String id, BaseScreen2 parent, Object data)
+  public void dispatch(String id, Screen parent, Object data)
   {
     openScreen(id, parent, data);
   }
 
   /** Opens (or loads again) an open screen with the given data. */
-  public void dispatch(BaseScreen2 screen, Object data, boolean flag)
+  public void dispatch(Screen screen, Object data, boolean flag)
   {
     openScreen(screen, null, data, flag);
   }
@@ -326,14 +326,14 @@ public class NavigationManager
    * Closes an open screen: onUnload(sender, data), then onFocus to the screen that becomes the
    * top one. A screen that is not open is left alone.
    */
-  public void close(BaseScreen2 screen, BaseScreen2 sender, Object data, boolean flag)
+  public void close(Screen screen, Screen sender, Object data, boolean flag)
   {
     synchronized (lock)
     {
       // the playback menu stays under the others: closing the pop-ups may name it when none is open
       if (screen == null || !stack.contains(screen) || screen.getId().equals(MenuIds.playbackMenuId))
         return;
-      BaseScreen2 top = getActivePresentation();
+      Screen top = getActivePresentation();
       stack.remove(screen);
       inactive.remove(screen);
       screen.sendEvent(screen, sender == null ? screen : sender, data, "onUnload");
@@ -342,7 +342,7 @@ public class NavigationManager
     repaint();
   }
 
-  public void dismiss(BaseScreen2 screen, Object data, boolean flag)
+  public void dismiss(Screen screen, Object data, boolean flag)
   {
     close(screen, screen, data, flag);
   }
@@ -350,7 +350,7 @@ public class NavigationManager
   /**
    * Unwinds from a screen: closes it and opens next when one is given.
    */
-  public void showScreen(BaseScreen2 screen, BaseScreen2 next, Object data, boolean flag)
+  public void showScreen(Screen screen, Screen next, Object data, boolean flag)
   {
     synchronized (lock)
     {
@@ -364,13 +364,13 @@ public class NavigationManager
    * Deactivates an open screen: it stays in the stack, hidden and without keys, until it is
    * opened again (onActivate).
    */
-  public void deactivate(BaseScreen2 screen, BaseScreen2 sender, Object data, boolean flag)
+  public void deactivate(Screen screen, Screen sender, Object data, boolean flag)
   {
     synchronized (lock)
     {
       if (screen == null || !stack.contains(screen) || inactive.contains(screen))
         return;
-      BaseScreen2 top = getActivePresentation();
+      Screen top = getActivePresentation();
       inactive.add(screen);
       screen.setVisible(false);
       screen.sendEvent(screen, sender == null ? screen : sender, data, "onDeactivate");
@@ -379,9 +379,9 @@ public class NavigationManager
     repaint();
   }
 
-  private void focusNewTop(BaseScreen2 oldTop, Object data)
+  private void focusNewTop(Screen oldTop, Object data)
   {
-    BaseScreen2 newTop = getActivePresentation();
+    Screen newTop = getActivePresentation();
     if (newTop != null && newTop != oldTop)
       newTop.sendEvent(newTop, data, "onFocus");
   }
@@ -400,7 +400,7 @@ public class NavigationManager
       Vector open = getOpenScreens();
       for (int i = open.size() - 1; i >= 0; i--)
       {
-        BaseScreen2 s = (BaseScreen2) open.get(i);
+        Screen s = (Screen) open.get(i);
         if (event instanceof String)
           s.sendEvent(s, s, sender, (String) event);
         else

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The OK popup: one container holding one OK button per language, each with its own id.
  */
-public class OkPopupScreen extends BaseScreen2 {
+public class OkPopupScreen extends Screen {
 
 	@Override
 	public void init() {

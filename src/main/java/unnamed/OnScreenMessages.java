@@ -20,7 +20,7 @@ public class OnScreenMessages extends ControlScreen
     /** The messages' controller, their screen shown over the others (built again after a reset). */
     public static OnScreenMessages getInstance()
     {
-        BaseScreen2 screen = NavigationManager.getInstance().getScreen(MenuIds.onScreenMessagesId);
+        Screen screen = NavigationManager.getInstance().getScreen(MenuIds.onScreenMessagesId);
         NavigationManager.getInstance().showOverlay(screen);
         return (OnScreenMessages) screen.getController();
     }

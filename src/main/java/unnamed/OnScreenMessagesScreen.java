@@ -4,7 +4,7 @@ package unnamed;
  * The on-screen messages ("onScreenMessages"), one over the other at the top right: bookmark
  * added, too many bookmarks, saved options deleted. OnScreenMessages fades them in and out.
  */
-public class OnScreenMessagesScreen extends BaseScreen2 {
+public class OnScreenMessagesScreen extends Screen {
 
 	@Override
 	public void init() {

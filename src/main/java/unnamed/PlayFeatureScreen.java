@@ -4,7 +4,7 @@ package unnamed;
  * Builds the play-feature menu: a header, a two-entry button list, up and down arrows and a text
  * element, each added to the screen in that order.
  */
-public class PlayFeatureScreen extends BaseScreen2 {
+public class PlayFeatureScreen extends Screen {
 
 	@Override
 	public void init() {

@@ -4,7 +4,7 @@ package unnamed;
  * Playback bar with a background, a time text, a progress bar, a menu button and a marker image,
  * all registered under the slider id.
  */
-public class PlaybackBarScreen extends BaseScreen2 {
+public class PlaybackBarScreen extends Screen {
 
 	@Override
 	public void init() {

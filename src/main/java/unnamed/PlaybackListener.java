@@ -9,7 +9,7 @@ package unnamed;
 public class PlaybackListener implements EventSource
 {
 	private String id;
-	private BaseScreen2 screen;
+	private Screen screen;
 
 	public PlaybackListener(String id)
 	{
@@ -21,7 +21,7 @@ public class PlaybackListener implements EventSource
 		return id;
 	}
 
-	public void attach(BaseScreen2 screen)
+	public void attach(Screen screen)
 	{
 		this.screen = screen;
 		PlayerController.getInstance().addListener(this);

@@ -235,7 +235,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 	 */
 	protected void initSliderForFeature(Object data) {
 		ActionHelper.prepareMenus();
-		NavigationManager.getInstance().open(MenuIds.SLIDER, (BaseScreen2) null, data);
+		NavigationManager.getInstance().open(MenuIds.SLIDER, (Screen) null, data);
 	}
 
 	/**
@@ -268,13 +268,13 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		if (ctrlScreen instanceof MenuScreen)
 			((MenuScreen) ctrlScreen).resetHoldKeys();
 
-		NavigationManager.getInstance().close(NavigationManager.getInstance().getPresentation(MenuIds.RESUME_MENU), (BaseScreen2) null, "no", false);
+		NavigationManager.getInstance().close(NavigationManager.getInstance().getPresentation(MenuIds.RESUME_MENU), (Screen) null, "no", false);
 		isResumeMode = false;
 	}
 
 	public void onStateEnd(Object sender, Object stateName) {
 		if (("HDR_DISCLAIMER".equals(stateName))) {
-			NavigationManager.getInstance().close(NavigationManager.getInstance().getPresentation(MenuIds.HDR_DISCLAIMER), (BaseScreen2) null,
+			NavigationManager.getInstance().close(NavigationManager.getInstance().getPresentation(MenuIds.HDR_DISCLAIMER), (Screen) null,
 					(Object) null, false);
 			return;
 		}
@@ -369,7 +369,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			if (PlayerState.getInstance().getCurrentState().isCompleted()) {
 				menuResetAction();
 			}
-			NavigationManager.getInstance().close((NavigationManager.getInstance().getPresentation(MenuIds.SLIDER)), (BaseScreen2) null, (Object) null, false);
+			NavigationManager.getInstance().close((NavigationManager.getInstance().getPresentation(MenuIds.SLIDER)), (Screen) null, (Object) null, false);
 			// A non-empty targetMenu means menus are about to be rebuilt, so the active
 			// presentation is only deactivated. Otherwise it is closed.
 			if (!"".equals(ActionHelper.targetMenu)) {
@@ -394,7 +394,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			lastState = "POST_FEATURE_DUMMY";
 		} else if ("FORCED_TRAILER".equals(stateName)) {
 			ScreenIntroOutroManager.getInstance().stop();
-			BaseScreen2 s2 = NavigationManager.getInstance().getActivePresentation();
+			Screen s2 = NavigationManager.getInstance().getActivePresentation();
 			// Assumes there is an active presentation. Any screen left above this one after the
 			// forced trailer is closed inside a transaction.
 			if (!(s2.getId().equals(presentation.getId()))) {
@@ -481,7 +481,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		NavigationManager navMngr = NavigationManager.getInstance();
 		Renderer evtSndr = Renderer.getInstance();
 		evtSndr.beginTransaction();
-		BaseScreen2 activeScreen = navMngr.getActivePresentation();
+		Screen activeScreen = navMngr.getActivePresentation();
 		// Close/Deactivate the tip presentation explicitly.
 		if (!(activeScreen.getId().equals(presentation.getId()))
 				&& (!slidershouldPersist || !activeScreen.getId().equals(MenuIds.SLIDER))) {
@@ -505,7 +505,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 
 		// close the other UI screens in the stack (from the top: each close shortens it).
 		for (int i = navMngr.getStack().size() - 1; i >= 0; i--) {
-			activeScreen = (BaseScreen2) navMngr.getStack().get(i);
+			activeScreen = (Screen) navMngr.getStack().get(i);
 			// Close any ui screens that are not this presentation.
 			if (!activeScreen.getId().equals(presentation.getId()) 
 					&& !activeScreen.getId().equals(MenuIds.SLIDER)) {
@@ -524,7 +524,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 	 * @param activeScreen
 	 *            Reference to the presentation.
 	 */
-	private void closePresentation(NavigationManager navMngr, BaseScreen2 activeScreen) {
+	private void closePresentation(NavigationManager navMngr, Screen activeScreen) {
 		navMngr.close(activeScreen, activeScreen, "no", true);
 	}
 
@@ -560,7 +560,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		}
 		String stateName = PlayerState.getInstance().getCurrentState().getStateName();
 		if ("MENU_SELECTOR_STATE".equals(stateName)) {
-			NavigationManager.getInstance().open(MenuIds.MENU_SELECTOR, (BaseScreen2) null, (Object) null);
+			NavigationManager.getInstance().open(MenuIds.MENU_SELECTOR, (Screen) null, (Object) null);
 			menuResetAction();
 			initScreenSaverTimer(screenSaverDuration);
 			startScreenSaverTimer();
@@ -570,7 +570,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			if (ActionHelper.launchMode == 2) {
 				if (OptionsStore.hasResumePoint()) {
 					isResumeMode = true;
-					NavigationManager.getInstance().open(MenuIds.RESUME_MENU, (BaseScreen2) null, (Object) null);
+					NavigationManager.getInstance().open(MenuIds.RESUME_MENU, (Screen) null, (Object) null);
 				}
 			} else {
 				PlaybackState2 fTState = PlayerState.getInstance().getState("FORCED_TRAILER");
@@ -578,7 +578,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 						&& fTState.getStateName().equals("FORCED_TRAILER")) {
 					if (OptionsStore.hasResumePoint()) {
 						isResumeMode = true;
-						NavigationManager.getInstance().open(MenuIds.RESUME_MENU, (BaseScreen2) null, (Object) null);
+						NavigationManager.getInstance().open(MenuIds.RESUME_MENU, (Screen) null, (Object) null);
 					}
 				} else if (ActionHelper.launchMode == 1 && fTState != null && fTState.isValid()) {
 					SetIsPopUpMode(true);
@@ -632,9 +632,9 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			pieceName = pieceName.toLowerCase();
 			if (PlayerState.getInstance().getCurrentState().getType() == 2 || pieceName.indexOf("gallery") > -1) {
 				if (pieceName.indexOf("worldmap") > -1) {
-					NavigationManager.getInstance().open(MenuIds.WORLD_MAP, (BaseScreen2) null, (Object) null);
+					NavigationManager.getInstance().open(MenuIds.WORLD_MAP, (Screen) null, (Object) null);
 				} else {
-					NavigationManager.getInstance().open(MenuIds.GALLERY, (BaseScreen2) null, (Object) null);
+					NavigationManager.getInstance().open(MenuIds.GALLERY, (Screen) null, (Object) null);
 				}
 			}
 		} else if ("MAIN_FEATURE".equals(stateName)) {
@@ -666,7 +666,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		}
 
 		if (("HDR_DISCLAIMER").equals(stateName)) {
-			NavigationManager.getInstance().open(MenuIds.HDR_DISCLAIMER, (BaseScreen2) null, (Object) null);
+			NavigationManager.getInstance().open(MenuIds.HDR_DISCLAIMER, (Screen) null, (Object) null);
 		}
 	}
 
@@ -684,7 +684,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		else
 			return status;
 		if (DiscConfig.PROJECT_TYPE == 3) {
-			BaseScreen2 primaryMenu = NavigationManager.getInstance().getPresentation(MenuIds.MAIN_MENU);
+			Screen primaryMenu = NavigationManager.getInstance().getPresentation(MenuIds.MAIN_MENU);
 			if (primaryMenu != null) {
 				// init() is called so that the main menu controls can be found before it is shown.
 				primaryMenu.init();
@@ -808,7 +808,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			}
 		}
 		NavigationManager navMan = NavigationManager.getInstance();
-		BaseScreen2 prst = navMan.getActivePresentation();
+		Screen prst = navMan.getActivePresentation();
 		Renderer evts = Renderer.getInstance();
 
 		// The bookmarks screen stays open.
@@ -872,7 +872,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			if (startWhenLoad) {
 				if (BluRayScreen.pending)
 					NavigationManager.getInstance().close(
-							NavigationManager.getInstance().getPresentation(MenuIds.STARTUP), (BaseScreen2) null, (Object) null, false);
+							NavigationManager.getInstance().getPresentation(MenuIds.STARTUP), (Screen) null, (Object) null, false);
 
 				PlayerState.getInstance().start();
 			}
@@ -1179,7 +1179,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		}
 
 		MenuItem menuIt = new MenuItem("MENU_OPEN_FROM_PARENT");
-		NavigationManager.getInstance().open(getFirstTierPresentationName(), (BaseScreen2) null, menuIt);
+		NavigationManager.getInstance().open(getFirstTierPresentationName(), (Screen) null, menuIt);
 		// back from the screen saver: the focus stored when it started
 		if (ActionHelper.screenSaverExited) {
 			ActionHelper.screenSaverExited = false;
@@ -1409,7 +1409,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		// In a VAM world map the popup key is sent to that screen instead.
 		if (GetIsPopUpMode() && state != null
 				&& "VAM".equals(state.getStateName())) {
-			BaseScreen2 currentPresentation = NavigationManager.getInstance().getActivePresentation();
+			Screen currentPresentation = NavigationManager.getInstance().getActivePresentation();
 			if (currentPresentation.getId().toLowerCase().indexOf("worldmap") > -1) {
 				currentPresentation.sendEvent(currentPresentation, null, "onPopUpPressedVAM");
 				return;
@@ -1461,7 +1461,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 							// Close the forced trailer popup after a short timeout
 							popupTimeoutDuration = forcedTrailerPUTimeOut;
 							NavigationManager.getInstance().open(MenuIds.FORCED_TRAILER_POPUP,
-									(BaseScreen2) null, (Object) null);
+									(Screen) null, (Object) null);
 							initpop_Timer_Timer(popupTimeoutDuration);
 							startPUTimer();
 						}
@@ -1716,7 +1716,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 					playbackListener_onMediaPresented(null, event);
 					if ("MAIN_FEATURE".equals(stateName))
 						NavigationManager.getInstance().open(MenuIds.SLIDER,
-								(BaseScreen2) null, event);
+								(Screen) null, event);
 				}
 			} else {
 				closeResumeMenu();

@@ -27,7 +27,7 @@ public class PresentationTimer implements EventSource
   }
 
   /** Starts again from the first tick, firing on the screen's controller. */
-  public void start(final BaseScreen2 screen)
+  public void start(final Screen screen)
   {
     synchronized (NavigationManager.lock)
     {
@@ -44,7 +44,7 @@ public class PresentationTimer implements EventSource
     }
   }
 
-  private void tick(BaseScreen2 screen, Thread t)
+  private void tick(Screen screen, Thread t)
   {
     try
     {

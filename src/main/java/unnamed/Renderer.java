@@ -133,7 +133,7 @@ public class Renderer
     screens.addAll(NavigationManager.getInstance().getOverlays());
     for (int i = 0; i < screens.size(); i++)
     {
-      BaseScreen2 screen = (BaseScreen2)screens.get(i);
+      Screen screen = (Screen)screens.get(i);
       if (screen.isVisible())
       {
         screen.paint(g, buffer, r);

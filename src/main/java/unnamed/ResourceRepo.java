@@ -140,7 +140,7 @@ public class ResourceRepo
     Vector screens = new Vector(NavigationManager.getInstance().getOpenScreens());
     for (int i = 0; i < screens.size(); i++)
     {
-      Resource controller = ((BaseScreen2)screens.get(i)).getController();
+      Resource controller = ((Screen)screens.get(i)).getController();
       if (controller == null)
         continue;
       try

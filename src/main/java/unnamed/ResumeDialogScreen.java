@@ -4,7 +4,7 @@ package unnamed;
  * Resume dialog: three buttons inside one 826 by 64 container, added in the order resume, main
  * menu, cancel.
  */
-public class ResumeDialogScreen extends BaseScreen2 {
+public class ResumeDialogScreen extends Screen {
 
 	@Override
 	public void init() {

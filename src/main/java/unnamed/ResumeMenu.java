@@ -264,7 +264,7 @@ public class ResumeMenu extends BaseScreen {
         }
 
         if (DiscConfig.autoPlayFeature) {
-            BaseScreen2 mmgp = NavigationManager.getInstance().findScreen(
+            Screen mmgp = NavigationManager.getInstance().findScreen(
                 MenuIds.selectorMenuId);
             if (mmgp != null) {
                 FeatureCuts.resetForPlayback(null, null);
@@ -377,7 +377,7 @@ public class ResumeMenu extends BaseScreen {
     private void completeMenuAction(boolean restoreAudio) {
         NavigationManager ed = NavigationManager.getInstance();
 
-        BaseScreen2 resumeScreen = ed.findScreen(MenuIds.resumeMenuId);
+        Screen resumeScreen = ed.findScreen(MenuIds.resumeMenuId);
 
         OptionsStore.resetOptions();
 

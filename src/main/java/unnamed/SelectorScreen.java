@@ -5,7 +5,7 @@ package unnamed;
  * "buttons" list that has the focus. A button's id is the language code, with its region after
  * an underscore where the disc has one (LanguageMenu reads them so).
  */
-public class SelectorScreen extends BaseScreen2 {
+public class SelectorScreen extends Screen {
 
 	@Override
 	public void init() {

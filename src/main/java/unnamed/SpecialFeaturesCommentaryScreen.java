@@ -4,7 +4,7 @@ package unnamed;
  * Builds the commentary features screen: a title, two commentary rows with on/off buttons, and a
  * back button, all laid out in one list.
  */
-public class SpecialFeaturesCommentaryScreen extends BaseScreen2 {
+public class SpecialFeaturesCommentaryScreen extends Screen {
 	public void init() {
 		// Any exception stops the build part-way and is only printed. The title is added first,
 		// but featuresGroup is added only at the end, so a failure anywhere leaves the title

@@ -1391,10 +1391,10 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 					FeatureCuts.setDefaultFeatureName(DiscConfig.FEATURE_1);
 				}
 				
-				BaseScreen2 audioMenu = NavigationManager.getInstance().getScreen(MenuIds.audioMenuId);
-				BaseScreen2 setupMenu = NavigationManager.getInstance().getScreen(MenuIds.setupMenuId);
-				BaseScreen2 playFeatureMenu = NavigationManager.getInstance().getScreen(MenuIds.playFeatureMenuId);
-				BaseScreen2 firstTierMenu= NavigationManager.getInstance().getScreen(MenuIds.firstTierMenuId);
+				Screen audioMenu = NavigationManager.getInstance().getScreen(MenuIds.audioMenuId);
+				Screen setupMenu = NavigationManager.getInstance().getScreen(MenuIds.setupMenuId);
+				Screen playFeatureMenu = NavigationManager.getInstance().getScreen(MenuIds.playFeatureMenuId);
+				Screen firstTierMenu= NavigationManager.getInstance().getScreen(MenuIds.firstTierMenuId);
 				
 				if (audioMenu == null)
 					AudioMuter.animate(setupMenu, false);

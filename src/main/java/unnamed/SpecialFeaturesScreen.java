@@ -5,7 +5,7 @@ package unnamed;
  * contents, the second group is the taller one holding the selection bar, and the button height
  * matches that second group.
  */
-public class SpecialFeaturesScreen extends BaseScreen2 {
+public class SpecialFeaturesScreen extends Screen {
 
 	@Override
 	public void init() {

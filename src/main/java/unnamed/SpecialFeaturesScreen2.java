@@ -5,7 +5,7 @@ package unnamed;
  * buttons. Positions are set later by a layout, which finds components by the string ids given
  * here.
  */
-public class SpecialFeaturesScreen2 extends BaseScreen2 {
+public class SpecialFeaturesScreen2 extends Screen {
 
     @Override
     public void init() {

@@ -93,14 +93,14 @@ public abstract class DiscTestBase
     Thread.sleep(200);
   }
 
-  static BaseScreen2 top()
+  static Screen top()
   {
     Vector v = NavigationManager.getInstance().getOpenScreens();
-    return v.isEmpty() ? null : (BaseScreen2) v.lastElement();
+    return v.isEmpty() ? null : (Screen) v.lastElement();
   }
 
   /** "container/selected child" of the screen's focus. */
-  static String focus(BaseScreen2 s)
+  static String focus(Screen s)
   {
     Control f = s.getFocusedControl();
     if (!(f instanceof ButtonContainer) || ((ButtonContainer) f).getSelectedControl() == null)
@@ -116,7 +116,7 @@ public abstract class DiscTestBase
     {
       synchronized (NavigationManager.lock)
       {
-        BaseScreen2 t = top();
+        Screen t = top();
         if (t != null && t.getId().equals(screen) && (focus == null || focus.equals(focus(t))))
           return true;
       }
@@ -150,18 +150,18 @@ public abstract class DiscTestBase
 
   static boolean top(String id)
   {
-    BaseScreen2 s = NavigationManager.getInstance().getActivePresentation();
+    Screen s = NavigationManager.getInstance().getActivePresentation();
     return s != null && id.equals(s.getId());
   }
 
   /** The open screen with this id, or null. */
-  static BaseScreen2 open(String id)
+  static Screen open(String id)
   {
     return NavigationManager.getInstance().getChildScreen(id);
   }
 
   /** The screen open with this id, once it is open and its animation has run. */
-  static BaseScreen2 waitOpen(String id) throws Exception
+  static Screen waitOpen(String id) throws Exception
   {
     long end = System.currentTimeMillis() + 40000;
     while (open(id) == null && System.currentTimeMillis() < end)
@@ -172,7 +172,7 @@ public abstract class DiscTestBase
   }
 
   /** The id of the focused button, looking into the focused containers. */
-  static String focused(BaseScreen2 s)
+  static String focused(Screen s)
   {
     Control c = s.getFocusedControl();
     while (c instanceof ButtonContainer && ((ButtonContainer)c).getSelectedControl() != null)

@@ -51,7 +51,7 @@ public class Job01StartTest extends DiscTestBase
     boolean chose = false;
     while (open("firstTierMenu") == null && System.currentTimeMillis() < end)
     {
-      BaseScreen2 loader = open("loader");
+      Screen loader = open("loader");
       if (loader != null)
       {
         ProgressBar bar = (ProgressBar)loader.findControl("progressbar");
@@ -68,7 +68,7 @@ public class Job01StartTest extends DiscTestBase
       }
       Thread.sleep(10);
     }
-    BaseScreen2 menu = open("firstTierMenu");
+    Screen menu = open("firstTierMenu");
     assertNotNull("main menu opened", menu);
     assertEquals("the loader's bar filled while resources loaded", 1.0f, loaderProgress, 0.001f);
     assertNull(open("loader"));

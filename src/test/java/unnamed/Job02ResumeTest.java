@@ -60,7 +60,7 @@ public class Job02ResumeTest
     Clock.setFeaturePlayedFlag(true);
     Clock.setMediaTime(600L * 1000000000L);
     Launcher player = Launcher.start("unnamed.Main");
-    BaseScreen2 prompt = NavigationManager.getInstance().getScreen("resumeMenu");
+    Screen prompt = NavigationManager.getInstance().getScreen("resumeMenu");
     long end = System.currentTimeMillis() + 10000;
     while ((prompt != NavigationManager.getInstance().getActivePresentation() || prompt.getLastFocusedControl() == null)
         && System.currentTimeMillis() < end)
@@ -84,7 +84,7 @@ public class Job02ResumeTest
         + PlaylistPlayer.getInstance().isSubtitlesOn());
     System.out.println("top=" + NavigationManager.getInstance().getActivePresentation().getId());
     System.out.println("resumePoint=" + OptionsStore.hasResumePoint());
-    BaseScreen2 messages = NavigationManager.getInstance().getScreen(MenuIds.onScreenMessagesId);
+    Screen messages = NavigationManager.getInstance().getScreen(MenuIds.onScreenMessagesId);
     System.out.println("deletedMessage=" + (messages.isReady() ? messages.findControl("savedOptionsDeleted").alpha : 0.0f));
     player.stop();
   }

@@ -37,7 +37,7 @@ public class Job06SetupTest extends DiscTestBase
     assertEquals(audio, p.getAudio());
   }
 
-  private static void moveTo(BaseScreen2 s, String id) throws Exception
+  private static void moveTo(Screen s, String id) throws Exception
   {
     for (int i = 0; i < 12 && !id.equals(focused(s)); i++)
       player.press("DOWN");
@@ -47,7 +47,7 @@ public class Job06SetupTest extends DiscTestBase
   private static AudioSubtitleMenu setupFromPopup() throws Exception
   {
     player.press("POPUP");
-    BaseScreen2 menu = waitOpen("firstTierMenu");
+    Screen menu = waitOpen("firstTierMenu");
     for (int i = 0; i < 6 && !"puSetup".equals(focused(menu)); i++)
       player.press("RIGHT");
     player.press("ENTER");
@@ -59,12 +59,12 @@ public class Job06SetupTest extends DiscTestBase
   {
     waitOpen("selectorMenu");
     player.press("ENTER");
-    BaseScreen2 menu = waitOpen("firstTierMenu");
+    Screen menu = waitOpen("firstTierMenu");
     player.press("RIGHT");
     player.press("RIGHT");
     assertEquals("setup", focused(menu));
     player.press("ENTER");
-    BaseScreen2 setup = waitOpen("setupMenu");
+    Screen setup = waitOpen("setupMenu");
     assertEquals("eng_AudioStream1", focused(setup));
     player.press("DOWN");
     player.press("ENTER");
@@ -122,7 +122,7 @@ public class Job06SetupTest extends DiscTestBase
     // to the extended cut (after the French dub card): the pop-up's main menu entry, Play, the extended version
     Thread.sleep(1500);
     player.press("POPUP");
-    BaseScreen2 menu = waitOpen("firstTierMenu");
+    Screen menu = waitOpen("firstTierMenu");
     for (int i = 0; i < 6 && !"puMainMenu".equals(focused(menu)); i++)
       player.press("LEFT");
     player.press("ENTER");

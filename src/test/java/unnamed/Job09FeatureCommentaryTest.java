@@ -29,15 +29,15 @@ public class Job09FeatureCommentaryTest extends DiscTestBase
   {
     waitOpen("selectorMenu");
     player.press("ENTER");
-    BaseScreen2 menu = waitOpen("firstTierMenu");
+    Screen menu = waitOpen("firstTierMenu");
     for (int i = 0; i < 6 && !"specialFeatures".equals(focused(menu)); i++)
       player.press("RIGHT");
     player.press("ENTER");
-    BaseScreen2 extras = waitOpen("specialFeaturesMenu");
+    Screen extras = waitOpen("specialFeaturesMenu");
     for (int i = 0; i < 12 && !"ExtrasMenu_FeatCommentary".equals(focused(extras)); i++)
       player.press("DOWN");
     player.press("ENTER");
-    BaseScreen2 commentary = waitOpen("extrasmenu_Featcommentary");
+    Screen commentary = waitOpen("extrasmenu_Featcommentary");
     assertEquals("eng_ACOM_DIR_off", focused(commentary));
     player.press("LEFT");
     assertEquals("eng_ACOM_DIR_on", focused(commentary));
@@ -70,7 +70,7 @@ public class Job09FeatureCommentaryTest extends DiscTestBase
     assertNull(NavigationManager.getInstance().getChildScreen("specialFeaturesMenu"));
     assertNull(NavigationManager.getInstance().getChildScreen("firstTierMenu"));
     player.press("POPUP");
-    BaseScreen2 popup = waitOpen("firstTierMenu");
+    Screen popup = waitOpen("firstTierMenu");
     for (int i = 0; i < 3; i++)
     {
       player.press("RIGHT");
@@ -78,10 +78,10 @@ public class Job09FeatureCommentaryTest extends DiscTestBase
     }
     assertEquals("puSpecialFeatures", focused(popup));
     player.press("ENTER");
-    BaseScreen2 extras = waitOpen("specialFeaturesMenu");
+    Screen extras = waitOpen("specialFeaturesMenu");
     assertEquals("ExtrasMenu_FeatCommentary", focused(extras));
     player.press("ENTER");
-    BaseScreen2 commentary = waitOpen("extrasmenu_Featcommentary");
+    Screen commentary = waitOpen("extrasmenu_Featcommentary");
     assertEquals("eng_ACOM_DIR_on", focused(commentary));
     player.press("RIGHT");
     assertEquals("eng_ACOM_DIR_off", focused(commentary));

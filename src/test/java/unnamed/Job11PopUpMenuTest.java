@@ -61,7 +61,7 @@ public class Job11PopUpMenuTest extends DiscTestBase
     press("POPUP");
     assertTrue(waitFor("firstTierMenu", "PopupContainer/puMainMenu", 5000));
     // the pop-up timer's tick (its 60 s are not waited for here)
-    BaseScreen2 playback = NavigationManager.getInstance().getChildScreen(MenuIds.playbackMenuId);
+    Screen playback = NavigationManager.getInstance().getChildScreen(MenuIds.playbackMenuId);
     synchronized (NavigationManager.lock)
     {
       playback.sendEvent(new PresentationTimer("pop_Timer", 0, 1, false), null, "onTimerTick");

@@ -39,7 +39,7 @@ public class Job12PlaybackBarTest extends DiscTestBase
   private static void checkBar() throws Exception
   {
     Thread.sleep(1500);
-    BaseScreen2 slider;
+    Screen slider;
     long t;
     float progress;
     String text;

@@ -33,7 +33,7 @@ public class Job15LanguageSelectorTest extends DiscTestBase
   public void choosingSpanishLoadsItsResourcesAndBuildsTheMenusAgain() throws Exception
   {
     waitFor("the selector", 30000, "MENU_SELECTOR_STATE", MenuIds.selectorMenuId);
-    BaseScreen2 mainMenuBefore = NavigationManager.getInstance().getScreen(MenuIds.firstTierMenuId);
+    Screen mainMenuBefore = NavigationManager.getInstance().getScreen(MenuIds.firstTierMenuId);
     ButtonContainer buttons = (ButtonContainer) NavigationManager.getInstance().getScreen(MenuIds.selectorMenuId).findControl("buttons");
     assertEquals("eng", buttons.getSelectedControl().getId());
 
@@ -53,7 +53,7 @@ public class Job15LanguageSelectorTest extends DiscTestBase
       names += composites[i].name + " ";
     assertEquals("common loader spa ", names);
     // the menus were registered again: the main menu open now is a new screen
-    BaseScreen2 mainMenuAfter = NavigationManager.getInstance().getScreen(MenuIds.firstTierMenuId);
+    Screen mainMenuAfter = NavigationManager.getInstance().getScreen(MenuIds.firstTierMenuId);
     assertNotSame(mainMenuBefore, mainMenuAfter);
     assertSame(mainMenuAfter, open(MenuIds.firstTierMenuId));
   }

@@ -13,14 +13,14 @@ import java.util.Vector;
  * the screen is open, and a controller (the input) that gets the events of the screen and of its
  * controls. One control has the focus, normally a container, which navigates with the keys.
  */
-public abstract class BaseScreen2 extends EventSender implements EventSource, ScreenEntry
+public abstract class Screen extends EventSender implements EventSource, ScreenEntry
 {
   public BaseLayout layout;
 
   /** The controls in the order they were added */
   public Vector controls = new Vector();
 
-  protected BaseScreen2 parentScreen;
+  protected Screen parentScreen;
   protected Control focusedControl;
   // the control a message (given the focus, though outside the focus order) is shown over
   protected Control coveredControl;
@@ -29,7 +29,7 @@ public abstract class BaseScreen2 extends EventSender implements EventSource, Sc
   protected boolean built;
   protected boolean transitionEnabled = true;
   protected int margin;
-  protected BaseScreen2 dataObject;
+  protected Screen dataObject;
 
   /**
    * Creates the controls of the screen.
@@ -265,12 +265,12 @@ public abstract class BaseScreen2 extends EventSender implements EventSource, Sc
 
   // ---- state
 
-  public void setParent(BaseScreen2 parent)
+  public void setParent(Screen parent)
   {
     parentScreen = parent;
   }
 
-  public BaseScreen2 getParentScreen()
+  public Screen getParentScreen()
   {
     return parentScreen;
   }
@@ -325,7 +325,7 @@ public abstract class BaseScreen2 extends EventSender implements EventSource, Sc
   }
 
   /** The screen the data of the last data event concerns */
-  public BaseScreen2 getDataObject()
+  public Screen getDataObject()
   {
     return dataObject;
   }
