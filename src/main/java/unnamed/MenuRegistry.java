@@ -34,7 +34,7 @@ public abstract class MenuRegistry {
         eventDispatcher.registerScreen(new ResumeDialogScreen(), new ResumePopupLayout(), new ResumeMenuInput());
         eventDispatcher.registerScreen(new PlaybackBarScreen(), new PlaybackControlsLayout(), new ProgressSliderMenu());
 
-        eventDispatcher.registerScreen(new LoadingScreen2(), new ProgressBarLayout(), new LoaderInput());
+        eventDispatcher.registerScreen(new LoaderScreen(), new ProgressBarLayout(), new LoaderInput());
         eventDispatcher.registerScreen(new BlankScreen(), new EmptyLayout(), new PlaybackMenuInput());
 
         eventDispatcher.registerScreen(new OkPopupScreen(), new OkPopupLayout(), new Ok4kInput());

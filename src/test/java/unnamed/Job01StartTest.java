@@ -56,7 +56,7 @@ public class Job01StartTest extends DiscTestBase
       {
         ProgressBar bar = (ProgressBar)loader.findControl("progressbar");
         loaderProgress = Math.max(loaderProgress, bar.getProgress());
-        // built by LoadingScreen2.init, placed by ProgressBarLayout
+        // built by LoaderScreen.init, placed by ProgressBarLayout
         assertEquals(785, bar.getX());
         assertEquals(516, bar.getY());
       }

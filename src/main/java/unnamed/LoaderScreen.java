@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The loading screen: a black plate, a 12-frame looping animation and a progress bar.
  */
-public class LoadingScreen2 extends Screen {
+public class LoaderScreen extends Screen {
 	@Override
 	public void init() {
 
