@@ -236,7 +236,7 @@ public abstract class BaseScreen extends MenuScreen
             initMenuParameters();
             return;
         }
-        ButtonContainer parent = (ButtonContainer) c.getParentContainer();
+        ButtonContainer parent = c.getParentContainer();
         if (parent != null)
         {
             presentation.setFocus(parent);

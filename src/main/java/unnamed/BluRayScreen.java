@@ -47,9 +47,9 @@ public class BluRayScreen
     return container;
   }
 
-  public static void setContainer(Container paramContainer)
+  public static void setContainer(Container c)
   {
-    container = paramContainer;
+    container = c;
   }
 
   /**
@@ -63,17 +63,17 @@ public class BluRayScreen
   /**
    * Requires xletContext and container to be set first; a null container throws at getGraphics.
    */
-  public static void setupBuffers(int paramInt1, int paramInt2)
+  public static void setupBuffers(int width, int height)
   {
     initialized = true;
     XletContextHolder.setContext(xletContext);
     ImageFactory.setContainer(container);
-    offscreenImage = ImageFactory.createImage(paramInt1, paramInt2);
+    offscreenImage = ImageFactory.createImage(width, height);
     backGraphics = (Graphics2D)offscreenImage.getGraphics();
     mainGraphics = (Graphics2D)container.getGraphics();
     // Src compositing replaces destination pixels, alpha included, instead of blending with them.
     mainGraphics.setComposite(AlphaComposite.Src);
-    screenBounds = new Rectangle(paramInt1, paramInt2);
+    screenBounds = new Rectangle(width, height);
     try
     {
       // Each capability flag is true only when its property is exactly "YES"; a missing property
@@ -97,7 +97,7 @@ public class BluRayScreen
       releaseCapability = "YES"
         .equals(System.getProperty("bluray.rccapability.release"         ));
     }
-    catch(Exception localException1)
+    catch(Exception e)
     {
     }
     try
@@ -105,7 +105,7 @@ public class BluRayScreen
       holdAndReleaseCapability = "YES"
         .equals(System.getProperty("bluray.rccapability.holdandrelease"         ));
     }
-    catch(Exception localException2)
+    catch(Exception e)
     {
     }
     try
@@ -113,7 +113,7 @@ public class BluRayScreen
       repeatOnHoldCapability = "YES"
         .equals(System.getProperty("bluray.rccapability.repeatonhold"         ));
     }
-    catch(Exception localException3)
+    catch(Exception e)
     {
     }
     try
@@ -121,14 +121,14 @@ public class BluRayScreen
       fullScreenSD = "YES"
         .equals(System.getProperty("bluray.video.fullscreenSD"         ));
     }
-    catch(Exception localException4)
+    catch(Exception e)
     {
     }
     try
     {
       profile2 = "YES".equals(System.getProperty("bluray.profile.2"         ));
     }
-    catch(Exception localException5)
+    catch(Exception e)
     {
     }
     try
@@ -276,32 +276,32 @@ public class BluRayScreen
     {
       ql.getInstance().stop();
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
-      localException1.printStackTrace();
+      e.printStackTrace();
     }
     try
     {
       pf.shutdown();
     }
-    catch (Exception localException2)
+    catch (Exception e)
     {
-      localException2.printStackTrace();
+      e.printStackTrace();
     }
     try
     {
       BackgroundService.getInstance().stop();
     }
-    catch (Exception localException3)
+    catch (Exception e)
     {
     }
     try
     {
       nh.getInstance().stop();
     }
-    catch (Exception localException4)
+    catch (Exception e)
     {
-      localException4.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

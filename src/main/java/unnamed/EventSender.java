@@ -4,50 +4,44 @@ import java.lang.reflect.Method;
 
 public class EventSender
 {
-  protected unnamed.Resource controller;
+  protected Resource controller;
 
-  public void sendEvent(unnamed.EventSource eventsource, Object obj, String s)
+  public void sendEvent(EventSource source, Object data, String eventName)
   {
-    sendEvent(eventsource, eventsource, obj, s);
+    sendEvent(source, source, data, eventName);
   }
 
   /**
    * Calls the controller's public method named "<sourceId>_<eventName>" with two Object
    * parameters; for example, id "app" with "open" calls app_open.
    */
-  public void sendEvent(unnamed.EventSource eventsource, Object oobj, Object obj, String s)
+  public void sendEvent(EventSource source, Object sender, Object data, String eventName)
   {
     // With no controller set, events are dropped silently.
     if(controller == null)
       return;
     try
     {
-      Object aobj[] = {
-        oobj, obj
-      };
-      Method method;
-      java.lang.Class class_ = controller.getClass();
-      String s1 = eventsource.getId();
       // Handler is looked up as "<sourceId>_<eventName>(Object, Object)"
-      method = class_.getMethod(s1 + "_" + s, new Class[] {
+      Method method = controller.getClass().getMethod(source.getId() + "_" + eventName, new Class[] {
         Object.class, Object.class
       });
       // The argument order is source object first, then payload.
-      method.invoke(controller, aobj);
+      method.invoke(controller, new Object[] { sender, data });
     }
-    catch(NoSuchMethodException nosuchmethodexception) { }
-    catch(Exception exception)
+    catch(NoSuchMethodException e) { }
+    catch(Exception e)
     {
-      exception.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public void setController(unnamed.Resource resource)
+  public void setController(Resource resource)
   {
     controller = resource;
   }
 
-  public unnamed.Resource getController()
+  public Resource getController()
   {
     return controller;
   }

@@ -48,13 +48,11 @@ public abstract class MenuRegistry {
         Screen deletedScenesScreen = new SpecialFeaturesScreen();
         eventDispatcher.registerScreen(deletedScenesScreen, new SpecialFeaturesLayout(), new DeletedScenesMenu());
 
-        // Note the pairing: featCommentaryScreen is a PlayFeatureScreen, and playFeatureScreen
-        // below is a commentary screen. The variable names do not match the classes.
-        Screen featCommentaryScreen = new PlayFeatureScreen();
-        eventDispatcher.registerScreen(featCommentaryScreen, new PlayFeatureLayout(), new FeatCommentaryInput());
+        Screen playFeatureScreen = new PlayFeatureScreen();
+        eventDispatcher.registerScreen(playFeatureScreen, new PlayFeatureLayout(), new FeatCommentaryInput());
 
-        Screen playFeatureScreen = new SpecialFeaturesCommentaryScreen();
-        eventDispatcher.registerScreen(playFeatureScreen, new AudioCommentaryLayout(), new FeatCommentaryMenu());
+        Screen featCommentaryScreen = new SpecialFeaturesCommentaryScreen();
+        eventDispatcher.registerScreen(featCommentaryScreen, new AudioCommentaryLayout(), new FeatCommentaryMenu());
 
         // Must run after the main menu is registered, otherwise the lookup can miss and every
         // parent would be set from its result.
@@ -63,7 +61,7 @@ public abstract class MenuRegistry {
         scenesMenuScreen.setParent(rootScreen);
         specialFeaturesScreen.setParent(rootScreen);
         deletedScenesScreen.setParent(rootScreen);
-        featCommentaryScreen.setParent(rootScreen);
         playFeatureScreen.setParent(rootScreen);
+        featCommentaryScreen.setParent(rootScreen);
     }
 }

@@ -5,14 +5,14 @@ package unnamed;
  */
 public class PendingEvent
 {
-  public final unnamed.EventSource target;
+  public final EventSource target;
   public final Object data;
   public final String eventName;
 
-  public PendingEvent(unnamed.EventSource eventsource, Object obj, String s)
+  public PendingEvent(EventSource target, Object data, String eventName)
   {
-    target = eventsource;
-    data = obj;
-    eventName = s;
+    this.target = target;
+    this.data = data;
+    this.eventName = eventName;
   }
 }

@@ -195,19 +195,19 @@ public class VideoPlane {
 	public void setZoomOutLevel(int level) {
 		// Divides the container size by level, so level must not be zero, e.g. 1920/4 = 480 wide.
 		zoomLevel = 0 - level;
-		currentBounds.width = (int) (BluRayScreen.getContainer().getWidth() / level);
-		currentBounds.height = (int) (BluRayScreen.getContainer().getHeight() / level);
+		currentBounds.width = BluRayScreen.getContainer().getWidth() / level;
+		currentBounds.height = BluRayScreen.getContainer().getHeight() / level;
 	}
 
 	public void setZoomInLevel(int level) {
 		zoomLevel = level;
-		currentBounds.width = (int) (level * BluRayScreen.getContainer().getWidth());
-		currentBounds.height = (int) (level * BluRayScreen.getContainer().getHeight());
+		currentBounds.width = level * BluRayScreen.getContainer().getWidth();
+		currentBounds.height = level * BluRayScreen.getContainer().getHeight();
 	}
 
 	public void growSize(int width, int height) {
-		currentBounds.width += (int) width;
-		currentBounds.height += (int) height;
+		currentBounds.width += width;
+		currentBounds.height += height;
 	}
 
 	protected void alignVideo(int alignment) {
