@@ -60,7 +60,7 @@ public class MainMenuLayout extends BaseLayout {
 
             Button feat_playall_button = (Button)presentation.findComponent("SF_FeaturedBonus_PlayAll");
             if(feat_playall_button != null) {
-                // The play all id has no "_1" suffix here, unlike SpecialFeaturesScreen2, so a
+                // The play all id has no "_1" suffix here, unlike SpecialFeaturesScreen, so a
                 // button from that screen is not placed by this layout.
                 feat_playall_button.setPosition(101, 0);
             }
@@ -152,7 +152,7 @@ public class MainMenuLayout extends BaseLayout {
 
         ButtonView nextArrow = (ButtonView) presentation.findComponent("next_arrow");
         if (nextArrow != null) {
-            // The arrows sit at different places here than in SpecialFeaturesLayout and
+            // The arrows sit at different places here than in DeletedScenesLayout and
             // PlayFeatureLayout.
             nextArrow.setPosition(1659, 985);
         }

@@ -42,11 +42,11 @@ public abstract class MenuRegistry {
         eventDispatcher.registerScreen(new SelectorScreen(), new EmptyLayout(), new SelectorMenu());
         eventDispatcher.registerScreen(new OnScreenMessagesScreen(), new EmptyLayout(), new OnScreenMessages());
 
-        Screen specialFeaturesScreen = new SpecialFeaturesScreen2();
-        eventDispatcher.registerScreen(specialFeaturesScreen, new SpecialFeaturesLayout2(), new SpecialFeaturesMenu());
+        Screen specialFeaturesScreen = new SpecialFeaturesScreen();
+        eventDispatcher.registerScreen(specialFeaturesScreen, new SpecialFeaturesLayout(), new SpecialFeaturesMenu());
 
-        Screen deletedScenesScreen = new SpecialFeaturesScreen();
-        eventDispatcher.registerScreen(deletedScenesScreen, new SpecialFeaturesLayout(), new DeletedScenesMenu());
+        Screen deletedScenesScreen = new DeletedScenesScreen();
+        eventDispatcher.registerScreen(deletedScenesScreen, new DeletedScenesLayout(), new DeletedScenesMenu());
 
         Screen playFeatureScreen = new PlayFeatureScreen();
         eventDispatcher.registerScreen(playFeatureScreen, new PlayFeatureLayout(), new FeatCommentaryInput());

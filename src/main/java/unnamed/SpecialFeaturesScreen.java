@@ -1,308 +1,169 @@
 package unnamed;
 
 /**
- * Deleted scenes menu. Each list entry is a Button built from three LayerGroups. Judging by their
- * contents, the second group is the taller one holding the selection bar, and the button height
- * matches that second group.
+ * Builds the special features screen: a title, two arrow views and a vertical list of six feature
+ * buttons. Positions are set later by a layout, which finds components by the string ids given
+ * here.
  */
 public class SpecialFeaturesScreen extends Screen {
 
-	@Override
-	public void init() {
-		try
-		{
-			// Screen title, drawn as a single image in a non-interactive ButtonView.
-			LayerGroup vhLayer83 = new LayerGroup(437,86);
-			vhLayer83.addLayer("layer_39", ImageLoader.loadImage("en_deleted_header_bt2020_hdr"));
-			addComponent(new ButtonView("specialfeature_Title_3",437, 86, vhLayer83));
+    @Override
+    public void init() {
+        // Any exception while loading images is printed and swallowed, so a missing asset leaves
+        // the screen with only the components added before the failure.
+        try {
+            //SETUP TITLE
+            LayerGroup group = new LayerGroup(158, 37);
+            group.addLayer("layer_36", ImageLoader.loadImage("en_bonus_header_bt2020_hdr"));
+            // The layout looks this title up as "specialfeature_Title_3", not
+            // "specialFeaturesTitle", so the layout's null check skips it and it keeps its initial
+            // placement.
+            addComponent(new ButtonView("specialFeaturesTitle", 158, 37 , group));
 
-			ImageLayer arrow = ImageLoader.loadImage("_globals_arrow_up_BT2020_HDR");
-			
-			addComponent(new ButtonView("prev_arrow", 17, 15, arrow));
-			arrow = ImageLoader.loadImage("_globals_arrow_down_BT2020_HDR");		
-			addComponent(new ButtonView("next_arrow", 17, 15, arrow));
+            //SETUP ARROW BUTTONS
+            ImageLayer prev = ImageLoader.loadImage("_globals_arrow_up_BT2020_HDR");
+            // Both arrows share the 17x15 size; their ids "prev_arrow" and "next_arrow" must match
+            // the lookups in the layouts that position them.
+            addComponent(new ButtonView("prev_arrow", 17, 15, prev));
 
-			// Vertical list at (442, 845). Buttons are laid out in the order they are added, so
-			// the position of each addButton call sets the on-screen order.
-			ButtonGroup list = new ButtonGroup("specialFeaturesList",442,845,new ItemListLayout(35), new ListLayout(0.0F, true));
+            ImageLayer next = ImageLoader.loadImage("_globals_arrow_down_BT2020_HDR");
+            // Registered under the same ids as in the main menu and play feature layouts, so each
+            // layout places whichever arrows its screen owns.
+            addComponent(new ButtonView("next_arrow", 17, 15 , next));
 
-			LayerGroup vhLayer01 = new LayerGroup(132,23);
-			vhLayer01.addLayer("layer_215", ImageLoader.loadImage("en_bn_playall_bt2020_hdr"));
-			
-			// The second group is 18 px taller than the other two, leaving room for the 8 px
-			// selection bar at y 33: 23 px of label plus a 10 px gap.
-			LayerGroup vhLayer02 = new LayerGroup(132,41);
-			vhLayer02.addLayer("layer_216", ImageLoader.loadImage("en_bn_playall_bt2020_hdr"));
-		
-			Layer deletedBarLayer = ImageLoader.loadImage("_globals_bar_sel_bt2020_hdr");
-			deletedBarLayer.setSize(132,8);
-			deletedBarLayer.setOffset(0, 33);
-			vhLayer02.addLayer("lineselectlayer_31", deletedBarLayer);
-			
-			LayerGroup vhLayer03 = new LayerGroup(132,23);
-			vhLayer03.addLayer("layer_220", ImageLoader.loadImage("en_bn_playall_bt2020_hdr"));
-			list.addButton(new Button("SF_01_DS_00_PlayAll",132,41, vhLayer01, vhLayer02, vhLayer03));
+            //SETUP BUTTON LIST
+            ButtonGroup wbuttonGroup = new ButtonGroup("specialFeaturesList", 376, 473, new ItemListLayout(43), new ListLayout(0.0F, true));
 
-			// Two-line entry. The second image is placed at (63, 30) below the first line, and it
-			// is loaded separately for each group because a Layer is added to only one group here.
-			vhLayer01 = new LayerGroup(329,53);
-			vhLayer01.addLayer("layer_222", ImageLoader.loadImage("en_deleted_01_a_bt2020_hdr"));
-			deletedBarLayer = ImageLoader.loadImage("en_deleted_01_b_bt2020_hdr");
-			deletedBarLayer.setOffset(63, 30);
-			vhLayer01.addLayer("layer_227", deletedBarLayer);
-		
-			vhLayer02 = new LayerGroup(329,71);
-			vhLayer02.addLayer("layer_224", ImageLoader.loadImage("en_deleted_01_a_bt2020_hdr"));
-			deletedBarLayer = ImageLoader.loadImage("en_deleted_01_b_bt2020_hdr");
-			deletedBarLayer.setOffset(63, 30);
-			vhLayer02.addLayer("layer_228", deletedBarLayer);
-		
-			deletedBarLayer = ImageLoader.loadImage("_globals_bar_sel_bt2020_hdr");
-			// This bar spans only the indented second line: it starts at x 63 and is 203 px wide,
-			// inside the 329 px button, at y 63 = 53 + 10.
-			deletedBarLayer.setSize(203,8);
-			deletedBarLayer.setOffset(63, 63);
-			vhLayer02.addLayer("lineselectlayer_32", deletedBarLayer);
-		
-			
-		
-			vhLayer03 = new LayerGroup(329,53);
-			vhLayer03.addLayer("layer_226", ImageLoader.loadImage("en_deleted_01_a_bt2020_hdr"));
-			deletedBarLayer = ImageLoader.loadImage("en_deleted_01_b_bt2020_hdr");
-			deletedBarLayer.setOffset(63, 30);
-			vhLayer03.addLayer("layer_229", deletedBarLayer);
-			
-			list.addButton(new Button("SF_01_DS_01_MeetGlinda",329,71, vhLayer01,vhLayer02, vhLayer03));
+            // Each button takes three layer groups, passed in the same order every time. The
+            // middle one is taller and carries a selection bar, so it is taken to be the focused
+            // look.
+            LayerGroup buttonGroup_layer0 = new LayerGroup(132, 23);
+            buttonGroup_layer0.addLayer("layer_102", ImageLoader.loadImage("en_bn_playall_bt2020_hdr"));
 
-			vhLayer01 = new LayerGroup(303,53);
-			vhLayer01.addLayer("layer_230", ImageLoader.loadImage("en_deleted_02_bt2020_hdr"));
-			
-			vhLayer02 = new LayerGroup(303,71);
-			vhLayer02.addLayer("layer_231", ImageLoader.loadImage("en_deleted_02_bt2020_hdr"));
-			deletedBarLayer = ImageLoader.loadImage("_globals_bar_sel_bt2020_hdr");
-			deletedBarLayer.setSize(303,8);
-			deletedBarLayer.setOffset(0, 63);
-			vhLayer02.addLayer("lineselectlayer_61", deletedBarLayer);
-			
-			vhLayer03 = new LayerGroup(303,53);
-			vhLayer03.addLayer("layer_236", ImageLoader.loadImage("en_deleted_02_bt2020_hdr"));
-			list.addButton(new Button("SF_01_DS_02_IntroFiyero",303,71, vhLayer01,vhLayer02, vhLayer03));
-			
-			vhLayer01 = new LayerGroup(151,23);
-			vhLayer01.addLayer("layer_237", ImageLoader.loadImage("en_deleted_03_bt2020_hdr"));
-		
-			vhLayer02 = new LayerGroup(151,41);
-			vhLayer02.addLayer("layer_238", ImageLoader.loadImage("en_deleted_03_bt2020_hdr"));
-			deletedBarLayer = ImageLoader.loadImage("_globals_bar_sel_bt2020_hdr");
-			deletedBarLayer.setSize(151,8);
-			deletedBarLayer.setOffset(0, 33);
-			vhLayer02.addLayer("lineselectlayer_62", deletedBarLayer);
-		
-			vhLayer03 = new LayerGroup(151,23);
-			vhLayer03.addLayer("layer_239", ImageLoader.loadImage("en_deleted_03_bt2020_hdr"));
+            // Selected look is 41 high: the 23-high label plus 10 of gap and an 8-high bar placed
+            // at y 33 (33 + 8 = 41).
+            LayerGroup buttonGroup_layer1 = new LayerGroup(132, 41);
+            buttonGroup_layer1.addLayer("layer_103", ImageLoader.loadImage("en_bn_playall_bt2020_hdr"));
+            Layer buttongroup_layer1_rectangle1 = ImageLoader.loadImage("_globals_bar_sel_bt2020_hdr");
+            // The bar is stretched to the button's own width, 132 here, so each button's bar width
+            // must follow its label width.
+            buttongroup_layer1_rectangle1.setSize(132, 8);
+            buttongroup_layer1_rectangle1.setPosition(0, 33);
+            buttonGroup_layer1.addLayer("lineselectlayer_23", buttongroup_layer1_rectangle1);
 
-			list.addButton(new Button("SF_01_DS_03_Toss",151,41, vhLayer01,vhLayer02, vhLayer03));
-			
-			vhLayer01 = new LayerGroup(278,53);
-			vhLayer01.addLayer("layer_284", ImageLoader.loadImage("en_deleted_04_a_bt2020_hdr"));
-			deletedBarLayer = ImageLoader.loadImage("en_deleted_04_b_bt2020_hdr");
-			deletedBarLayer.setOffset(35, 30);
-			vhLayer01.addLayer("layer_299", deletedBarLayer);
-		
-			vhLayer02 = new LayerGroup(278,71);
-			vhLayer02.addLayer("layer_285", ImageLoader.loadImage("en_deleted_04_a_bt2020_hdr"));
-			deletedBarLayer = ImageLoader.loadImage("en_deleted_04_b_bt2020_hdr");
-			deletedBarLayer.setOffset(35, 30);
-			vhLayer02.addLayer("layer_306", deletedBarLayer);
-			deletedBarLayer = ImageLoader.loadImage("_globals_bar_sel_bt2020_hdr");
-			deletedBarLayer.setSize(209,8);
-			// Offset at x 35, matching the indent of this entry's second image, and 209 px wide,
-			// inside the 278 px button width.
-			deletedBarLayer.setOffset(35, 63);
-			vhLayer02.addLayer("lineselectlayer_63", deletedBarLayer);
-		
-			vhLayer03 = new LayerGroup(278,53);
-			vhLayer03.addLayer("layer_287", ImageLoader.loadImage("en_deleted_04_a_bt2020_hdr"));
-			deletedBarLayer = ImageLoader.loadImage("en_deleted_04_b_bt2020_hdr");
-			deletedBarLayer.setOffset(35, 30);
-			vhLayer03.addLayer("layer_338", deletedBarLayer);
+            LayerGroup buttonGroup_layer2 = new LayerGroup(132, 23);
+            buttonGroup_layer2.addLayer("layer_104", ImageLoader.loadImage("en_bn_playall_bt2020_hdr"));
 
-			list.addButton(new Button("SF_01_DS_04_Forest",278,71, vhLayer01,vhLayer02, vhLayer03));
-			
-			vhLayer01 = new LayerGroup(300,25);
-			vhLayer01.addLayer("layer_346", ImageLoader.loadImage("en_deleted_05_bt2020_hdr"));
-		
-			vhLayer02 = new LayerGroup(300,43);
-			vhLayer02.addLayer("layer_348", ImageLoader.loadImage("en_deleted_05_bt2020_hdr"));
-			deletedBarLayer = ImageLoader.loadImage("_globals_bar_sel_bt2020_hdr");
-			deletedBarLayer.setSize(300,8);
-			// This entry is 25 px tall, so the bar moves to y 35 and the selected group to 43 px,
-			// keeping the 10 px gap.
-			deletedBarLayer.setOffset(0, 35);
-			vhLayer02.addLayer("lineselectlayer_64", deletedBarLayer);
-		
-			vhLayer03 = new LayerGroup(300,25);
-			vhLayer03.addLayer("layer_353", ImageLoader.loadImage("en_deleted_05_bt2020_hdr"));
+            // The button's declared size matches the selected group (132x41), the largest of its
+            // three looks.
+            wbuttonGroup.addButton(new Button("SF_FeaturedBonus_PlayAll_1", 132, 41, buttonGroup_layer0, buttonGroup_layer1, buttonGroup_layer2));
 
-			list.addButton(new Button("SF_01_DS_05_Promise",300,43, vhLayer01,vhLayer02, vhLayer03));
+            // This entry is taller than the rest: 53 high, with the selected look at 71 (bar at y
+            // 63, 63 + 8 = 71).
+            LayerGroup buttonGroup_layer00 = new LayerGroup(275, 53);
+            buttonGroup_layer00.addLayer("layer_105", ImageLoader.loadImage("en_bn_01_bt2020_hdr"));
 
-			vhLayer01 = new LayerGroup(414,23);
-			vhLayer01.addLayer("layer_357", ImageLoader.loadImage("en_deleted_06_bt2020_hdr"));
-		
-			vhLayer02 = new LayerGroup(414,41);
-			vhLayer02.addLayer("layer_358", ImageLoader.loadImage("en_deleted_06_bt2020_hdr"));
-			deletedBarLayer = ImageLoader.loadImage("_globals_bar_sel_bt2020_hdr");
-			deletedBarLayer.setSize(414,8);
-			deletedBarLayer.setOffset(0, 33);
-			vhLayer02.addLayer("lineselectlayer_65", deletedBarLayer);
-		
-			vhLayer03 = new LayerGroup(414,23);
-			vhLayer03.addLayer("layer_361", ImageLoader.loadImage("en_deleted_06_bt2020_hdr"));
-			list.addButton(new Button("SF_01_DS_06_Farewell",414,41, vhLayer01,vhLayer02, vhLayer03));
-		
-			vhLayer01 = new LayerGroup(323,24);
-			vhLayer01.addLayer("layer_363", ImageLoader.loadImage("en_deleted_07_bt2020_hdr"));
-			
-			vhLayer02 = new LayerGroup(323,42);
-			vhLayer02.addLayer("layer_364", ImageLoader.loadImage("en_deleted_07_bt2020_hdr"));
-			deletedBarLayer = ImageLoader.loadImage("_globals_bar_sel_bt2020_hdr");
-			deletedBarLayer.setSize(323,8);
-			// 24 px tall entry, so the bar sits at y 34 and the selected height is 42.
-			deletedBarLayer.setOffset(0, 34);
-			vhLayer02.addLayer("lineselectlayer_66", deletedBarLayer);
-			
-			vhLayer03 = new LayerGroup(323,24);
-			vhLayer03.addLayer("layer_366", ImageLoader.loadImage("en_deleted_07_bt2020_hdr"));
+            LayerGroup wbuttongroup_layer10 = new LayerGroup(275, 71);
+            wbuttongroup_layer10.addLayer("layer_122", ImageLoader.loadImage("en_bn_01_bt2020_hdr"));
+            Layer wbuttongroup_layer10_rectangle1 = ImageLoader.loadImage("_globals_bar_sel_bt2020_hdr");
+            wbuttongroup_layer10_rectangle1.setSize(275, 8);
+            wbuttongroup_layer10_rectangle1.setPosition(0, 63);
+            wbuttongroup_layer10.addLayer("lineselectlayer_55", wbuttongroup_layer10_rectangle1);
 
-			list.addButton(new Button("SF_01_DS_07_Talk",323,42, vhLayer01,vhLayer02, vhLayer03));
+            LayerGroup wbuttonGroup_layer20 = new LayerGroup(275, 53);
+            wbuttonGroup_layer20.addLayer("layer_123", ImageLoader.loadImage("en_bn_01_bt2020_hdr"));
 
-			vhLayer01 = new LayerGroup(442,23);
-			vhLayer01.addLayer("layer_369", ImageLoader.loadImage("en_deleted_08_bt2020_hdr"));
-			
-			vhLayer02 = new LayerGroup(442,41);
-			vhLayer02.addLayer("layer_418", ImageLoader.loadImage("en_deleted_08_bt2020_hdr"));
-			deletedBarLayer = ImageLoader.loadImage("_globals_bar_sel_bt2020_hdr");
-			deletedBarLayer.setSize(442,8);
-			deletedBarLayer.setOffset(0, 33);
-			vhLayer02.addLayer("lineselectlayer_67", deletedBarLayer);
-			
-			vhLayer03 = new LayerGroup(442,23);
-			vhLayer03.addLayer("layer_419", ImageLoader.loadImage("en_deleted_08_bt2020_hdr"));
-			list.addButton(new Button("SF_01_DS_08_TrainRide",442,41, vhLayer01,vhLayer02, vhLayer03));
-			
-			vhLayer01 = new LayerGroup(88,23);
-			vhLayer01.addLayer("layer_420", ImageLoader.loadImage("en_fb_more_bt2020_hdr"));
-			
-			vhLayer02 = new LayerGroup(88,41);
-			vhLayer02.addLayer("layer_421", ImageLoader.loadImage("en_fb_more_bt2020_hdr"));
-			deletedBarLayer = ImageLoader.loadImage("_globals_bar_sel_bt2020_hdr");
-			deletedBarLayer.setSize(88,8);
-			deletedBarLayer.setOffset(0, 33);
-			vhLayer02.addLayer("lineselectlayer_68", deletedBarLayer);
-			
-			vhLayer03 = new LayerGroup(88,23);
-			vhLayer03.addLayer("layer_422", ImageLoader.loadImage("en_fb_more_bt2020_hdr"));
-			// This entry and the two nav buttons that follow are kept in variables, yet beyond
-			// being added to the list they are not used in this method. Their ids are what other
-			// code can match on.
-			Button button = new Button("specialFeatures_FB_next_1",88,41, vhLayer01,vhLayer02, vhLayer03); 
-			list.addButton(button);
+            // Declared 275x71, the size of its selected look, unlike the others which are 41 high.
+            wbuttonGroup.addButton(new Button("ExtrasMenu_DeletedScenes", 275, 71, buttonGroup_layer00, wbuttongroup_layer10, wbuttonGroup_layer20));
 
-			vhLayer01 = new LayerGroup(100,23);
-			vhLayer01.addLayer("layer_433", ImageLoader.loadImage("en_deleted_bonus_nav_bt2020_hdr"));
-			
-			vhLayer02 = new LayerGroup(100,41);
-			vhLayer02.addLayer("layer_434", ImageLoader.loadImage("en_deleted_bonus_nav_bt2020_hdr"));
-			deletedBarLayer = ImageLoader.loadImage("_globals_bar_sel_bt2020_hdr");
-			deletedBarLayer.setSize(100,8);
-			deletedBarLayer.setOffset(0, 33);
-			vhLayer02.addLayer("lineselectlayer_72", deletedBarLayer);
-			
-			vhLayer03 = new LayerGroup(100,23);
-			vhLayer03.addLayer("layer_435", ImageLoader.loadImage("en_deleted_bonus_nav_bt2020_hdr"));
-			// Ids "back" and "back_2" both use the bonus nav image. Only the id tells the two
-			// buttons apart.
-			Button backButton2 = new Button("back",100,41, vhLayer01,vhLayer02, vhLayer03); 
-			list.addButton(backButton2);
-		
-			vhLayer01 = new LayerGroup(80,23);
-			vhLayer01.addLayer("layer_423", ImageLoader.loadImage("en_fb_back_bt2020_hdr"));
-			
-			vhLayer02 = new LayerGroup(80,41);
-			vhLayer02.addLayer("layer_425", ImageLoader.loadImage("en_fb_back_bt2020_hdr"));
-			deletedBarLayer = ImageLoader.loadImage("_globals_bar_sel_bt2020_hdr");
-			deletedBarLayer.setSize(80,8);
-			deletedBarLayer.setOffset(0, 33);
-			vhLayer02.addLayer("lineselectlayer_69", deletedBarLayer);
-			
-			vhLayer03 = new LayerGroup(80,23);
-			vhLayer03.addLayer("layer_426", ImageLoader.loadImage("en_fb_back_bt2020_hdr"));
-			Button backButton1 = new Button("specialFeatures_FB_back_1",80,41, vhLayer01,vhLayer02, vhLayer03); 
-			list.addButton(backButton1);
+            LayerGroup buttonGroup_layer000 = new LayerGroup(259, 23);
+            buttonGroup_layer000.addLayer("layer_124", ImageLoader.loadImage("en_bn_02_bt2020_hdr"));
 
-			// Scenes 9 and 10 come after the paging buttons in the same list, so their place in
-			// the list depends on these being added last.
-			vhLayer01 = new LayerGroup(320,23);
-			vhLayer01.addLayer("layer_427", ImageLoader.loadImage("en_deleted_09_bt2020_hdr"));
-			
-			vhLayer02 = new LayerGroup(320,41);
-			vhLayer02.addLayer("layer_428", ImageLoader.loadImage("en_deleted_09_bt2020_hdr"));
-			deletedBarLayer = ImageLoader.loadImage("_globals_bar_sel_bt2020_hdr");
-			deletedBarLayer.setSize(320,8);
-			deletedBarLayer.setOffset(0, 33);
-			vhLayer02.addLayer("lineselectlayer_70", deletedBarLayer);
-			
-			vhLayer03 = new LayerGroup(320,23);
-			vhLayer03.addLayer("layer_429", ImageLoader.loadImage("en_deleted_09_bt2020_hdr"));
-			list.addButton(new Button("SF_01_DS_09_EmeraldCity",320,41, vhLayer01,vhLayer02, vhLayer03));
+            LayerGroup buttongroup_layer100 = new LayerGroup(259, 41);
+            buttongroup_layer100.addLayer("layer_131", ImageLoader.loadImage("en_bn_02_bt2020_hdr"));
+            Layer buttongroup_layer100_rectangle1 = ImageLoader.loadImage("_globals_bar_sel_bt2020_hdr");
+            buttongroup_layer100_rectangle1.setSize(259, 8);
+            buttongroup_layer100_rectangle1.setPosition(0, 33);
+            buttongroup_layer100.addLayer("lineselectlayer_56", buttongroup_layer100_rectangle1);
 
-			vhLayer01 = new LayerGroup(384,23);
-			vhLayer01.addLayer("layer_430", ImageLoader.loadImage("en_deleted_10_bt2020_hdr"));
-		
-			vhLayer02 = new LayerGroup(384,41);
-			vhLayer02.addLayer("layer_431", ImageLoader.loadImage("en_deleted_10_bt2020_hdr"));
-			deletedBarLayer = ImageLoader.loadImage("_globals_bar_sel_bt2020_hdr");
-			deletedBarLayer.setSize(384,8);
-			deletedBarLayer.setOffset(0, 33);
-			vhLayer02.addLayer("lineselectlayer_71", deletedBarLayer);
-			
-			
-			vhLayer03 = new LayerGroup(384,23);
-			vhLayer03.addLayer("layer_432", ImageLoader.loadImage("en_deleted_10_bt2020_hdr"));
-			list.addButton(new Button("SF_01_DS_10_PalaceMonk",384,41, vhLayer01,vhLayer02, vhLayer03));
+            LayerGroup buttonGroup_layer200 = new LayerGroup(259, 23);
+            buttonGroup_layer200.addLayer("layer_132", ImageLoader.loadImage("en_bn_02_bt2020_hdr"));
 
-			vhLayer01 = new LayerGroup(100,23);
-			vhLayer01.addLayer("layer_451", ImageLoader.loadImage("en_deleted_bonus_nav_bt2020_hdr"));
-			
-			vhLayer02 = new LayerGroup(100,41);
-			vhLayer02.addLayer("layer_452", ImageLoader.loadImage("en_deleted_bonus_nav_bt2020_hdr"));
-			deletedBarLayer = ImageLoader.loadImage("_globals_bar_sel_bt2020_hdr");
-			deletedBarLayer.setSize(100,8);
-			deletedBarLayer.setOffset(0, 33);
-			vhLayer02.addLayer("lineselectlayer_96", deletedBarLayer);
-			
-			vhLayer03 = new LayerGroup(100,23);
-			vhLayer03.addLayer("layer_453", ImageLoader.loadImage("en_deleted_bonus_nav_bt2020_hdr"));
-			Button backButton3 = new Button("back_2",100,41, vhLayer01,vhLayer02, vhLayer03); 
-			list.addButton(backButton3);
-			
-			
-			// Adding the list after all buttons are in means it joins the screen fully populated.
-			addComponent(list);
-			
-		} catch (Exception ex) {
-			// Any failure while loading images stops the building here. Components already added
-			// stay on the screen, and the list itself is added only if every step before it
-			// succeeded.
-			ex.printStackTrace();
-		}
+            wbuttonGroup.addButton(new Button("SF_02_MakingOf", 259, 41, buttonGroup_layer000, buttongroup_layer100, buttonGroup_layer200));
 
-	}
+            LayerGroup buttonGroup_layer0000 = new LayerGroup(273, 23);
+            buttonGroup_layer0000.addLayer("layer_133", ImageLoader.loadImage("en_bn_03_bt2020_hdr"));
 
-	@Override
-	public String getId() {
-		// Screen id under which this menu is registered.
-		return MenuRegistry.deletedScenesMenuName;
-	}
+            LayerGroup buttongroup_layer1000 = new LayerGroup(273, 41);
+            buttongroup_layer1000.addLayer("layer_135", ImageLoader.loadImage("en_bn_03_bt2020_hdr"));
+            Layer buttongroup_layer1000_rectangle1 = ImageLoader.loadImage("_globals_bar_sel_bt2020_hdr");
+            buttongroup_layer1000_rectangle1.setSize(273, 8);
+            buttongroup_layer1000_rectangle1.setPosition(0, 33);
+            buttongroup_layer1000.addLayer("lineselectlayer_57", buttongroup_layer1000_rectangle1);
 
+            LayerGroup buttonGroup_layer2000 = new LayerGroup(273, 23);
+            buttonGroup_layer2000.addLayer("layer_136", ImageLoader.loadImage("en_bn_03_bt2020_hdr"));
+
+            wbuttonGroup.addButton(new Button("SF_03_WelcomeToShiz", 273, 41, buttonGroup_layer0000, buttongroup_layer1000, buttonGroup_layer2000));
+
+            LayerGroup buttonGroup_layer00000 = new LayerGroup(287, 23);
+            buttonGroup_layer00000.addLayer("layer_150", ImageLoader.loadImage("en_bn_04_bt2020_hdr"));
+
+            LayerGroup buttongroup_layer10000 = new LayerGroup(287, 41);
+            buttongroup_layer10000.addLayer("layer_194", ImageLoader.loadImage("en_bn_04_bt2020_hdr"));
+            Layer buttongroup_layer10000_rectangle1 = ImageLoader.loadImage("_globals_bar_sel_bt2020_hdr");
+            buttongroup_layer10000_rectangle1.setSize(287, 8);
+            buttongroup_layer10000_rectangle1.setPosition(0, 33);
+            buttongroup_layer10000.addLayer("lineselectlayer_58", buttongroup_layer10000_rectangle1);
+
+            LayerGroup buttonGroup_layer20000 = new LayerGroup(287, 23);
+            buttonGroup_layer20000.addLayer("layer_205", ImageLoader.loadImage("en_bn_04_bt2020_hdr"));
+
+            wbuttonGroup.addButton(new Button("SF_04_WickedLegacy", 287, 41, buttonGroup_layer00000, buttongroup_layer10000, buttonGroup_layer20000));
+
+            // At 376 this is the widest entry and matches the list width of 376 given to the
+            // ButtonGroup, so no label may exceed it.
+            LayerGroup buttonGroup_layer000000 = new LayerGroup(376, 23);
+            buttonGroup_layer000000.addLayer("layer_208", ImageLoader.loadImage("en_bn_05_bt2020_hdr"));
+
+            LayerGroup buttongroup_layer100000 = new LayerGroup(376, 41);
+            buttongroup_layer100000.addLayer("layer_209", ImageLoader.loadImage("en_bn_05_bt2020_hdr"));
+            Layer buttongroup_layer100000_rectangle1 = ImageLoader.loadImage("_globals_bar_sel_bt2020_hdr");
+            buttongroup_layer100000_rectangle1.setSize(376, 8);
+            buttongroup_layer100000_rectangle1.setPosition(0, 33);
+            buttongroup_layer100000.addLayer("lineselectlayer_59", buttongroup_layer100000_rectangle1);
+
+            LayerGroup buttonGroup_layer200000 = new LayerGroup(376, 23);
+            buttonGroup_layer200000.addLayer("layer_210", ImageLoader.loadImage("en_bn_05_bt2020_hdr"));
+
+            wbuttonGroup.addButton(new Button("SF_05_WonderfulWizard", 376, 41, buttonGroup_layer000000, buttongroup_layer100000, buttonGroup_layer200000));
+
+            LayerGroup buttonGroup_layer0000000 = new LayerGroup(351, 23);
+            buttonGroup_layer0000000.addLayer("layer_211", ImageLoader.loadImage("en_bn_06_bt2020_hdr"));
+
+            LayerGroup buttongroup_layer1000000 = new LayerGroup(351, 41);
+            buttongroup_layer1000000.addLayer("layer_213", ImageLoader.loadImage("en_bn_06_bt2020_hdr"));
+            Layer buttongroup_layer1000000_rectangle1 = ImageLoader.loadImage("_globals_bar_sel_bt2020_hdr");
+            buttongroup_layer1000000_rectangle1.setSize(351, 8);
+            buttongroup_layer1000000_rectangle1.setPosition(0, 33);
+            buttongroup_layer1000000.addLayer("lineselectlayer_60", buttongroup_layer1000000_rectangle1);
+
+            LayerGroup buttonGroup_layer2000000 = new LayerGroup(351, 23);
+            buttonGroup_layer2000000.addLayer("layer_214", ImageLoader.loadImage("en_bn_06_bt2020_hdr"));
+
+            wbuttonGroup.addButton(new Button("ExtrasMenu_FeatCommentary", 351, 41, buttonGroup_layer0000000, buttongroup_layer1000000, buttonGroup_layer2000000));
+
+            // The list is added only after all buttons are in it; if an earlier load throws, the
+            // list is never added at all.
+            addComponent(wbuttonGroup);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public String getId() {
+       // The id comes from the registry so other code can find this screen under one shared name.
+       return MenuRegistry.specialFeaturesMenuName;
+    }
 }
