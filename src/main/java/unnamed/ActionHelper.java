@@ -577,10 +577,10 @@ public class ActionHelper
     // ---- screens the menus ask about
 
     /** The controller of the main menu (and pop-up). */
-    public static SpecialFeaturesMenu2 getCurrentMenu()
+    public static MainMenu getCurrentMenu()
     {
         Screen s = NavigationManager.getInstance().getScreen(MenuIds.firstTierMenuId);
-        return s == null ? null : (SpecialFeaturesMenu2) s.getController();
+        return s == null ? null : (MainMenu) s.getController();
     }
 
     /** The playback menu: it owns the pop-up menus and their timer. */

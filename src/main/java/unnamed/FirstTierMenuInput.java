@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * Controller of the first tier menu ("firstTierMenu": main menu, pop-up menu and featured bonus
- * list); SpecialFeaturesMenu2 does the work.
+ * list); MainMenu does the work.
  */
-public class FirstTierMenuInput extends SpecialFeaturesMenu2
+public class FirstTierMenuInput extends MainMenu
 {
     public void firstTierMenu_onInit(Object s, Object e) { onInit(s, e); }
     public void firstTierMenu_onLoad(Object s, Object e) { onLoad(s, e); }

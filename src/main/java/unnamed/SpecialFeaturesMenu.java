@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Binds special features events to SpecialFeaturesMenu3 and adds the commentary, version and bonus
+ * Binds special features events to SpecialFeaturesMenuBase and adds the commentary, version and bonus
  * handlers.
  */
-public class SpecialFeaturesMenu extends SpecialFeaturesMenu3
+public class SpecialFeaturesMenu extends SpecialFeaturesMenuBase
 {    
     public void specialFeaturesMenu_onInit( Object sender, Object e )
     {

@@ -8,7 +8,7 @@ import java.util.LinkedList;
  * Special features menu that hides front-page paging arrows in one region layout, tracks an open
  * confirmation message, and registers its buttons for binge navigation.
  */
-public class SpecialFeaturesMenu3 extends BaseMenu {
+public class SpecialFeaturesMenuBase extends BaseMenu {
 	
 	protected ButtonContainer specialFeaturesList;
 	/**
@@ -19,7 +19,7 @@ public class SpecialFeaturesMenu3 extends BaseMenu {
 	protected String currentMessageID = null;
 
 	
-    public SpecialFeaturesMenu3() { }
+    public SpecialFeaturesMenuBase() { }
 
     public void onInit(Object obj, Object obj1)
     {

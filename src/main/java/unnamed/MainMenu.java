@@ -11,10 +11,10 @@ import java.util.Set;
 import com.uni.platform.uhd.UhdDisplay;
 
 /**
- * Abstract menu base for the special-features screen: main, pop-up and featured-bonus containers,
+ * Abstract menu base for the main (first tier) menu: main, pop-up and featured-bonus containers,
  * plus binge-mode focus and fade handling shared by its subclasses.
  */
-public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBoundsListener{
+public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
 	
 	long totalRunningTime = 0;
 	protected int originalX;
@@ -1366,7 +1366,7 @@ public abstract  class SpecialFeaturesMenu2 extends BaseMenu implements ClearBou
 				EventSender es = NavigationManager.getInstance().getCurrentScreen();
 				if (es != null)
 				{
-					if (!(es.getController() instanceof SpecialFeaturesMenu3) && !(es.getController() instanceof SpecialFeaturesMenu2))
+					if (!(es.getController() instanceof SpecialFeaturesMenuBase) && !(es.getController() instanceof MainMenu))
 					{
 						NavigationManager.getInstance().openScreen(this.presentation, "no", false);
 						StopSubBackgroundTransaction();
