@@ -630,7 +630,7 @@ public class ActionHelper
 
     public static boolean isPlaybackActive()
     {
-        PlaybackState2 state = PlayerState.getInstance().getCurrentState();
+        BasePlaybackState state = PlayerState.getInstance().getCurrentState();
         return state != null && "MAIN_FEATURE".equals(state.getStateName());
     }
 

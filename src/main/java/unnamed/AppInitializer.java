@@ -2,16 +2,16 @@ package unnamed;
 
 import java.util.HashMap;
 
-public class AppInitializer extends unnamed.MenuContext
+public class AppInitializer extends MenuContext
 {
   public static void setFeature()
   {
 	// The default feature name is overwritten from FEATURE_NAME_RESET on each call.
-	unnamed.DiscConfig.FEATURE_NAME_DEFAULT = unnamed.DiscConfig.FEATURE_NAME_RESET;
-    unnamed.FeatureCuts.selectFeature(unnamed.DiscConfig.FEATURE_NAME_DEFAULT, false);
+	DiscConfig.FEATURE_NAME_DEFAULT = DiscConfig.FEATURE_NAME_RESET;
+    FeatureCuts.selectFeature(DiscConfig.FEATURE_NAME_DEFAULT, false);
     // Assumes the "MAIN_FEATURE" state exists and is a MainFeaturePlayState; anything else throws
     // before the try block.
-    unnamed.MainFeaturePlayState mainFeaturePlayState = (unnamed.MainFeaturePlayState)unnamed.PlayerState.getInstance().getState("MAIN_FEATURE");
+    MainFeaturePlayState mainFeaturePlayState = (MainFeaturePlayState)PlayerState.getInstance().getState("MAIN_FEATURE");
     mainFeaturePlayState.updatePLName();
     try
     {	  
@@ -21,8 +21,8 @@ public class AppInitializer extends unnamed.MenuContext
     }
     catch(Exception e)
     {
-      unnamed.Logger.log(e.getMessage(), 100);
-      unnamed.DiscConfig.IS_BONUS_DISC = false;
+      Logger.log(e.getMessage(), 100);
+      DiscConfig.IS_BONUS_DISC = false;
     }
   }
 
@@ -56,17 +56,17 @@ public class AppInitializer extends unnamed.MenuContext
     setFeature();
   }
 
-  public void setInitializationSubtitleLogic(HashMap hashMap, PlaybackState2 playbackState2, boolean paramBoolean)
+  public void setInitializationSubtitleLogic(HashMap map, BasePlaybackState state, boolean setSubtitle)
   {
-    super.setInitializationSubtitleLogic(hashMap, playbackState2, paramBoolean);
+    super.setInitializationSubtitleLogic(map, state, setSubtitle);
   }
 
   /**
    * This overload defaults the flag to true.
    */
-  public void setInitializationSubtitleLogic(HashMap hashMap, PlaybackState2 playbackState2)
+  public void setInitializationSubtitleLogic(HashMap map, BasePlaybackState state)
   {
-    super.setInitializationSubtitleLogic(hashMap, playbackState2, true);
+    super.setInitializationSubtitleLogic(map, state, true);
   }
 
   public void initialize()

@@ -12,7 +12,7 @@ public class AudioInitState extends InitialState {
 		super.updateState(params);
 		
 		// All four audio stream types follow the current audio language and region.
-		StreamProperties csak = PlaybackState2.getCurrentAudioStream(this);
+		StreamProperties csak = BasePlaybackState.getCurrentAudioStream(this);
 		if(csak != null ){    
 			params.put("ADLG", csak.name);
 			params.put("ACOM", csak.name);

@@ -241,7 +241,7 @@ public class AudioSubtitleSelector {
 		PlayerState.getInstance().setValue("STRI", secondLanguage);
 		String audioLangRegion = MenuContext.currentMenuRegion;
 
-		PlaybackState2 mp = PlayerState.getInstance().getState(
+		BasePlaybackState mp = PlayerState.getInstance().getState(
 				"MAIN_FEATURE");
 
 		/* Set region for Chinese Depending on what's available */
@@ -382,7 +382,7 @@ public class AudioSubtitleSelector {
 	 * Sets the subtitle logic portion of initialization.
 	 */
 	public static void setInitializationSubtitleLogic(HashMap map,
-			PlaybackState2 playBackState, boolean setSub) {
+			BasePlaybackState playBackState, boolean setSub) {
 
 		// Branch order mirrors initialize; changes to the language fallbacks must be made in both
 		// places.
@@ -499,7 +499,7 @@ public class AudioSubtitleSelector {
 		 * Select the initial subtitles from the chosen languages.
 		 */
 
-		AudioStream as = PlaybackState2.getCurrentAudioStream(playBackState);
+		AudioStream as = BasePlaybackState.getCurrentAudioStream(playBackState);
 		boolean isSubtitlesRequired = false;
 		SubtitleStream ss = null;
 
@@ -510,7 +510,7 @@ public class AudioSubtitleSelector {
 		if ("eng".equals(firstLanguage)) {
 			if ("eng".equals(secondLanguage)) {
 				playBackState.setSubtitleOnly(map, firstLanguage, setSub);
-				ss = PlaybackState2.getCurrentSubtitleStream(playBackState);
+				ss = BasePlaybackState.getCurrentSubtitleStream(playBackState);
 				if (ss == null) {
 					// No matching subtitle stream: return early, leaving subFlag, the player flag
 					// and the map's subtitle keys untouched.
@@ -520,7 +520,7 @@ public class AudioSubtitleSelector {
 				}
 			} else {
 				playBackState.setSubtitleOnly(map, secondLanguage, setSub);
-				ss = PlaybackState2.getCurrentSubtitleStream(playBackState);
+				ss = BasePlaybackState.getCurrentSubtitleStream(playBackState);
 				if (ss == null) {
 					return;
 				} else {
@@ -561,7 +561,7 @@ public class AudioSubtitleSelector {
 				PlayerState.getInstance().setRegion(currentMenuRegion);
 			}
 
-			ss = PlaybackState2.getCurrentSubtitleStream(playBackState);
+			ss = BasePlaybackState.getCurrentSubtitleStream(playBackState);
 			if (ss == null) {
 				return;
 			} else if (ss.language.equals(firstLanguage)) {
@@ -570,7 +570,7 @@ public class AudioSubtitleSelector {
 				isSubtitlesRequired = true;
 			} else {
 				playBackState.setSubtitleOnly(map, secondLanguage, setSub);
-				ss = PlaybackState2.getCurrentSubtitleStream(playBackState);
+				ss = BasePlaybackState.getCurrentSubtitleStream(playBackState);
 				if (ss == null) {
 					return;
 				} else {
@@ -600,7 +600,7 @@ public class AudioSubtitleSelector {
 					isSubtitlesRequired);
 		}
 		// Re-reads the stream because setSubtitleFlag above may have changed the current subtitle.
-		ss = PlaybackState2.getCurrentSubtitleStream(playBackState);
+		ss = BasePlaybackState.getCurrentSubtitleStream(playBackState);
 		if ((ss != null)) {
 			map.put("SCOM", ss.language);
 			map.put("SDLG", ss.language);
@@ -624,7 +624,7 @@ public class AudioSubtitleSelector {
 	}
 
 	public static void setInitializationSubtitleLogic(HashMap map,
-			PlaybackState2 playBackState) {
+			BasePlaybackState playBackState) {
 		setInitializationSubtitleLogic(map, playBackState, true);
 	}
 
@@ -740,7 +740,7 @@ public class AudioSubtitleSelector {
 				.getInstance().getState("MAIN_FEATURE");
 		// Set audio codec
 		String codecType;
-		AudioStream as = PlaybackState2
+		AudioStream as = BasePlaybackState
 				.getCurrentAudioStream(mp);
 		if (as != null) {
 			codecType = as.audioCodecType;

@@ -13,7 +13,7 @@ public class AudioSubtitleSwitcher {
      * @return the 1-based subtitle index, or -1 if none matches
      */
     private static int findSubtitleIndex() {
-        PlaybackState2 playbackState = PlayerState.getInstance().getCurrentState();
+        BasePlaybackState playbackState = PlayerState.getInstance().getCurrentState();
         StreamInfo[] subtIdx = null;
         int foundIndex = -1;
         int plid = PlayerController.getInstance().getPlaylist();
@@ -98,7 +98,7 @@ public class AudioSubtitleSwitcher {
      */
     @SuppressWarnings("nls")
     public static void applyUhearSwitch() {
-        PlaybackState2 playbackState = PlayerState.getInstance().getCurrentState();
+        BasePlaybackState playbackState = PlayerState.getInstance().getCurrentState();
 
         // skip commentary audio streams
         if (playbackState.getCurrentAudioStreamObject().streamType.indexOf("COM") < 0) {
@@ -192,7 +192,7 @@ public class AudioSubtitleSwitcher {
     @SuppressWarnings("nls")
     public static void rewindMediaTime() {
         if (ActionHelper.actionState == 1 && DiscConfig.HAS_UHEAR) {
-            PlaybackState2 playbackState = PlayerState.getInstance().getCurrentState();
+            BasePlaybackState playbackState = PlayerState.getInstance().getCurrentState();
 
             if (playbackState.getStateName().equals("MAIN_FEATURE")) {
                 long pmt = playbackState.getPlaylistMediaTime();

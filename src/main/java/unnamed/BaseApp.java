@@ -1,7 +1,7 @@
 package unnamed;
 
-public abstract class BaseApp extends unnamed.EventSender
-  implements unnamed.Resource, unnamed.EventSource
+public abstract class BaseApp extends EventSender
+  implements Resource, EventSource
 {
   public BaseApp()
   {
@@ -9,7 +9,7 @@ public abstract class BaseApp extends unnamed.EventSender
     controller = this;
   }
 
-  public java.lang.String getId()
+  public String getId()
   {
     // Events from this source look for handlers whose names start with "app_".
     return "app";

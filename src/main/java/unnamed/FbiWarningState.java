@@ -48,7 +48,7 @@ public class FbiWarningState extends PlaybackState {
 		if (playlistSequence == null || sequenceIndex < 0)
 			buildSequence();
 		
-		PlaybackState2 menustate = PlayerState.getInstance().getCurrentState();		
+		BasePlaybackState menustate = PlayerState.getInstance().getCurrentState();		
 		boolean ret = (sequenceIndex < playlistSequence.size() && Clock.isFbiWarningPlayed() != true);
 		
 		// When the menu state is the main menu, the warning is marked played and skipped.

@@ -35,7 +35,7 @@ public final class FeatureCuts {
 	public static boolean menusLoaded=false;
 
     public static long getMediaTime() {
-    	PlaybackState2 state= PlayerState.getInstance().getCurrentState();
+    	BasePlaybackState state= PlayerState.getInstance().getCurrentState();
         if (state != null) {
             return state.getPlaylistMediaTime();
         } else {
@@ -410,7 +410,7 @@ public final class FeatureCuts {
     	FeatureStreams fs=findFeatureByName(featureName);
     	Clock.setPlaylistId((short)fs.getId());
     	if (title) {
-    		PlaybackState2 state = PlayerState.getInstance().getState("MAIN_FEATURE");
+    		BasePlaybackState state = PlayerState.getInstance().getState("MAIN_FEATURE");
 	    	// Title 5 is required only for 3D on a non-UHD disc; every other case requires title
 	    	// 1.
 	    	if (!DiscConfig.IS_UHD &&
@@ -620,11 +620,11 @@ public final class FeatureCuts {
 	 * Cleanup from any menu and start main
 	 */
 	public static void resetForPlayback(Object comp, Object superStack) {
-		PlaybackState2 preMenuWarningState = PlayerState.getInstance().getState("PRE_MENU_WARNING");
+		BasePlaybackState preMenuWarningState = PlayerState.getInstance().getState("PRE_MENU_WARNING");
 		if (preMenuWarningState != null) {
 			preMenuWarningState.resetState();
 		}
-		PlaybackState2 forcedTrailerState = PlayerState.getInstance().getState("FORCED_TRAILER");
+		BasePlaybackState forcedTrailerState = PlayerState.getInstance().getState("FORCED_TRAILER");
 		if (forcedTrailerState != null) {
 			forcedTrailerState.resetState();
 		}

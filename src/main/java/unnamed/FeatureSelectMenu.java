@@ -437,7 +437,7 @@ public class FeatureSelectMenu extends CommentaryScreen {
         String current_audio_stream_type = PlayerState.getInstance().getCurrentAudioType();
         String current_audio_language = PlayerState.getInstance().getCurrentLanguage();
 
-        PlaybackState2 ps = PlayerState.getInstance().getState("MAIN_FEATURE");
+        BasePlaybackState ps = PlayerState.getInstance().getState("MAIN_FEATURE");
         if (!DiscConfig.EXT_PU_SHOULD_MAINMENU && "ADES".equals(current_audio_stream_type)
         && ps.hasAudioStream("ADES", current_audio_language, "DM", false, null)) {
             PlayerState.getInstance().setValue("audioSetting", "ADLG");

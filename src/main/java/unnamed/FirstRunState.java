@@ -4,7 +4,7 @@ package unnamed;
  * The MAIN_MENU state: the top menu's background playlist, played again each time it ends while
  * the menu is up.
  */
-public class FirstRunState extends PlaybackState2
+public class FirstRunState extends BasePlaybackState
 {
 	// the feature has not been entered since the disc started or was reset
 	public static boolean bFirstTime = true;

@@ -6,7 +6,7 @@ import java.util.HashMap;
  * A state that plays nothing: it works out settings from the main feature's streams, then the
  * machine moves on.
  */
-public class InitialState extends PlaybackState2
+public class InitialState extends BasePlaybackState
 {
 	public InitialState(String stateName)
 	{

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 
-public class LogoState extends PlaybackState2 {
+public class LogoState extends BasePlaybackState {
 
 	public LogoState(String stateName) {
 		super(stateName);
@@ -66,7 +66,7 @@ public class LogoState extends PlaybackState2 {
 					MenuContext.currentMenuLanguage="_"+ DiscConfig.LANGUAGE_DEFAULT;
 				}
 				
-				PlaybackState2 nextState = (PlaybackState2) PlayerState.getInstance().getState("MENU_SELECTOR_STATE");
+				BasePlaybackState nextState = (BasePlaybackState) PlayerState.getInstance().getState("MENU_SELECTOR_STATE");
 				if(AudioSubtitleSelector.getRegionVariant() == 1 ||
 				   (AudioSubtitleSelector.getRegionVariant() == 2 && !nextState.isValid())){
 					Clock.setFeatureResume(false);
@@ -93,7 +93,7 @@ public class LogoState extends PlaybackState2 {
 				Clock.setFeatureResume(false);
 			}
 			
-			PlaybackState2 ftState = (PlaybackState2) PlayerState.getInstance().getState("FORCED_TRAILER");
+			BasePlaybackState ftState = (BasePlaybackState) PlayerState.getInstance().getState("FORCED_TRAILER");
 			if(ftState != null){
 				// With no forced trailer to play, the start-from-zero reset is done here.
 				if(!ftState.isValid() && ftState.getStateName().equals("FORCED_TRAILER")){

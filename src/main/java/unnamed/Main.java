@@ -38,7 +38,7 @@ public class Main implements Xlet
     PlayerState ps = PlayerState.getInstance();
     ps.addState(new AudioInitState("AUDIO_INIT"), "REGION_CHECK");
     // Where the region is not allowed, the error clip plays and the disc goes no further.
-    PlaybackState2 regionCheck = new RegionCheckState("REGION_CHECK");
+    BasePlaybackState regionCheck = new RegionCheckState("REGION_CHECK");
     regionCheck.setAutoMoveToNextState(false);
     ps.addState(regionCheck, "UNI_LOGO");
     ps.addState(new LogoState("UNI_LOGO"), "FORCED_TRAILER");
@@ -47,7 +47,7 @@ public class Main implements Xlet
     ps.addState(new ScreenerWarningState("SCREENER_CARD"), "PRE_MENU_WARNING");
     ps.addState(new TrailerWarningsState("PRE_MENU_WARNING"), "ASSET_LOADER");
     // The loader screen moves the machine on from here once the resources are loaded.
-    PlaybackState2 assetLoader = new PostStateConditionAlt("ASSET_LOADER");
+    BasePlaybackState assetLoader = new PostStateConditionAlt("ASSET_LOADER");
     assetLoader.setAutoMoveToNextState(false);
     ps.addState(assetLoader, "MENU_SELECTOR_STATE");
     // The menu language is chosen with the resources loaded (the choice reloads them).

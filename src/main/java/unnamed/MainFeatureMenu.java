@@ -71,7 +71,7 @@ public class MainFeatureMenu extends BaseScreen
             OptionsStore.clearOptions();
             DiscConfig.FEATURE_NAME_DEFAULT = DiscConfig.FEATURE_NAME_RESET;
             FeatureCuts.setDefaultFeatureName(DiscConfig.FEATURE_NAME_DEFAULT);
-            PlaybackState2 previousState = PlayerState.getInstance().getCurrentState();
+            BasePlaybackState previousState = PlayerState.getInstance().getCurrentState();
             // The language and subtitle setup runs only for region variant 1 coming from the
             // "UNI_LOGO" state, and only when the clock is not ready or the feature is off.
             if(AudioSubtitleSelector.getRegionVariant() == 1 && previousState != null && "UNI_LOGO".equals(previousState.getStateName()) && (!Clock.isReady() || !OptionsStore.isFeatureEnabled()))
@@ -79,7 +79,7 @@ public class MainFeatureMenu extends BaseScreen
                 // substring(1) drops the leading "_" of the stored language code.
                 PlayerState.getInstance().setValue("SELECT_LANG", MenuContext.currentMenuLanguage.substring(1));
                 MenuContext.getInstance().initialize();
-                PlaybackState2 mainFeatureState = (MainFeaturePlayState)PlayerState.getInstance().getState("MAIN_FEATURE");
+                BasePlaybackState mainFeatureState = (MainFeaturePlayState)PlayerState.getInstance().getState("MAIN_FEATURE");
                 mainFeatureState.setAudioOnly(PlayerState.getInstance().getStateMap(), false);
                 try
                 {
@@ -93,7 +93,7 @@ public class MainFeatureMenu extends BaseScreen
         } else
         if(isResuming)
         {
-            PlaybackState2 previousState = PlayerState.getInstance().getCurrentState();
+            BasePlaybackState previousState = PlayerState.getInstance().getCurrentState();
             if(AudioSubtitleSelector.getRegionVariant() == 1 && previousState != null && "UNI_LOGO".equals(previousState.getStateName()))
             {
                 FeatureCuts.startMainFeatureAndRestore();
@@ -145,7 +145,7 @@ public class MainFeatureMenu extends BaseScreen
         doButtonEffect((Control)from);
         if(!canDoAction())
             return;
-        PlaybackState2 previousState = PlayerState.getInstance().getCurrentState();
+        BasePlaybackState previousState = PlayerState.getInstance().getCurrentState();
         ForcedTrailerInfo pState = (ForcedTrailerInfo)PlayerState.getInstance().getState("FORCED_TRAILER");
         // While in forced trailers, the next start index is the current one plus 1, so advancing
         // skips the current trailer.

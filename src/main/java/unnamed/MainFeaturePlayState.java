@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public class MainFeaturePlayState extends PlaybackState2
+public class MainFeaturePlayState extends BasePlaybackState
 {
   protected HashMap oldSettings;
   
@@ -40,7 +40,7 @@ public class MainFeaturePlayState extends PlaybackState2
      * it first seeds the language from the menu.
      */
     public void setSubtitle(HashMap state) {
-    synchronized (PlaybackState2.lock) {
+    synchronized (BasePlaybackState.lock) {
       if (DiscConfig.autoPlayFeature) {
         if (isInitialize()) {
           // strip the leading underscore from the menu language if present

@@ -49,7 +49,7 @@ public class MenuContext
 		AudioSubtitleSelector.initialize();
 	}
 
-	public void setInitializationSubtitleLogic(HashMap map, PlaybackState2 state, boolean setSubtitle)
+	public void setInitializationSubtitleLogic(HashMap map, BasePlaybackState state, boolean setSubtitle)
 	{
 		AudioSubtitleSelector.setInitializationSubtitleLogic(map, state, setSubtitle);
 	}

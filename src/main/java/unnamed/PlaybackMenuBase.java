@@ -310,7 +310,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			closeUHearTimer();
 		}
 
-		PlaybackState2 fTState = PlayerState.getInstance().getState("FORCED_TRAILER");
+		BasePlaybackState fTState = PlayerState.getInstance().getState("FORCED_TRAILER");
 
 		// In resume mode only the end of UNI_LOGO acts: it closes the resume menu. The resume
 		// point is cleared when the launch mode is 2 or the forced trailer state is invalid. All
@@ -354,7 +354,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		}
 
 		if ("ASSET_LOADER".equals(stateName)) {
-			PlaybackState2 sParam = PlayerState.getInstance().getState("ASSET_LOADER");
+			BasePlaybackState sParam = PlayerState.getInstance().getState("ASSET_LOADER");
 			if (sParam instanceof PostStateConditionAlt) {
 				ActionHelper.applyAssetSettings();
 				FeatureCuts.restoreFeatureState(false);
@@ -529,7 +529,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 	}
 
 	public void playbackListener_onMarkReached(Object sender, Object ev) {
-		PlaybackState2 curState = PlayerState.getInstance().getCurrentState();
+		BasePlaybackState curState = PlayerState.getInstance().getCurrentState();
 		if (curState != null) {
 			if (curState.getStateName().equals("MAIN_MENU")) {
 				if (ActionHelper.handleTopMenuMarks) {
@@ -573,7 +573,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 					NavigationManager.getInstance().open(MenuIds.RESUME_MENU, (Screen) null, (Object) null);
 				}
 			} else {
-				PlaybackState2 fTState = PlayerState.getInstance().getState("FORCED_TRAILER");
+				BasePlaybackState fTState = PlayerState.getInstance().getState("FORCED_TRAILER");
 				if (fTState != null && !fTState.isValid()
 						&& fTState.getStateName().equals("FORCED_TRAILER")) {
 					if (OptionsStore.hasResumePoint()) {
@@ -1128,7 +1128,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 				pop_Timer.stop();
 				String stateName = PlayerState.getInstance().getCurrentState().getStateName();
 				boolean uniLogoStateActive = false;
-				PlaybackState2 fTState = PlayerState.getInstance().getState("FORCED_TRAILER");
+				BasePlaybackState fTState = PlayerState.getInstance().getState("FORCED_TRAILER");
 				if ("UNI_LOGO".equals(stateName)
 						&& fTState != null && fTState.isValid())
 					uniLogoStateActive = true;
@@ -1167,7 +1167,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 	 * Show first tier menu.
 	 */
 	protected void showFirstTierMenu() {
-		PlaybackState2 state = PlayerState.getInstance().getCurrentState();
+		BasePlaybackState state = PlayerState.getInstance().getCurrentState();
 		if (DiscConfig.CAN_PLAY_3D) {
 			if (state instanceof MainFeaturePlayState) {
 				ThreeDManager.getInstance()
@@ -1404,7 +1404,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		if (isResumeMode)
 			return;
 
-		PlaybackState2 state = PlayerState.getInstance().getCurrentState();
+		BasePlaybackState state = PlayerState.getInstance().getCurrentState();
 
 		// In a VAM world map the popup key is sent to that screen instead.
 		if (GetIsPopUpMode() && state != null
@@ -1448,7 +1448,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 						ani.stop();
 					}
 
-					PlaybackState2 fTState = PlayerState.getInstance().getState("FORCED_TRAILER");
+					BasePlaybackState fTState = PlayerState.getInstance().getState("FORCED_TRAILER");
 					boolean uniLogoStateActive = false;
 					if ("UNI_LOGO".equals(state.getStateName())
 							&& fTState != null && fTState.isValid())

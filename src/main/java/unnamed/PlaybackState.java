@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Shared start logic for states that play one playlist.
  */
-public abstract class PlaybackState extends PlaybackState2 {
+public abstract class PlaybackState extends BasePlaybackState {
 	protected static final long SECOND = 1000000000l;
 
 	

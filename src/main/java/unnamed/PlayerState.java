@@ -20,10 +20,10 @@ public class PlayerState
 	private Hashtable states = new Hashtable();
 	// names in the order they were registered; the first one starts the disc
 	private Vector stateNames = new Vector();
-	private PlaybackState2 currentState;
+	private BasePlaybackState currentState;
 	// the current state when it really started playing (so it has to be stopped when left)
-	private PlaybackState2 startedState;
-	private PlaybackState2 pushedState;
+	private BasePlaybackState startedState;
+	private BasePlaybackState pushedState;
 	private HashMap settings = new HashMap();
 	// while set, receives the value each key had before it was first changed
 	private Properties savedValues;
@@ -33,7 +33,7 @@ public class PlayerState
 	{
 		void playerEvent(String event, Object data)
 		{
-			PlaybackState2 state = currentState;
+			BasePlaybackState state = currentState;
 			if (state == null)
 				return;
 			if (event.equals("start"))
@@ -66,7 +66,7 @@ public class PlayerState
 	 * Registers a state under its name; nextState is the state it moves on to when it ends
 	 * (null: none).
 	 */
-	public void addState(PlaybackState2 state, String nextState)
+	public void addState(BasePlaybackState state, String nextState)
 	{
 		state.listener = this;
 		state.nextState = nextState;
@@ -74,12 +74,12 @@ public class PlayerState
 		stateNames.addElement(state.getStateName());
 	}
 
-	public PlaybackState2 getState(String name)
+	public BasePlaybackState getState(String name)
 	{
-		return (PlaybackState2) states.get(name);
+		return (BasePlaybackState) states.get(name);
 	}
 
-	public PlaybackState2 getCurrentState()
+	public BasePlaybackState getCurrentState()
 	{
 		return currentState;
 	}
@@ -90,7 +90,7 @@ public class PlayerState
 	public void start()
 	{
 		PlayerController.getInstance().addListener(playlistListener);
-		PlaybackState2 state = getState((String) stateNames.firstElement());
+		BasePlaybackState state = getState((String) stateNames.firstElement());
 		int tries = stateNames.size();
 		while (state != null && !state.isValid() && tries-- > 0)
 			state = (state.getPreferredNextState() == null) ? null : getState(state.getPreferredNextState());
@@ -103,7 +103,7 @@ public class PlayerState
 	 */
 	public boolean changeState(String name)
 	{
-		PlaybackState2 state = getState(name);
+		BasePlaybackState state = getState(name);
 		if (state == null || !state.isValid())
 			return false;
 		enter(state);
@@ -120,7 +120,7 @@ public class PlayerState
 	 */
 	public boolean pushState(String name)
 	{
-		PlaybackState2 left = currentState;
+		BasePlaybackState left = currentState;
 		boolean changed = changeState(name);
 		if (changed)
 			pushedState = left;
@@ -133,7 +133,7 @@ public class PlayerState
 	 */
 	public void resumePreviousState()
 	{
-		PlaybackState2 state = (pushedState != null) ? pushedState : currentState;
+		BasePlaybackState state = (pushedState != null) ? pushedState : currentState;
 		pushedState = null;
 		if (state == null)
 			return;
@@ -147,7 +147,7 @@ public class PlayerState
 	 */
 	public void moveToNextState()
 	{
-		PlaybackState2 left = currentState;
+		BasePlaybackState left = currentState;
 		if (left == null)
 			return;
 		String name = left.getPreferredNextState();
@@ -164,7 +164,7 @@ public class PlayerState
 		// a state that names no next state (play-all at its end) goes on to the one it was registered with
 		if (name == null)
 			name = left.nextState;
-		PlaybackState2 state = (name == null) ? null : getState(name);
+		BasePlaybackState state = (name == null) ? null : getState(name);
 		int tries = stateNames.size();
 		while (state != null && !state.isValid() && tries-- > 0)
 			state = (state.getPreferredNextState() == null) ? null : getState(state.getPreferredNextState());
@@ -206,7 +206,7 @@ public class PlayerState
 		PlayerController.getInstance().setRate(1.0F);
 	}
 
-	private void enter(PlaybackState2 state)
+	private void enter(BasePlaybackState state)
 	{
 		startedState = null;
 		if (currentState != null)
@@ -216,7 +216,7 @@ public class PlayerState
 	}
 
 	/** Called by a state when it has started its playlist. */
-	public void onStateStarted(PlaybackState2 state)
+	public void onStateStarted(BasePlaybackState state)
 	{
 		currentState = state;
 		startedState = state;

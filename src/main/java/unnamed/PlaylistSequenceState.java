@@ -40,7 +40,7 @@ public class PlaylistSequenceState extends PlaybackState {
 
 		MainFeaturePlayState mfps = (MainFeaturePlayState) PlayerState.getInstance().getState(
 				"MAIN_FEATURE");
-		StreamProperties si = PlaybackState2.getCurrentAudioStream(mfps);
+		StreamProperties si = BasePlaybackState.getCurrentAudioStream(mfps);
 
 		String language = si.language;
 		String LFRegion = si.streamLanguageRegion;

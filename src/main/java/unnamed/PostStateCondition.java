@@ -1,9 +1,9 @@
 package unnamed;
 
 public class PostStateCondition extends PlaybackState {
-	protected PlaybackState2 postState;
+	protected BasePlaybackState postState;
 
-	public PostStateCondition(String instance, PlaybackState2 post) {
+	public PostStateCondition(String instance, BasePlaybackState post) {
 		super(instance);
 		this.postState = post;
 	}

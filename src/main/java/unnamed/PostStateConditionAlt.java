@@ -1,7 +1,7 @@
 package unnamed;
 
 public class PostStateConditionAlt extends PostStateCondition {
-	public PostStateConditionAlt(String instance, PlaybackState2 post) {
+	public PostStateConditionAlt(String instance, BasePlaybackState post) {
 		super(instance);
 		// Sets postState after the one-argument super call rather than through the two-argument
 		// constructor.

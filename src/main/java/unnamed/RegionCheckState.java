@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RegionCheckState extends PlaybackState2 {
+public class RegionCheckState extends BasePlaybackState {
 	
 	public RegionCheckState(String stateName) {
 		super(stateName);

@@ -70,19 +70,19 @@ public class ResumeMenu extends BaseScreen {
             PlayerState.getInstance().setValue(key, ht.get(key));
         }
 
-        PlaybackState2 vam = PlayerState.getInstance().getState("VAM");
+        BasePlaybackState vam = PlayerState.getInstance().getState("VAM");
 
         if (vam != null) {
             vam.addStateSpecificStreamOverride("subFlag", (String) PlayerState.getInstance().getValue("subFlag"));
         }
 
-        PlaybackState2 vam_ps = PlayerState.getInstance().getState("VAM_PLAYALL");
+        BasePlaybackState vam_ps = PlayerState.getInstance().getState("VAM_PLAYALL");
 
         if (vam_ps != null) {
             vam_ps.addStateSpecificStreamOverride("subFlag", (String) PlayerState.getInstance().getValue("subFlag"));
         }
 
-        PlaybackState2 intro = PlayerState.getInstance().getState("FEATURE_INTRO");
+        BasePlaybackState intro = PlayerState.getInstance().getState("FEATURE_INTRO");
 
         if (intro != null) {
             intro.addStateSpecificStreamOverride("subFlag", (String) PlayerState.getInstance().getValue("subFlag"));
@@ -96,7 +96,7 @@ public class ResumeMenu extends BaseScreen {
         
         listener.attach(presentation);
 
-        PlaybackState2 target = PlayerState.getInstance().getState(StateNavigator.getNavigator()
+        BasePlaybackState target = PlayerState.getInstance().getState(StateNavigator.getNavigator()
             .getStateName());
 
         adjustMediaTime();

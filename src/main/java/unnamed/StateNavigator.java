@@ -29,7 +29,7 @@ public class StateNavigator
 	/** Bookmarks the state playing now. */
 	public void record()
 	{
-		PlaybackState2 state = PlayerState.getInstance().getCurrentState();
+		BasePlaybackState state = PlayerState.getInstance().getCurrentState();
 		stateName = (state == null) ? null : state.getStateName();
 		position = PlayerRegisters.getInstance().getMark(false);
 	}

@@ -137,7 +137,7 @@ public class StreamSelector extends StreamSelectorBase {
 		// Commentary subtitles follow the audio language and region, falling back to eng/DM when
 		// the feature has no matching SCOM stream.
 		if (stype.equals("SCOM")) {
-			PlaybackState2 currentPlayState = (MainFeaturePlayState) PlayerState.getInstance().getState(
+			BasePlaybackState currentPlayState = (MainFeaturePlayState) PlayerState.getInstance().getState(
 					"MAIN_FEATURE");
 			// fall back to English subtitles when the feature has no matching commentary subtitle
 
@@ -399,7 +399,7 @@ public class StreamSelector extends StreamSelectorBase {
 						&& "eng".equals(streamComType))
 					|| "YES".equals(globalRegister.get("saveComm"))) {
 
-				PlaybackState2 audioComCheckPlayState = PlayerState.getInstance()
+				BasePlaybackState audioComCheckPlayState = PlayerState.getInstance()
 						.getState("MAIN_FEATURE");
 				if (audioComCheckPlayState != null
 						&& audioComCheckPlayState.getCurrentSubtitleObject() != null

@@ -93,7 +93,7 @@ public class VamPlayAllState extends VamPlaybackState {
 			return ret;
 		}
 
-		PlaybackState2 npState = PlayerState.getInstance().getState("VAM_DUB");
+		BasePlaybackState npState = PlayerState.getInstance().getState("VAM_DUB");
 		if (npState == null || currentItem == null) {
 			return ret;
 		}

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.Set;
 
-public class VamPlaybackState extends PlaybackState2 {
+public class VamPlaybackState extends BasePlaybackState {
 
     /**
      * stores the index of the currently playing playlist
@@ -283,14 +283,14 @@ public class VamPlaybackState extends PlaybackState2 {
             PlayerController.getInstance().setSubtitleFlag(false);
         MainFeaturePlayState mainFt = ((MainFeaturePlayState) PlayerState.getInstance().getState("MAIN_FEATURE"));
         String currentAudio = PlayerState.getInstance().getCurrentAudioType();
-        StreamInfo subtitleStream_first = PlaybackState2.getCurrentSubtitleStream(mainFt);
+        StreamInfo subtitleStream_first = BasePlaybackState.getCurrentSubtitleStream(mainFt);
 
         if (subtitleStream_first != null) {
             if (subtitleStream_first.language.equals("eng") && subtitleStream_first.isForcedOnly)
                 PlayerController.getInstance().setSubtitleFlag(false);
         }
 
-        StreamProperties currAudioStream = PlaybackState2.getCurrentAudioStream(mainFt);
+        StreamProperties currAudioStream = BasePlaybackState.getCurrentAudioStream(mainFt);
         StreamInfo currSubtitleStream = getCurrentSubtitleObject();
         StreamProperties streamInfo;
         if (DiscConfig.FAMILY_TITLE) {
@@ -542,7 +542,7 @@ public class VamPlaybackState extends PlaybackState2 {
     private boolean vamHasADESStream(String features)
     {
         MainFeaturePlayState mainFt = ((MainFeaturePlayState) PlayerState.getInstance().getState("MAIN_FEATURE"));
-        StreamProperties audioStream = PlaybackState2.getCurrentAudioStream(mainFt);
+        StreamProperties audioStream = BasePlaybackState.getCurrentAudioStream(mainFt);
         if ( audioStream == null)
             return false;
         else
@@ -584,7 +584,7 @@ public class VamPlaybackState extends PlaybackState2 {
 
     private boolean vamHasCommentaryStream(String features) {
         MainFeaturePlayState mainFt = ((MainFeaturePlayState) PlayerState.getInstance().getState("MAIN_FEATURE"));
-        StreamProperties subtitleStream = PlaybackState2.getCurrentSubtitleStream(mainFt);
+        StreamProperties subtitleStream = BasePlaybackState.getCurrentSubtitleStream(mainFt);
         if (subtitleStream == null) return false;
         else return vamHasCommentaryStream(features, subtitleStream.language,
                 subtitleStream.streamLanguageRegion);

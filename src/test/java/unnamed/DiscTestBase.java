@@ -79,7 +79,7 @@ public abstract class DiscTestBase
     long end = System.currentTimeMillis() + ms;
     while (System.currentTimeMillis() < end)
     {
-      PlaybackState2 s = PlayerState.getInstance().getCurrentState();
+      BasePlaybackState s = PlayerState.getInstance().getCurrentState();
       if (s != null && s.getStateName().equals(name))
         return true;
       Thread.sleep(100);
@@ -144,7 +144,7 @@ public abstract class DiscTestBase
 
   static boolean inState(String name)
   {
-    PlaybackState2 s = PlayerState.getInstance().getCurrentState();
+    BasePlaybackState s = PlayerState.getInstance().getCurrentState();
     return s != null && name.equals(s.getStateName());
   }
 

@@ -13,7 +13,7 @@ import org.bluray.media.PlaybackMarkEvent;
  * subtitle streams the settings of PlayerState ask for, tells the screens when it starts and ends
  * (onStateStart / onStateEnd), and names the state that follows it. Times are nanoseconds.
  */
-public abstract class PlaybackState2
+public abstract class BasePlaybackState
 {
 	protected static final long NS_PER_SECOND = 1000000000L;
 
@@ -52,7 +52,7 @@ public abstract class PlaybackState2
 	protected HashMap stateSpecificOverridesOriginalValues = new HashMap();
 	protected boolean isAllowingStateOverride = false;
 
-	public PlaybackState2(String stateName)
+	public BasePlaybackState(String stateName)
 	{
 		this.stateName = stateName;
 	}
@@ -177,7 +177,7 @@ public abstract class PlaybackState2
 		applyStateOverrides();
 		NavigationManager.getInstance().dispatch(stateName, "onStateStart");
 		listener.onStateStarted(this);
-		Logger.debug("PlaybackState2.start: " + playlist.getName());
+		Logger.debug("BasePlaybackState.start: " + playlist.getName());
 		if (startMark > 0)
 			PlayerController.getInstance().startPlaylistAtMark(playlist, startMark);
 		else if (startTime > 0)
@@ -672,7 +672,7 @@ public abstract class PlaybackState2
 	}
 
 	/** The state's audio stream: the one it chose, or before that the one the settings name. */
-	public static AudioStream getCurrentAudioStream(PlaybackState2 state)
+	public static AudioStream getCurrentAudioStream(BasePlaybackState state)
 	{
 		AudioStream[] audio = state.getPlaylist().getAudioStreams();
 		for (int i = 0; i < audio.length; i++)
@@ -684,7 +684,7 @@ public abstract class PlaybackState2
 	}
 
 	/** The subtitle stream the state chose; null for none. */
-	public static StreamInfo getCurrentSubtitleStream(PlaybackState2 state)
+	public static StreamInfo getCurrentSubtitleStream(BasePlaybackState state)
 	{
 		StreamInfo[] subs = state.getPlaylist().getSubtitleStreams();
 		for (int i = 0; i < subs.length; i++)
