@@ -30,15 +30,15 @@ public abstract class MediaStorage
     // The base folder is always rootPath/folderName; when rootPath is null, String.valueOf turns
     // it into the literal text "null".
     String localString = new StringBuffer(String.valueOf(rootPath)).append(File.separator).append(folderName).toString();
-    // The scoped layout adds a subfolder: APP_ID for mu, DISC_ID for DiscStorage, and nothing for
+    // The scoped layout adds a subfolder: APP_ID for AppStorage, DISC_ID for DiscStorage, and nothing for
     // any other subclass.
     if (paramBoolean)
     {
-      if ((this instanceof mu))
+      if ((this instanceof AppStorage))
       {
           localString = new StringBuffer(String.valueOf(localString)).append(File.separator).append(AppGlobals.APP_ID).toString();
           File localFile1 = new File(localString);
-          // Only the mu branch creates its subfolder here; the disc subfolder is left for callers
+          // Only the AppStorage branch creates its subfolder here; the disc subfolder is left for callers
           // such as openWriter or createFile to create.
           if (!localFile1.exists())
               localFile1.mkdirs();
@@ -70,8 +70,8 @@ public abstract class MediaStorage
   // Outside application storage only 8.3 file names are allowed
   private void checkFileName(java.io.File paramFile)
   {
-    // mu storage skips the 8.3 name limits entirely.
-    if ((this instanceof mu))
+    // App storage skips the 8.3 name limits entirely.
+    if ((this instanceof AppStorage))
       return;
     String str = paramFile.getName();
     if (str != null)
@@ -131,7 +131,7 @@ public abstract class MediaStorage
     String localString = new StringBuffer(String.valueOf(rootPath)).append(File.separator).append(folderName).toString();
     if (paramBoolean)
     {
-      if ((this instanceof mu))
+      if ((this instanceof AppStorage))
         localString = new StringBuffer(String.valueOf(localString)).append(File.separator).append(AppGlobals.APP_ID).toString();
       else if ((this instanceof DiscStorage))
         localString = new StringBuffer(String.valueOf(localString)).append(File.separator).append(AppGlobals.DISC_ID).toString();
@@ -160,7 +160,7 @@ public abstract class MediaStorage
     String localString = new StringBuffer(String.valueOf(rootPath)).append(File.separator).append(folderName).toString();
     if (paramBoolean)
     {
-      if ((this instanceof mu))
+      if ((this instanceof AppStorage))
         localString = new StringBuffer(String.valueOf(localString)).append(File.separator).append(AppGlobals.APP_ID).toString();
       else if ((this instanceof DiscStorage))
         localString = new StringBuffer(String.valueOf(localString)).append(File.separator).append(AppGlobals.DISC_ID).toString();
@@ -178,7 +178,7 @@ public abstract class MediaStorage
   {
     String localString = new StringBuffer(String.valueOf(rootPath)).append(File.separator).append(folderName).toString();
     if (paramBoolean)
-      if ((this instanceof mu))
+      if ((this instanceof AppStorage))
         localString = new StringBuffer(String.valueOf(localString)).append(File.separator).append(AppGlobals.APP_ID).toString();
       else if ((this instanceof DiscStorage))
         localString = new StringBuffer(String.valueOf(localString)).append(File.separator).append(AppGlobals.DISC_ID).toString();

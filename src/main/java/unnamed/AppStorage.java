@@ -4,9 +4,9 @@ package unnamed;
  * App-scoped storage: the player's persistent area, rootPath/organisation/APP_ID. Long file names
  * are allowed here (MediaStorage.checkFileName).
  */
-public class mu extends MediaStorage
+public class AppStorage extends MediaStorage
 {
-  public mu(String organisationId)
+  public AppStorage(String organisationId)
   {
     rootPath = System.getProperty("dvb.persistent.root");
     folderName = organisationId;
