@@ -14,7 +14,7 @@ import java.util.Vector;
 import org.bluray.media.PlaylistPlayer;
 import org.junit.AfterClass;
 
-/** What the key-driven job tests share: the player, keys, the screen on top and its focus. */
+/** What the key-driven tests share: the player, keys, the screen on top and its focus. */
 public abstract class DiscTestBase
 {
   protected static Launcher player;

@@ -7,9 +7,9 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Job 3: the main menu's buttons take focus with the arrow keys and open what they name with ENTER. */
+/** The main menu's buttons take focus with the arrow keys and open what they name with ENTER. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class Job03MainMenuTest extends DiscTestBase
+public class MainMenuTest extends DiscTestBase
 {
   static
   {

@@ -13,7 +13,7 @@ import org.junit.Test;
  * The disc's forced trailers play after the logo with their pop-up: next trailer, the time-out,
  * POPUP to bring it back, top menu.
  */
-public class Job13ForcedTrailerTest extends DiscTestBase
+public class ForcedTrailerTest extends DiscTestBase
 {
   static
   {
@@ -124,7 +124,7 @@ public class Job13ForcedTrailerTest extends DiscTestBase
   @Test
   public void playWithAStoredPointPlaysTheWarningsThenTheFeatureOnceFromItsStart() throws Exception
   {
-    Vector out = child(new String[0], Job13ForcedTrailerTest.class, new String[0]);
+    Vector out = child(new String[0], ForcedTrailerTest.class, new String[0]);
     String played = "";
     for (int i = 0; i < out.size(); i++)
     {

@@ -6,8 +6,8 @@ import org.bluray.media.PlaylistPlayer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 12: the playback bar shows the feature's time and position. */
-public class Job12PlaybackBarTest extends DiscTestBase
+/** The playback bar shows the feature's time and position. */
+public class PlaybackBarTest extends DiscTestBase
 {
   static
   {

@@ -6,8 +6,8 @@ import org.bluray.media.PlaylistPlayer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 8: the deleted scenes menu: paging with next and back, one scene, then play-all. */
-public class Job08DeletedScenesTest extends DiscTestBase
+/** The deleted scenes menu: paging with next and back, one scene, then play-all. */
+public class DeletedScenesTest extends DiscTestBase
 {
     static
     {

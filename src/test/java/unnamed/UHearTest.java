@@ -9,7 +9,7 @@ import java.util.Vector;
 import org.bluray.media.PlaylistPlayer;
 import org.junit.Test;
 
-public class Job17UHearTest extends DiscTestBase
+public class UHearTest extends DiscTestBase
 {
   static
   {
@@ -84,7 +84,7 @@ public class Job17UHearTest extends DiscTestBase
         "subtitle number=1 lang=eng type=SDLG setting=TXT\nsubtitle number=2 lang=fra type=SDLG region=CF setting=NOR\n"
         + "subtitle number=3 lang=spa");
     Vector out = child(new String[] { "-Dplayer.speed=20", "-Dunnamed.resources=" + discCopy(list).getPath() },
-      Job17UHearTest.class, new String[0]);
+      UHearTest.class, new String[0]);
     assertEquals("text=1,true", last(out, "text="));
     assertEquals("french=2,true", last(out, "french="));
   }

@@ -8,9 +8,9 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Job 5: scenes menu groups and chapters; ENTER on a chapter plays the feature from its mark. */
+/** Scenes menu groups and chapters; ENTER on a chapter plays the feature from its mark. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class Job05ScenesTest extends DiscTestBase
+public class ScenesTest extends DiscTestBase
 {
   static
   {

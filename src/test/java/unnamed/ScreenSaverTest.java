@@ -6,7 +6,7 @@ import org.bluray.media.PlaylistPlayer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class Job16ScreenSaverTest extends DiscTestBase
+public class ScreenSaverTest extends DiscTestBase
 {
   static
   {

@@ -20,7 +20,7 @@ import org.junit.Test;
  * point is stored before the start as the feature stores it when it is left: feature played, its playlist id and
  * its position, in the player's registers.
  */
-public class Job02ResumeTest
+public class ResumeTest
 {
   private static File disc;
 
@@ -92,7 +92,7 @@ public class Job02ResumeTest
   private static Properties choice(int rights) throws Exception
   {
     Vector out = DiscTestBase.child(new String[] { "-Dplayer.speed=5", "-Dplayer.audioLanguage=spa", "-Dunnamed.resources=" + disc.getPath() },
-        Job02ResumeTest.class, new String[] { String.valueOf(rights) });
+        ResumeTest.class, new String[] { String.valueOf(rights) });
     Properties result = new Properties();
     for (int i = 0; i < out.size(); i++)
     {
@@ -140,7 +140,7 @@ public class Job02ResumeTest
     assertEquals("Logo DOM", r.getProperty("playlist"));
     assertEquals("playbackMenu", r.getProperty("top"));
     assertEquals("false", r.getProperty("resumePoint"));
-    // job 18: the saved options' message shows
+    // the saved options' message shows
     assertEquals("1.0", r.getProperty("deletedMessage"));
   }
 }

@@ -6,8 +6,8 @@ import org.bluray.media.PlaylistPlayer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 7: the special features menu from the main menu; a bonus item plays and the menu comes back. */
-public class Job07SpecialFeaturesTest extends DiscTestBase
+/** The special features menu from the main menu; a bonus item plays and the menu comes back. */
+public class SpecialFeaturesTest extends DiscTestBase
 {
     static
     {

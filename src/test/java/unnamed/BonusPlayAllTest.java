@@ -12,11 +12,11 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Job 19 (and the play-all of job 7), on a copy of the disc whose feature is short enough for a bonus disc, with dub
+ * Bonus playback with its play-all loop (also the special features menu's play-all), on a copy of the disc whose feature is short enough for a bonus disc, with dub
  * cards for two bonus items, and the player's audio in French: bonus items, their dub cards, the bonus-disc warnings.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class Job19BonusPlayAllTest extends DiscTestBase
+public class BonusPlayAllTest extends DiscTestBase
 {
     static
     {

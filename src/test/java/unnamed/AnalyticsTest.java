@@ -15,7 +15,7 @@ import org.junit.Test;
  * The feature's start and stop and the menus' audio choice go through the platform's analytics under the name the
  * disc registered.
  */
-public class Job20AnalyticsTest extends DiscTestBase
+public class AnalyticsTest extends DiscTestBase
 {
   static
   {

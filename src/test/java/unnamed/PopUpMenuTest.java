@@ -11,11 +11,11 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Job 11: the pop-up menu during the feature opens over the shrunk video and closes with POPUP, its close button
+ * The pop-up menu during the feature opens over the shrunk video and closes with POPUP, its close button
  * or its timeout; its entries work as in the main menu.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class Job11PopUpMenuTest extends DiscTestBase
+public class PopUpMenuTest extends DiscTestBase
 {
   static
   {

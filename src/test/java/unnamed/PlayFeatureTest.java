@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class Job04PlayFeatureTest extends DiscTestBase
+public class PlayFeatureTest extends DiscTestBase
 {
   static
   {
@@ -102,7 +102,7 @@ public class Job04PlayFeatureTest extends DiscTestBase
   private static String play(String language, String menuLanguage) throws Exception
   {
     return last(child(new String[] { "-Dplayer.audioLanguage=" + language, "-Dplayer.subtitleLanguage=" + language,
-        "-Dplayer.menuLanguage=" + menuLanguage }, Job04PlayFeatureTest.class, new String[0]), "played=");
+        "-Dplayer.menuLanguage=" + menuLanguage }, PlayFeatureTest.class, new String[0]), "played=");
   }
 
   @Test

@@ -5,10 +5,10 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 /**
- * Job 18: the red key bookmarks the feature; "bookmark added" shows over the pop-up and fades, and once the
- * bookmarks are full "too many bookmarks" takes its place. (The saved options' message: Job02ResumeTest.)
+ * The red key bookmarks the feature; "bookmark added" shows over the pop-up and fades, and once the
+ * bookmarks are full "too many bookmarks" takes its place. (The saved options' message: ResumeTest.)
  */
-public class Job18OnScreenMessagesTest extends DiscTestBase
+public class OnScreenMessagesTest extends DiscTestBase
 {
   static
   {

@@ -12,9 +12,9 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Job 10: version select; the extended cut's intro plays first; switching cut during the feature keeps the place through the cut time translation. */
+/** Version select; the extended cut's intro plays first; switching cut during the feature keeps the place through the cut time translation. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class Job10VersionSelectTest extends DiscTestBase
+public class VersionSelectTest extends DiscTestBase
 {
     static
     {
@@ -143,7 +143,7 @@ public class Job10VersionSelectTest extends DiscTestBase
             .replaceFirst("subtitle number=1 lang=eng[^\n]*\nsubtitle number=2 lang=eng[^\n]*\n", "");
         // French audio chosen with the subtitles off (English): on the extended cut the audio is English,
         // the subtitles French and on
-        Vector out = child(new String[] { "-Dunnamed.resources=" + discCopy(list).getPath() }, Job10VersionSelectTest.class, new String[0]);
+        Vector out = child(new String[] { "-Dunnamed.resources=" + discCopy(list).getPath() }, VersionSelectTest.class, new String[0]);
         assertEquals("intro=fra,true", last(out, "intro="));
         assertEquals("then=FPL_MainFeature_EXT", last(out, "then="));
     }

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class Job09FeatureCommentaryTest extends DiscTestBase
+public class FeatureCommentaryTest extends DiscTestBase
 {
   static
   {

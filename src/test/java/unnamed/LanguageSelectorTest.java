@@ -11,7 +11,7 @@ import org.junit.Test;
  * The menu language selector after the loader: the chosen language's resources are loaded and
  * the menus are registered and built again before the main menu opens.
  */
-public class Job15LanguageSelectorTest extends DiscTestBase
+public class LanguageSelectorTest extends DiscTestBase
 {
   static
   {

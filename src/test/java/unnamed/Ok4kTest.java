@@ -18,7 +18,7 @@ import org.junit.Test;
  * The OK notice of the HDR disclaimer: it is painted when the player's event opens it, and ENTER acknowledges it
  * before its playlist ends and the disc goes on.
  */
-public class Job14Ok4kTest extends DiscTestBase
+public class Ok4kTest extends DiscTestBase
 {
   static
   {

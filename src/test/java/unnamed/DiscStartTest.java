@@ -10,7 +10,7 @@ import org.bluray.media.PlaylistPlayer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class Job01StartTest extends DiscTestBase
+public class DiscStartTest extends DiscTestBase
 {
   static
   {
@@ -32,7 +32,7 @@ public class Job01StartTest extends DiscTestBase
   @Test
   public void aRegionTheDiscDoesNotAllowPlaysTheErrorClipAndGoesNoFurther() throws Exception
   {
-    Vector out = child(new String[] { "-Dplayer.speed=20", "-Dplayer.region=B" }, Job01StartTest.class, new String[0]);
+    Vector out = child(new String[] { "-Dplayer.speed=20", "-Dplayer.region=B" }, DiscStartTest.class, new String[0]);
     assertEquals("played=[Error Region Code] false null", last(out, "played="));
   }
 
