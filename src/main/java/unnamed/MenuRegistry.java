@@ -49,7 +49,7 @@ public abstract class MenuRegistry {
         eventDispatcher.registerScreen(deletedScenesScreen, new DeletedScenesLayout(), new DeletedScenesMenu());
 
         Screen playFeatureScreen = new PlayFeatureScreen();
-        eventDispatcher.registerScreen(playFeatureScreen, new PlayFeatureLayout(), new FeatCommentaryInput());
+        eventDispatcher.registerScreen(playFeatureScreen, new PlayFeatureLayout(), new PlayFeatureMenuInput());
 
         Screen featCommentaryScreen = new SpecialFeaturesCommentaryScreen();
         eventDispatcher.registerScreen(featCommentaryScreen, new AudioCommentaryLayout(), new FeatCommentaryMenu());

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Controller of the version select screen ("playFeatureMenu"): FeatureSelectMenu. */
-public class FeatCommentaryInput extends FeatureSelectMenu
+public class PlayFeatureMenuInput extends FeatureSelectMenu
 {
     public void playFeatureMenu_onInit(Object s, Object e) { onInit(s, e); }
     public void playFeatureMenu_onLoad(Object s, Object e) { onLoad(s, e); }
