@@ -22,15 +22,15 @@ public abstract class AbstractSubtitleMenu extends AudioMenu
         audioList = (ButtonGroup)getMainContainer();
 
         super.initControls();
-        Control sdhText = (Control)(presentation.findById("sdh_Text"));
+        Control sdhText = presentation.findById("sdh_Text");
         if(sdhText != null) {
         	if(AudioSubtitleSelector.getRegionVariant() == 1){
         		sdhText.setVisible(true);
-        		((ListLayout) ((ButtonGroup)getMainContainer()).getLayout()).setExtraItemToFade(sdhText);
+        		((ButtonGroup)getMainContainer()).getLayout().setExtraItemToFade(sdhText);
         	}
         	else{ 
         		sdhText.setVisible(false);
-        		((ListLayout) ((ButtonGroup)getMainContainer()).getLayout()).setExtraItemToFade(null);        		
+        		((ButtonGroup)getMainContainer()).getLayout().setExtraItemToFade(null);        		
         	}
         }
 		if(DiscConfig.IS_UHD) {

@@ -59,15 +59,15 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
     }
 
     @Override
-    public void setupMenu_onInit(final Object o, final Object o2) {
-        this.onInit(o, o2);
+    public void setupMenu_onInit(final Object sender, final Object e) {
+        this.onInit(sender, e);
     }
 
     @Override
-    public void onInit(final Object o, final Object o2) {
+    public void onInit(final Object sender, final Object e) {
         this.audioList = (ButtonContainer) this.presentation.findControl("audioList");
         this.subtitleList = (ButtonContainer) this.presentation.findControl("subtitleList");
-        super.onInit(o, o2);
+        super.onInit(sender, e);
     }
 
     @Override
@@ -75,59 +75,59 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
 
         String n = PlayerState.getInstance().getCurrentState().getStateName();
 
-        LinkedList<Control> s = new LinkedList();
+        LinkedList<Control> controls = new LinkedList();
         if(null != this.next_arrow_subs && this.next_arrow_subs.isVisible())
         {
-            s.add(this.next_arrow_subs);
+            controls.add(this.next_arrow_subs);
         }
         if(null != this.prev_arrow_subs && this.prev_arrow_subs.isVisible())
         {
-            s.add(this.prev_arrow_subs);
+            controls.add(this.prev_arrow_subs);
         }
-        s.add(this.subtitleList);
-        s.add(this.audioButton);
-        s.add(this.subtitleHeader);
+        controls.add(this.subtitleList);
+        controls.add(this.audioButton);
+        controls.add(this.subtitleHeader);
         // The resume button is part of the swapped set only outside MAIN_FEATURE. Inside it, the
         // button is hidden by onLoad and must stay hidden.
         if(!"MAIN_FEATURE".equals(n))
         {
-            s.add(this.resumeButton);
+            controls.add(this.resumeButton);
         }
         if(null != this.sdhText)
         {
-            s.add(this.sdhText);
+            controls.add(this.sdhText);
         }
-        AudioMuter.setMuted(s, false);
-        s.remove(this.next_arrow_subs);
-        s.remove(this.prev_arrow_subs);
-        for(int i = 0; i < s.size(); i++)
+        AudioMuter.setMuted(controls, false);
+        controls.remove(this.next_arrow_subs);
+        controls.remove(this.prev_arrow_subs);
+        for(int i = 0; i < controls.size(); i++)
         {
             // The cast to Layer assumes every Control here is a Layer. A null entry, such as a
             // missing audioButton, would throw at this point.
-            Layer l = (Layer) s.get(i);
+            Layer l = (Layer) controls.get(i);
             l.setVisible(false);
             l.setAlpha(0);
         }
-        s.clear();
+        controls.clear();
 
-        s.add(this.audioList);
-        s.add(this.subtitleButton);
-        s.add(this.audioHeader);
+        controls.add(this.audioList);
+        controls.add(this.subtitleButton);
+        controls.add(this.audioHeader);
         if(!"MAIN_FEATURE".equals(n))
         {
-            s.add(this.resumeButton);
+            controls.add(this.resumeButton);
         }
         if(null != this.adesText)
         {
-            s.add(this.adesText);
+            controls.add(this.adesText);
         }
         if(null != this.audioWarn)
         {
-            s.add(this.audioWarn);
+            controls.add(this.audioWarn);
         }
-        for(int i = 0; i < s.size(); i++)
+        for(int i = 0; i < controls.size(); i++)
         {
-            Layer l = (Layer) s.get(i);
+            Layer l = (Layer) controls.get(i);
             l.setAlpha(0);
             l.setVisible(true);
         }
@@ -137,42 +137,41 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         MenuItem item = new MenuItem("");
         this.initAudio(item);
 
-        boolean b1 = false;
-        boolean b2 = false;
+        boolean firstShown = false;
+        boolean lastShown = false;
         // Scroll state is worked out only when the list is a paged ButtonGroup with a ListLayout
-        // that shows fewer elements than it has children. b1 means the first visible button is
-        // child 0, and b2 means the last visible button is the last child. For example, with 6
-        // children and 4 visible starting at child 0, b1 is true and b2 is false, so only the next
+        // that shows fewer elements than it has children. firstShown means the first visible button is
+        // child 0, and lastShown means the last visible button is the last child. For example, with 6
+        // children and 4 visible starting at child 0, firstShown is true and lastShown is false, so only the next
         // arrow appears.
         if((this.audioList != null) && (this.audioList instanceof ButtonGroup) && (((ButtonGroup) this.audioList).getLayout() instanceof ListLayout))
         {
-            ListLayout ll = (ListLayout) ((ButtonGroup) this.audioList).getLayout();
+            ListLayout ll = ((ButtonGroup) this.audioList).getLayout();
             ArrayList ab = ll.getVisibleElements();
             if((ab != null) && (ab.size() > 0) && (ab.size() < this.audioList.getChildren().size()))
             {
-                int fDummy = 0;
-                Control[] sbutton;
-                sbutton = this.GetFirstAndLastButton(this.audioList);
-                b1 = (sbutton[0] == this.audioList.getChild(0));
-                b2 = (sbutton[1] == this.audioList.getChild(this.audioList.getChildren().size() - 1));
+                Control[] firstAndLast;
+                firstAndLast = this.GetFirstAndLastButton(this.audioList);
+                firstShown = (firstAndLast[0] == this.audioList.getChild(0));
+                lastShown = (firstAndLast[1] == this.audioList.getChild(this.audioList.getChildren().size() - 1));
             }
         }
         
 
         // An arrow is shown unless that end of the list is already visible. If the list is not
         // paged, both flags stay false and both arrows are shown.
-        if ((null != this.next_arrow_audio) && (!b2)){
+        if ((null != this.next_arrow_audio) && (!lastShown)){
             this.next_arrow_audio.setAlpha(0);
             this.next_arrow_audio.setVisible(true);
-            s.add(this.next_arrow_audio);
+            controls.add(this.next_arrow_audio);
         }
-        if ((null != this.prev_arrow_audio) && (!b1)){
+        if ((null != this.prev_arrow_audio) && (!firstShown)){
             this.prev_arrow_audio.setAlpha(0);
             this.prev_arrow_audio.setVisible(true);
-            s.add(this.prev_arrow_audio);
+            controls.add(this.prev_arrow_audio);
         }
 
-        AudioMuter.setMuted(s,true);
+        AudioMuter.setMuted(controls,true);
         this.presentation.setFocus(this.audioList);
     }
     @Override
@@ -180,55 +179,55 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
 
         String n = PlayerState.getInstance().getCurrentState().getStateName();
 
-        LinkedList<Control> s = new LinkedList();
+        LinkedList<Control> controls = new LinkedList();
         if(null != this.next_arrow_audio && this.next_arrow_audio.isVisible())
         {
-            s.add(this.next_arrow_audio);
+            controls.add(this.next_arrow_audio);
         }
         if(null != this.prev_arrow_audio && this.prev_arrow_audio.isVisible())
         {
-            s.add(this.prev_arrow_audio);
+            controls.add(this.prev_arrow_audio);
         }
-        s.add(this.audioList);
-        s.add(this.subtitleButton);
-        s.add(this.audioHeader);
+        controls.add(this.audioList);
+        controls.add(this.subtitleButton);
+        controls.add(this.audioHeader);
         if(!"MAIN_FEATURE".equals(n))
         {
-            s.add(this.resumeButton);
+            controls.add(this.resumeButton);
         }
         if(null != this.adesText)
         {
-            s.add(this.adesText);
+            controls.add(this.adesText);
         }
         if(null != this.audioWarn)
         {
-            s.add(this.audioWarn);
+            controls.add(this.audioWarn);
         }
-        AudioMuter.setMuted(s, false);
-        s.remove(this.next_arrow_audio);
-        s.remove(this.prev_arrow_audio);
-        for(int i = 0; i < s.size(); i++)
+        AudioMuter.setMuted(controls, false);
+        controls.remove(this.next_arrow_audio);
+        controls.remove(this.prev_arrow_audio);
+        for(int i = 0; i < controls.size(); i++)
         {
-            Layer l = (Layer) s.get(i);
+            Layer l = (Layer) controls.get(i);
             l.setVisible(false);
             l.setAlpha(0);
         }
-        s.clear();
+        controls.clear();
 
-        s.add(this.subtitleList);
-        s.add(this.audioButton);
-        s.add(this.subtitleHeader);
+        controls.add(this.subtitleList);
+        controls.add(this.audioButton);
+        controls.add(this.subtitleHeader);
         if(!"MAIN_FEATURE".equals(n))
         {
-            s.add(this.resumeButton);
+            controls.add(this.resumeButton);
         }
         if(null != this.sdhText)
         {
-            s.add(this.sdhText);
+            controls.add(this.sdhText);
         }
-        for(int i = 0; i < s.size(); i++)
+        for(int i = 0; i < controls.size(); i++)
         {
-            Layer l = (Layer) s.get(i);
+            Layer l = (Layer) controls.get(i);
             l.setAlpha(0);
             l.setVisible(true);
         }
@@ -237,59 +236,58 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         // subtitle button.
         this.initSubtitle(true);
 
-        boolean b1 = false;
-        boolean b2 = false;
+        boolean firstShown = false;
+        boolean lastShown = false;
         if((this.subtitleList != null) && (this.subtitleList instanceof ButtonGroup) && (((ButtonGroup) this.subtitleList).getLayout() instanceof ListLayout))
         {
-            ListLayout ll = (ListLayout) ((ButtonGroup) this.subtitleList).getLayout();
+            ListLayout ll = ((ButtonGroup) this.subtitleList).getLayout();
             ArrayList ab = ll.getVisibleElements();
             if((ab != null) && (ab.size() > 0) && (ab.size() < this.subtitleList.getChildren().size()))
             {
-                int fDummy = 0;
-                Control[] sbutton;
-                sbutton = this.GetFirstAndLastButton(this.subtitleList);
-                b1 = (sbutton[0] == this.subtitleList.getChild(0));
-                b2 = (sbutton[1] == this.subtitleList.getChild(this.subtitleList.getChildren().size() - 1));
+                Control[] firstAndLast;
+                firstAndLast = this.GetFirstAndLastButton(this.subtitleList);
+                firstShown = (firstAndLast[0] == this.subtitleList.getChild(0));
+                lastShown = (firstAndLast[1] == this.subtitleList.getChild(this.subtitleList.getChildren().size() - 1));
             }
         }
         
 
-        if ((null != this.next_arrow_subs) && (!b2)){
+        if ((null != this.next_arrow_subs) && (!lastShown)){
             this.next_arrow_subs.setAlpha(0);
             this.next_arrow_subs.setVisible(true);
-            s.add(this.next_arrow_subs);
+            controls.add(this.next_arrow_subs);
         }
-        if ((null != this.prev_arrow_subs) && (!b1)){
+        if ((null != this.prev_arrow_subs) && (!firstShown)){
             this.prev_arrow_subs.setAlpha(0);
             this.prev_arrow_subs.setVisible(true);
-            s.add(this.prev_arrow_subs);
+            controls.add(this.prev_arrow_subs);
         }
 
-        AudioMuter.setMuted(s,true);
+        AudioMuter.setMuted(controls,true);
         this.presentation.setFocus(this.subtitleList);
     }
     @Override
-    public void setupMenu_onLoad(final Object o, final Object o2) {
-        this.onLoad(o, o2);
+    public void setupMenu_onLoad(final Object sender, final Object e) {
+        this.onLoad(sender, e);
     }
 
     @Override
-    protected void onSelectionChange(final Object o, final Object o2) {
+    protected void onSelectionChange(final Object sender, final Object e) {
     }
 
     @Override
-    public void onUnfocus(final Object o, final Object o2) {
+    public void onUnfocus(final Object sender, final Object e) {
     }
 
-    public void onUserEvent(final Object o, final Object o2) {
+    public void onUserEvent(final Object sender, final Object e) {
         // A HomeEvent hides the whole presentation.
-        if (o2 instanceof HomeEvent){
+        if (e instanceof HomeEvent){
             this.presentation.setVisible(false);
         }
     }
 
     @Override
-    protected void onUnSelection(final Object o, final Object o2) {
+    protected void onUnSelection(final Object sender, final Object e) {
     }
 
     protected void onLoadHideSecondaryPage()
@@ -423,11 +421,11 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
            
     }
 
-    protected void onLoad(final Object o, final Object o2) {
+    protected void onLoad(final Object sender, final Object e) {
         // The animation-complete flag is held false for the whole load sequence and set true only
         // at the end.
         this.setIsMenuAnimationComplete(false);
-        super.onLoad(o, o2);
+        super.onLoad(sender, e);
 
         // openOnRight is forced false for this menu before the base class opens it.
         this.openOnRight = false;
@@ -439,7 +437,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         this.initMenuParameters();
         this.initAudioStreamProperties();
         this.initSubtitleStreamProperties();
-        this.initAudio(o2);
+        this.initAudio(e);
         // When there is no audio list, the subtitle list is the primary pane and takes the
         // selection.
         this.initSubtitle(this.audioList == null);
@@ -481,7 +479,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
             if (pending != null) {
                 if (pending.getParentContainer() != null) {
                     this.presentation.setFocus((Control) pending.getParentContainer());
-                    ((ButtonContainer) pending.getParentContainer()).setSelectedControl(pending);
+                    pending.getParentContainer().setSelectedControl(pending);
                 } else {
                     this.presentation.setFocus(pending);
                 }
@@ -489,7 +487,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         }
         
         // Called after focus restoration.
-        this.openFromParent(o, o2);
+        this.openFromParent(sender, e);
         
         this.setIsMenuAnimationComplete(true);
     }
@@ -523,7 +521,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         
     }
 
-    protected void initAudio(final Object o) {
+    protected void initAudio(final Object sender) {
         // The button ID comes from the stream-to-ID map, keyed by the player's current audio
         // stream. The result is null when the stream is not in the map.
         this.activatedAudioButtonID = (String) this.audioStreamPropertiesMap.get(PlayerState.getInstance().getCurrentAudioStream(this.audioStreamProperties));
@@ -533,7 +531,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         // the commentary buttons in both lists are also set.
         if (!(currentAudioActivatedButton instanceof Button) && (currentAudioActivatedButton != null))
         {
-                this.selectActivatedStreamButton((ButtonGroup) this.audioList, this.getDefaultButtonIndex(),o);
+                this.selectActivatedStreamButton((ButtonGroup) this.audioList, this.getDefaultButtonIndex(),sender);
                 if(AudioSubtitleSelector.isAudioSelectionValid())
                 {
                         this.selectCommentaryButton(true,AudioSubtitleSelector.getActiveComType(),(ButtonGroup) this.audioList);
@@ -543,7 +541,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         }
         else if (currentAudioActivatedButton != null)
         {
-            ButtonContainer parentContainer = (ButtonContainer) currentAudioActivatedButton.getParentContainer();
+            ButtonContainer parentContainer = currentAudioActivatedButton.getParentContainer();
             if(parentContainer != null)
             {
                 this.presentation.setFocus(parentContainer);
@@ -571,7 +569,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
             {
                 Iterator childIterator = this.audioList.getChildren().iterator();
                 while (childIterator.hasNext()) {
-                    String audioId = (String) ((Control) childIterator.next()).getId();
+                    String audioId = ((Control) childIterator.next()).getId();
                     // Children with ID "none" get no stream entry. Each other ID's language key is
                     // the text before the first "_", in lower case. For example, "EN_51" gives
                     // "en".
@@ -608,7 +606,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
                 this.next_arrow_audio.setVisible(false);
                 this.next_arrow_audio.setAlpha(0); 
             }else{
-            	((ListLayout)((ButtonGroup)this.audioList).getLayout()).setNextArrow(this.next_arrow_audio);
+            	((ButtonGroup)this.audioList).getLayout().setNextArrow(this.next_arrow_audio);
             }
         }
         if (this.prev_arrow_audio != null)
@@ -618,7 +616,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
                 this.prev_arrow_audio.setVisible(false);
                 this.prev_arrow_audio.setAlpha(0); 
             }else{
-				((ListLayout)((ButtonGroup)this.audioList).getLayout()).setPrevArrow(this.prev_arrow_audio);	        
+				((ButtonGroup)this.audioList).getLayout().setPrevArrow(this.prev_arrow_audio);	        
             }
         }
 		if (this.next_arrow_subs != null)
@@ -628,7 +626,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
                 this.next_arrow_subs.setVisible(false);
                 this.next_arrow_subs.setAlpha(0); 
             }else{
-            	((ListLayout)((ButtonGroup)this.subtitleList).getLayout()).setNextArrow(this.next_arrow_subs);
+            	((ButtonGroup)this.subtitleList).getLayout().setNextArrow(this.next_arrow_subs);
             }
         }
         if (this.prev_arrow_subs != null)
@@ -638,7 +636,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
                 this.prev_arrow_subs.setVisible(false);
                 this.prev_arrow_subs.setAlpha(0); 
             }else{
-            	((ListLayout)((ButtonGroup)this.subtitleList).getLayout()).setPrevArrow(this.prev_arrow_subs);
+            	((ButtonGroup)this.subtitleList).getLayout().setPrevArrow(this.prev_arrow_subs);
             }
         }
         // super.initControls runs after the arrows are bound.
@@ -670,7 +668,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
                 }
                 if ((this.commentaryContainerArraylist != null) && (this.commentaryContainerArraylist.size() > 0)) {
                     for (int j = first; j < this.commentaryContainerArraylist.size(); j++) {
-                        CommentaryControls controls = (CommentaryControls) this.commentaryContainerArraylist.get(j);
+                        CommentaryControls controls = this.commentaryContainerArraylist.get(j);
                         if (controls != null) {
                             if(ActionHelper.layoutMode == 2){
                                 if(controls.offIcon != null){
@@ -709,7 +707,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         this.selectCommentaryButton(isInitialized, comType,(ButtonGroup) this.audioList);
         this.selectCommentaryButton(isInitialized, comType,(ButtonGroup) this.subtitleList);
     }
-    public void audioList_onOK(final Object o, final Object o2) {
+    public void audioList_onOK(final Object sender, final Object e) {
         // OK on the audio list is handled here only in binge mode, and is ignored while a message
         // is shown.
         if (!DiscConfig.IS_BINGE_MODE) {
@@ -733,7 +731,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
                 initSubtitle(true);
 				Control currentSubtitleActivatedButton = getCurrentSubtitleActivatedButton();
                 if (currentSubtitleActivatedButton != null) {
-                    ButtonContainer parentContainer = (ButtonContainer) currentSubtitleActivatedButton.getParentContainer();
+                    ButtonContainer parentContainer = currentSubtitleActivatedButton.getParentContainer();
                     if (parentContainer != null) {
                         presentation.setFocus(parentContainer);
                         parentContainer.setSelectedControl(currentSubtitleActivatedButton);
@@ -748,12 +746,12 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
                 }
             }
             // The audio change is applied and the event is sent even if the menu was just closed.
-            onPrimaryAudioChange(o, o2);
+            onPrimaryAudioChange(sender, e);
             Renderer.getInstance().send();
         }
     }
 
-    public void setupMenu_onPrimaryAudioChange(final Object o, final Object o2) {
+    public void setupMenu_onPrimaryAudioChange(final Object sender, final Object e) {
         this.onAudioChangeFromRemote();
         
         ActionHelper.refreshFocus(this.presentation, null);
@@ -879,13 +877,13 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
     {
     }
 
-    public void setupMenu_onSubtitleChange(final Object o, final Object o2) {
+    public void setupMenu_onSubtitleChange(final Object sender, final Object e) {
         this.onSubtitleChangeFromRemote();
         ActionHelper.refreshFocus(this.presentation, null);
     }
 
-    protected void onUnload(final Object o, final Object o2) {
-        super.onUnload(o, o2);
+    protected void onUnload(final Object sender, final Object e) {
+        super.onUnload(sender, e);
         // A close requested from subtitleList_onOK re-dispatches the pending event source once,
         // after the menu unloads.
         if (this.bSendEvent) {
@@ -894,12 +892,12 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         }
     }
 
-    public void setupMenu_onSubtitleFlagChange(final Object o, final Object o2) {
+    public void setupMenu_onSubtitleFlagChange(final Object sender, final Object e) {
         this.onSubtitleChangeFromRemote();
         ActionHelper.refreshFocus(this.presentation, null);
     }
 
-    public void subtitleList_onOK(final Object o, final Object o2) {
+    public void subtitleList_onOK(final Object sender, final Object e) {
         // In the main feature, split mode moves focus to the audio switch. Otherwise the menu
         // closes and the event is sent on unload. Outside the main feature, focus moves to the
         // resume button.
@@ -935,18 +933,18 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         playbackMenu.closePUMenus();
     }
 
-    public void setupMenu_onFocus(final Object o, final Object o2) {
+    public void setupMenu_onFocus(final Object sender, final Object e) {
     }
 
-    public void setupMenu_onKeyPressed(final Object o, final Object o2) {
-        this.onKeyPressed(o, o2);
+    public void setupMenu_onKeyPressed(final Object sender, final Object e) {
+        this.onKeyPressed(sender, e);
     }
 
     protected void resetCommentaryButtonsActivation()
     {
             if ((this.commentaryContainerArraylist != null) && (this.commentaryContainerArraylist.size() > 0)) {
                 for (int i = 0; i < this.commentaryContainerArraylist.size(); i++) {
-                    CommentaryControls controls = (CommentaryControls) this.commentaryContainerArraylist.get(i);
+                    CommentaryControls controls = this.commentaryContainerArraylist.get(i);
                     if (controls != null) {
                         if ((controls.onButton != null) && (controls.onButton.getSkin("activateSkin") != null) && (controls.onButton.getSkin("activateSkin").stateCode == controls.onButton.getActiveLayer()) && (controls.container.getSelectedControl()!=controls.onButton))
                         {
@@ -971,78 +969,78 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
             {
                 return super.navigateToControl(control, n);
             }
-            ButtonContainer tempContainer2 = (ButtonContainer) this.presentation.findControl(this.currentMessageID);
+            ButtonContainer messageContainer = (ButtonContainer) this.presentation.findControl(this.currentMessageID);
             
             if (n == 38 || n == 40) {
                 return control;
             } else if (n == 37 
-                    && (tempContainer2.getSelectedControl().getId().equals("oKTheatricalButton") 
-                    || tempContainer2.getSelectedControl().getId().equals("oKTheatricalButton_dvs") 
-                    || tempContainer2.getSelectedControl().getId().equals("oKExtendedButton")))
+                    && (messageContainer.getSelectedControl().getId().equals("oKTheatricalButton") 
+                    || messageContainer.getSelectedControl().getId().equals("oKTheatricalButton_dvs") 
+                    || messageContainer.getSelectedControl().getId().equals("oKExtendedButton")))
             {
-                return tempContainer2.getSelectedControl();
+                return messageContainer.getSelectedControl();
             }
         }
 
-            ButtonContainer containerInst1 = this.audioList;
-            ButtonContainer containerInst2 = this.subtitleList;
-            boolean fDummy = false;
-            Control[] sbutton1=null;
-            Control[] sbutton=null;
-            // containerInst1 is the list being navigated and containerInst2 is the other one. This
+            ButtonContainer currentList = this.audioList;
+            ButtonContainer otherList = this.subtitleList;
+            boolean atPageEdge = false;
+            Control[] currentFirstAndLast=null;
+            Control[] otherFirstAndLast=null;
+            // currentList is the list being navigated and otherList is the other one. This
             // requires subtitleList to be non-null.
             if (control.getId().equals(this.subtitleList.getId())) {
-                containerInst1 = this.subtitleList;
-                containerInst2 = this.audioList;
+                currentList = this.subtitleList;
+                otherList = this.audioList;
             }
-                if ((containerInst1 != null) && (containerInst1 instanceof ButtonGroup) && (((ButtonGroup) containerInst1).getLayout() instanceof ListLayout))
+                if ((currentList != null) && (currentList instanceof ButtonGroup) && (((ButtonGroup) currentList).getLayout() instanceof ListLayout))
                 {
-                    ListLayout ll = (ListLayout) ((ButtonGroup) containerInst1).getLayout();
+                    ListLayout ll = ((ButtonGroup) currentList).getLayout();
                     ArrayList ab = ll.getVisibleElements();
-                    if((ab != null) && (ab.size() > 0) && (ab.size() < containerInst1.getChildren().size()))
+                    if((ab != null) && (ab.size() > 0) && (ab.size() < currentList.getChildren().size()))
                     {
-                        sbutton1 = this.GetFirstAndLastButton(containerInst1);
-                        // fDummy is true when up or down is pressed on the first or last visible
+                        currentFirstAndLast = this.GetFirstAndLastButton(currentList);
+                        // atPageEdge is true when up or down is pressed on the first or last visible
                         // button of a paged list, so the page must scroll instead of leaving the
                         // list.
-                        fDummy = ((n == 38) && (sbutton1[0]!=null) && (sbutton1[0] == containerInst1.getSelectedControl())) || ((n == 40) && (sbutton1[1]!=null) && (sbutton1[1] == containerInst1.getSelectedControl()));
+                        atPageEdge = ((n == 38) && (currentFirstAndLast[0]!=null) && (currentFirstAndLast[0] == currentList.getSelectedControl())) || ((n == 40) && (currentFirstAndLast[1]!=null) && (currentFirstAndLast[1] == currentList.getSelectedControl()));
                     }
                 }
-                if ((containerInst2 != null) && (containerInst2 instanceof ButtonGroup) && (((ButtonGroup) containerInst2).getLayout() instanceof ListLayout))
+                if ((otherList != null) && (otherList instanceof ButtonGroup) && (((ButtonGroup) otherList).getLayout() instanceof ListLayout))
                 {
-                    ListLayout ll = (ListLayout) ((ButtonGroup) containerInst2).getLayout();
+                    ListLayout ll = ((ButtonGroup) otherList).getLayout();
                     ArrayList ab = ll.getVisibleElements();
-                    if((ab != null) && (ab.size() > 0) && (ab.size() < containerInst2.getChildren().size()))
+                    if((ab != null) && (ab.size() > 0) && (ab.size() < otherList.getChildren().size()))
                     {
-                        sbutton = this.GetFirstAndLastButton(containerInst2);
+                        otherFirstAndLast = this.GetFirstAndLastButton(otherList);
                     }
                 }
             
 
         if (control.getId().equals(this.subtitleList.getId())) {
-            containerInst1 = this.subtitleList;
-            containerInst2 = this.audioList;
+            currentList = this.subtitleList;
+            otherList = this.audioList;
         }
         else if(DiscConfig.AUDIO_SUB_MENU_SPLIT_BINGE_DOM && n == 38 && (control == this.audioButton || control == this.subtitleButton)){
                     if(control == this.subtitleButton){
                         this.resetCommentaryButtonsActivation();
                     }
-                    if (containerInst1 != null && containerInst1.isVisible()){
+                    if (currentList != null && currentList.isVisible()){
                             
-                            if(sbutton1!=null && sbutton1[1] != null){
-                                containerInst1.setSelectedControl(sbutton1[1]);
+                            if(currentFirstAndLast!=null && currentFirstAndLast[1] != null){
+                                currentList.setSelectedControl(currentFirstAndLast[1]);
                             }else{
-                                containerInst1.setSelectedControl(containerInst1.getChild(containerInst1.getChildren().size()-1));
+                                currentList.setSelectedControl(currentList.getChild(currentList.getChildren().size()-1));
                             }
-                            return containerInst1;
+                            return currentList;
                         }
-                    else if(containerInst2 != null && containerInst2.isVisible()){
-                            if(sbutton!=null && sbutton[1] != null){
-                                containerInst2.setSelectedControl(sbutton[1]);
+                    else if(otherList != null && otherList.isVisible()){
+                            if(otherFirstAndLast!=null && otherFirstAndLast[1] != null){
+                                otherList.setSelectedControl(otherFirstAndLast[1]);
                             }else{
-                                containerInst2.setSelectedControl(containerInst2.getChild(containerInst2.getChildren().size()-1));
+                                otherList.setSelectedControl(otherList.getChild(otherList.getChildren().size()-1));
                             }
-                            return containerInst2;
+                            return otherList;
                         }
         }
         else if(control.getId().equals("ResumeMovie"))
@@ -1071,12 +1069,12 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
                 // focus is already set.
                 if ((this.audioList != null) && (this.audioList.getChildren().size() > 0) && this.audioList.isVisible())
                 {
-                    if(sbutton1!=null && sbutton1[0] != null){
-                        if(sbutton1[1] == this.audioList.getChildren().get(this.audioList.getChildren().size()-1)){
-                            this.audioList.setSelectedControl(sbutton1[0]);
+                    if(currentFirstAndLast!=null && currentFirstAndLast[0] != null){
+                        if(currentFirstAndLast[1] == this.audioList.getChildren().get(this.audioList.getChildren().size()-1)){
+                            this.audioList.setSelectedControl(currentFirstAndLast[0]);
                             return this.audioList;
                         }
-                        this.selectShortCut(sbutton1[1], n, this.audioList);
+                        this.selectShortCut(currentFirstAndLast[1], n, this.audioList);
                         this.presentation.setFocus(this.audioList);
                     }else{
                         this.audioList.setSelectedControl(this.audioList.getChild(0));
@@ -1086,12 +1084,12 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
                 }
                 else if ((this.subtitleList != null) && (this.subtitleList.getChildren().size() > 0) && this.subtitleList.isVisible())
                 {
-                    if(sbutton != null && sbutton[1] != null){
-                        if(sbutton[1] == this.subtitleList.getChildren().get(this.subtitleList.getChildren().size()-1)){
-                            this.subtitleList.setSelectedControl(sbutton[0]);
+                    if(otherFirstAndLast != null && otherFirstAndLast[1] != null){
+                        if(otherFirstAndLast[1] == this.subtitleList.getChildren().get(this.subtitleList.getChildren().size()-1)){
+                            this.subtitleList.setSelectedControl(otherFirstAndLast[0]);
                             return this.subtitleList;
                         }
-                        this.selectShortCut(sbutton[1], n, this.subtitleList);
+                        this.selectShortCut(otherFirstAndLast[1], n, this.subtitleList);
                         this.presentation.setFocus(this.subtitleList);
                     }else{
                         this.subtitleList.setSelectedControl(this.subtitleList.getChild(0));
@@ -1105,25 +1103,25 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         {
                 // Up at the top visible row of a paged list that can still scroll: the page
                 // scrolls and focus stays put.
-                if(fDummy && sbutton1!=null && sbutton1[0] == containerInst1.getSelectedControl())
+                if(atPageEdge && currentFirstAndLast!=null && currentFirstAndLast[0] == currentList.getSelectedControl())
                 {
-                    this.updateArrowEffects(n, containerInst1);
+                    this.updateArrowEffects(n, currentList);
                     return null;
                 }
-                else if ((containerInst1.getSelectedIndex() == 0) || fDummy)
+                else if ((currentList.getSelectedIndex() == 0) || atPageEdge)
                 {
-                        if(DiscConfig.AUDIO_SUB_MENU_SPLIT_BINGE_DOM && containerInst1 == this.subtitleList && this.resumeButton != null && this.resumeButton.isVisible())
+                        if(DiscConfig.AUDIO_SUB_MENU_SPLIT_BINGE_DOM && currentList == this.subtitleList && this.resumeButton != null && this.resumeButton.isVisible())
                         {
-                                if(fDummy){
+                                if(atPageEdge){
                                     return this.resumeButton;
                                 }else{
                                     return super.navigateToControl(control, n);   
                                 }
                                 
                         }
-                        else if((containerInst1 == this.audioList || (containerInst1 == this.subtitleList && this.audioList == null)) && this.resumeButton!=null && this.resumeButton.isVisible())
+                        else if((currentList == this.audioList || (currentList == this.subtitleList && this.audioList == null)) && this.resumeButton!=null && this.resumeButton.isVisible())
                         {
-                                if(fDummy){
+                                if(atPageEdge){
                                     return this.resumeButton;
                                 }else{
                                     return super.navigateToControl(control, n);
@@ -1131,7 +1129,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
                         }
                         else if(DiscConfig.AUDIO_SUB_MENU_SPLIT_BINGE_DOM && (this.resumeButton != null) && (! this.resumeButton.isVisible()))
                         {
-                            if(fDummy){
+                            if(atPageEdge){
                                 
                                 if((this.audioButton != null ) && this.audioButton.isVisible() ){
                                     return this.audioButton;
@@ -1142,17 +1140,17 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
                             }
                             return super.navigateToControl(control, n);
                         }
-                        else if ((containerInst2 != null) && (containerInst2.getChildren().size() > 0))
+                        else if ((otherList != null) && (otherList.getChildren().size() > 0))
                             {
-                                    if(containerInst2 == this.audioList){
+                                    if(otherList == this.audioList){
                                         this.resetCommentaryButtonsActivation();	
                                     }
-                                    containerInst2.setSelectedControl(containerInst2.getChild(containerInst2.getChildren().size() - 1));
-                                    return containerInst2;
+                                    otherList.setSelectedControl(otherList.getChild(otherList.getChildren().size() - 1));
+                                    return otherList;
                             }
                         else {
-                                    containerInst1.setSelectedControl(containerInst1.getChild(containerInst1.getChildren().size() - 1));
-                                    return containerInst1;
+                                    currentList.setSelectedControl(currentList.getChild(currentList.getChildren().size() - 1));
+                                    return currentList;
                             }
                 }
         }
@@ -1160,7 +1158,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         {
             Layer resumeMovie = ActionHelper.findControl(this.presentation, "ResumeMovie");
                 // Down past the last visible row in split mode goes to the shown switch button.
-                if(DiscConfig.AUDIO_SUB_MENU_SPLIT_BINGE_DOM && (fDummy && containerInst1.getSelectedIndex() > 0) && (control != this.audioButton) && ( (control != this.subtitleButton)))
+                if(DiscConfig.AUDIO_SUB_MENU_SPLIT_BINGE_DOM && (atPageEdge && currentList.getSelectedIndex() > 0) && (control != this.audioButton) && ( (control != this.subtitleButton)))
                 {
                     if((this.audioButton != null ) && this.audioButton.isVisible() ){
                             return this.audioButton;
@@ -1169,9 +1167,9 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
                             return this.subtitleButton;
                     }
                 }
-                else if (containerInst1.getSelectedIndex() == containerInst1.getChildren().size() - 1)
+                else if (currentList.getSelectedIndex() == currentList.getChildren().size() - 1)
                 {
-                        if((containerInst1 == this.subtitleList) && (resumeMovie != null) && resumeMovie.isVisible())
+                        if((currentList == this.subtitleList) && (resumeMovie != null) && resumeMovie.isVisible())
                         {
                                 return super.navigateToControl(control, n);
                         }
@@ -1181,36 +1179,36 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
                                 {
                                     return super.navigateToControl(control, n);
                                 }
-                                if((containerInst2 != null) && (containerInst2.isVisible())){
-                                    if(sbutton!=null && sbutton[0] != null){
-                                            if(sbutton[1] == containerInst2.getChildren().get(containerInst2.getChildren().size()-1)){
-                                                containerInst2.setSelectedControl(sbutton[0]);
-                                                return containerInst2;
+                                if((otherList != null) && (otherList.isVisible())){
+                                    if(otherFirstAndLast!=null && otherFirstAndLast[0] != null){
+                                            if(otherFirstAndLast[1] == otherList.getChildren().get(otherList.getChildren().size()-1)){
+                                                otherList.setSelectedControl(otherFirstAndLast[0]);
+                                                return otherList;
                                             }else{
-                                                this.selectShortCut(sbutton[1], n, containerInst2);
-                                                this.presentation.setFocus(containerInst2);
+                                                this.selectShortCut(otherFirstAndLast[1], n, otherList);
+                                                this.presentation.setFocus(otherList);
                                                 return null;
                                             }
                                         
                                     }else{
-                                        containerInst2.setSelectedControl(containerInst2.getChild(0));
-                                        return containerInst2;
+                                        otherList.setSelectedControl(otherList.getChild(0));
+                                        return otherList;
                                     }
                                 }
-                                else if((containerInst1 != null) && (containerInst1.isVisible())){
-                                    if(sbutton1!=null && sbutton1[0] != null){
-                                            if(sbutton1[1] == containerInst1.getChildren().get(containerInst1.getChildren().size()-1)){
-                                                containerInst1.setSelectedControl(sbutton1[0]);
-                                                return containerInst1;
+                                else if((currentList != null) && (currentList.isVisible())){
+                                    if(currentFirstAndLast!=null && currentFirstAndLast[0] != null){
+                                            if(currentFirstAndLast[1] == currentList.getChildren().get(currentList.getChildren().size()-1)){
+                                                currentList.setSelectedControl(currentFirstAndLast[0]);
+                                                return currentList;
                                             }else{
-                                                this.selectShortCut(sbutton1[1], n, containerInst1);
-                                                this.presentation.setFocus(containerInst1);
+                                                this.selectShortCut(currentFirstAndLast[1], n, currentList);
+                                                this.presentation.setFocus(currentList);
                                                 return null;
                                             }
                                         
                                     }else{
-                                        containerInst1.setSelectedControl(containerInst1.getChild(0));
-                                        return containerInst1;
+                                        currentList.setSelectedControl(currentList.getChild(0));
+                                        return currentList;
                                     }
                                 }
                                 else {
@@ -1219,12 +1217,12 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
                                 
                         }
                         else{
-                                if ((containerInst2 != null) && (containerInst2.getChildren().size() > 0)) {
-                                        containerInst2.setSelectedControl(containerInst2.getChild(0));
-                                        return containerInst2;
+                                if ((otherList != null) && (otherList.getChildren().size() > 0)) {
+                                        otherList.setSelectedControl(otherList.getChild(0));
+                                        return otherList;
                                 } else {
-                                        containerInst1.setSelectedControl(containerInst1.getChild(0));
-                                        return containerInst1;
+                                        currentList.setSelectedControl(currentList.getChild(0));
+                                        return currentList;
                                 }
                         }
                 }
@@ -1234,35 +1232,35 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
                         {
                             return super.navigateToControl(control, n);
                         }
-                        if((containerInst2 != null) && (containerInst2.isVisible()))
+                        if((otherList != null) && (otherList.isVisible()))
                         {
-                                if(sbutton!=null && sbutton[1] == containerInst2.getChildren().get(containerInst2.getChildren().size()-1)){
-                                    containerInst2.setSelectedControl(sbutton[0]);
-                                    return containerInst2;
+                                if(otherFirstAndLast!=null && otherFirstAndLast[1] == otherList.getChildren().get(otherList.getChildren().size()-1)){
+                                    otherList.setSelectedControl(otherFirstAndLast[0]);
+                                    return otherList;
                                 }else 
-                                    if(sbutton == null){
-                                        containerInst2.setSelectedControl(containerInst2.getChild(0));
-                                        return containerInst2;
+                                    if(otherFirstAndLast == null){
+                                        otherList.setSelectedControl(otherList.getChild(0));
+                                        return otherList;
                                     }
                                     else{
-                                        this.selectShortCut(sbutton[1], n, containerInst2);
-                                        this.presentation.setFocus(containerInst2);
+                                        this.selectShortCut(otherFirstAndLast[1], n, otherList);
+                                        this.presentation.setFocus(otherList);
                                         return null;
                                     }
                         }
-                        else if((containerInst1 != null) && (containerInst1.isVisible()))
+                        else if((currentList != null) && (currentList.isVisible()))
                         {
-                               if(sbutton1!=null && sbutton1[1] == containerInst1.getChildren().get(containerInst1.getChildren().size()-1)){
-                                    containerInst1.setSelectedControl(sbutton1[0]);
-                                    return containerInst1;
+                               if(currentFirstAndLast!=null && currentFirstAndLast[1] == currentList.getChildren().get(currentList.getChildren().size()-1)){
+                                    currentList.setSelectedControl(currentFirstAndLast[0]);
+                                    return currentList;
                                 }else 
-                                    if(sbutton1 == null){
-                                        containerInst1.setSelectedControl(containerInst1.getChild(0));
-                                        return containerInst1;
+                                    if(currentFirstAndLast == null){
+                                        currentList.setSelectedControl(currentList.getChild(0));
+                                        return currentList;
                                     }
                                     else{
-                                        this.selectShortCut(sbutton1[1], n, containerInst1);
-                                        this.presentation.setFocus(containerInst1);
+                                        this.selectShortCut(currentFirstAndLast[1], n, currentList);
+                                        this.presentation.setFocus(currentList);
                                         return null;
                                     }
                         }
@@ -1273,15 +1271,15 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         }
         return super.navigateToControl(control, n);
     }
-    protected void selectShortCut(Control temp, int keyCode, ButtonContainer Container2Instance) {
+    protected void selectShortCut(Control temp, int keyCode, ButtonContainer container) {
         // The selection is made with the button briefly on its active layer so the arrow update
         // sees it, then the inactive layer is restored.
         Button tempButton1 = (Button) temp;
         Layer activeLayer = tempButton1.getActiveLayer();
         Layer inActiveLayer = tempButton1.getInactiveLayer();
         tempButton1.setLayer(activeLayer);
-        Container2Instance.setSelectedControl(temp);
-        updateArrowEffects(keyCode,Container2Instance);
+        container.setSelectedControl(temp);
+        updateArrowEffects(keyCode,container);
         tempButton1.setLayer(inActiveLayer);
     }
     protected void updateArrowEffects(int keyCode,ButtonContainer ContainerInstance){
@@ -1289,8 +1287,8 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         super.updateArrowEffects(keyCode,ContainerInstance, isAudioList ? this.prev_arrow_audio : this.prev_arrow_subs, isAudioList ? this.next_arrow_audio : this.next_arrow_subs);
     }
 
-    public void setupMenu_onUnload(final Object o, final Object o2) {
-        this.onUnload(o, o2);
+    public void setupMenu_onUnload(final Object sender, final Object e) {
+        this.onUnload(sender, e);
     }
 
     protected ButtonContainer getMainContainer() {
@@ -1306,40 +1304,40 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
     }
 
     @Override
-    protected void ResumeMovie_onOK(final Object o, final Object o2) {
+    protected void ResumeMovie_onOK(final Object sender, final Object e) {
         // The extended intro plays only for FEATURE_2, when that cut exists, and only when the
         // clock is at 0.
         if(FeatureCuts.getCurrentFeatureName().equals(DiscConfig.FEATURE_2) && (FeatureCuts.findFeatureByName("SF_PreExt_AV") != null) && (Clock.getTime() == 0) ){
-            this.playExtendedIntro(o, o2);
+            this.playExtendedIntro(sender, e);
         }
         else {
-            ButtonSkinHelper.doActivationEffect((Control) o, null);
-            FeatureCuts.finishFeatureStart(o2, false);
+            ButtonSkinHelper.doActivationEffect((Control) sender, null);
+            FeatureCuts.finishFeatureStart(e, false);
         }
     }
 
-    protected void onKeyPressed(final Object o, final Object o2) {
+    protected void onKeyPressed(final Object sender, final Object e) {
         // Left is handled only while the menu is active. It also starts the hold timer.
         if(this.presentation.isInputEnabled()){
-            int iKeyCode = ((KeyEvent) o2).getKeyCode();
+            int iKeyCode = ((KeyEvent) e).getKeyCode();
             switch (iKeyCode)
             {
                 case KeyEvent.VK_LEFT:
                 {
                     this.handleLeftKey();
-                    this.startHoldTimer(o,o2);
+                    this.startHoldTimer(sender,e);
                     break;
                 }
                 default:
                 {
-                    super.onKeyPressed(o, o2);
+                    super.onKeyPressed(sender, e);
                     return;
                 }
             }
         }
         else
         {
-            super.onKeyPressed(o, o2);
+            super.onKeyPressed(sender, e);
             return;
         }
         
@@ -1358,11 +1356,11 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
             }
     }
 
-    protected void templateBingeBack_onOK(final Object o, final Object o2) {
+    protected void templateBingeBack_onOK(final Object sender, final Object e) {
         // The opposite nav button is made unfocusable during the move, and the resulting OK is
         // skipped through bIgnoreNextNav.
         if (this.getMainContainer() != null) {
-            ButtonSkinHelper.applyEffect((Control) o, o, o2);
+            ButtonSkinHelper.applyEffect((Control) sender, sender, e);
             ActionHelper.SetFocusableButtonsMatchingName(this.getMainContainer(), "specialfeatures_fb_next", false);
             bIgnoreNextNav = true;
             this.getMainContainer().moveFocus(38);
@@ -1370,9 +1368,9 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         }
     }
 
-    protected void templateBingeNext_onOK(final Object o, final Object o2) {
+    protected void templateBingeNext_onOK(final Object sender, final Object e) {
         if (this.getMainContainer() != null) {
-            ButtonSkinHelper.applyEffect((Control) o, o, o2);
+            ButtonSkinHelper.applyEffect((Control) sender, sender, e);
             ActionHelper.SetFocusableButtonsMatchingName(this.getMainContainer(), "specialfeatures_fb_back", false);
             bIgnoreNextNav = true;
             this.getMainContainer().moveFocus(40);
@@ -1388,7 +1386,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         
     }
     
-    protected void resumeEpisode(Object o, Object event){
+    protected void resumeEpisode(Object sender, Object event){
         
     }
     

@@ -85,7 +85,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     {
       for (int i = 0; i < commentaryContainerArraylist.size(); i++)
       {
-        CommentaryControls theCommentaryControls = (CommentaryControls)commentaryContainerArraylist.get(i);
+        CommentaryControls theCommentaryControls = commentaryContainerArraylist.get(i);
         if ((theCommentaryControls != null) && (tempCurFocus.getId().equals(theCommentaryControls.container.getId())))
         {
           is_commentary = true;
@@ -431,7 +431,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
       int i;
       for (i = 0; i < commentaryContainerArraylist.size(); i++)
       {
-        theCommentaryControls = (CommentaryControls)commentaryContainerArraylist.get(i);
+        theCommentaryControls = commentaryContainerArraylist.get(i);
         if ((theCommentaryControls != null) && (curContainer != null) && (curContainer.getId().equals(theCommentaryControls.container.getId())))
           break;
       }
@@ -764,7 +764,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
       String commentaryName = "";
       for (int i = 0; i < commentaryContainerArraylist.size(); i++)
       {
-        theCommentaryControls = (CommentaryControls)commentaryContainerArraylist.get(i);
+        theCommentaryControls = commentaryContainerArraylist.get(i);
         if (theCommentaryControls == null)
           continue;
         // The commentary name is the on button's id up to its first "_", lowercased, for example
@@ -820,7 +820,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     {
       for (int i = 0; i < commentaryContainerArraylist.size(); i++)
       {
-        theCommentaryControls = (CommentaryControls)commentaryContainerArraylist.get(i);
+        theCommentaryControls = commentaryContainerArraylist.get(i);
         if (theCommentaryControls == null)
           continue;
         // All commentary buttons are reset to off first, then the one matching the active stream
@@ -843,7 +843,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
       {
         for (int i = 0; i < commentaryContainerArraylist.size(); i++)
         {
-          theCommentaryControls = (CommentaryControls)commentaryContainerArraylist.get(i);
+          theCommentaryControls = commentaryContainerArraylist.get(i);
           if (theCommentaryControls == null)
             continue;
           // This runs for every entry until a match is found, so the on state is reapplied each
@@ -877,7 +877,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
         SetAudioActivedButtonID("");
         return;
       }
-      theCommentaryControls = (CommentaryControls)commentaryContainerArraylist.get(0);
+      theCommentaryControls = commentaryContainerArraylist.get(0);
       if (theCommentaryControls == null)
         SetAudioActivedButtonID("");
       else if (theCommentaryControls.container != null)
@@ -950,7 +950,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     {
       for (int j = 0; j < commentaryContainerArraylist.size(); j++)
       {
-        theCommentaryControls = (CommentaryControls)commentaryContainerArraylist.get(j);
+        theCommentaryControls = commentaryContainerArraylist.get(j);
         if (theCommentaryControls == null)
           continue;
         selectCommentaryButton(false, theCommentaryControls.commentaryType);

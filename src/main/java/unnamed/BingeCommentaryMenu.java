@@ -47,7 +47,7 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 			ButtonGroup buttonGroup = (ButtonGroup) getMainContainer();
 			if (buttonGroup.getLayout() instanceof ListLayout)
 			{
-				ListLayout listLayout = (ListLayout) buttonGroup.getLayout();
+				ListLayout listLayout = buttonGroup.getLayout();
 				if (listLayout.getVisibleElements().size() == getMainContainer().getItems().size())
 				{
 					bIsOnePage = true;
@@ -79,7 +79,7 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 				}
 				else
 				{
-					((ListLayout) ((ButtonGroup) getMainContainer()).getLayout()).addFadeItem(back);
+					((ButtonGroup) getMainContainer()).getLayout().addFadeItem(back);
 				}
 			}
 		}
@@ -122,7 +122,7 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 				CommentaryControls comObject = null;
 				for ( int i = 0 ; i < commentaryContainerArraylist.size() ; i++ ) 
 				{
-					comObject = (CommentaryControls) commentaryContainerArraylist.get( i ) ;
+					comObject = commentaryContainerArraylist.get( i ) ;
 	
 					if ( comObject != null && focusedControl != null ) 
 					{
@@ -194,7 +194,7 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 				CommentaryControls comObject = null ;
 				for ( int i = 0 ; i < commentaryContainerArraylist.size() ; i++ )
 				{
-					comObject = (CommentaryControls) commentaryContainerArraylist.get( i ) ;
+					comObject = commentaryContainerArraylist.get( i ) ;
 
 					if ( comObject != null && focusedControl != null ) 
 					{
@@ -514,7 +514,7 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 			CommentaryControls comObject = null;
 			for ( int i = 0 ; i < commentaryContainerArraylist.size() ; i++ )
 			{
-				comObject = (CommentaryControls) commentaryContainerArraylist.get( i ) ;
+				comObject = commentaryContainerArraylist.get( i ) ;
 				if ( comObject != null )
 				{
 					if( !commentaryOn ) 
@@ -546,7 +546,7 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 								{
 									if ( j != i ) 
 									{
-										CommentaryControls tempControls = (CommentaryControls) commentaryContainerArraylist.get( j ) ;
+										CommentaryControls tempControls = commentaryContainerArraylist.get( j ) ;
 										if ( tempControls != null ) 
 										{
 											tempControls.onButton.setSkin( "default" ) ;
@@ -630,7 +630,7 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 			CommentaryControls comObject = null ;
 			for ( int i = 0 ; i < commentaryContainerArraylist.size() ; i++ )
 			{
-				comObject = (CommentaryControls) commentaryContainerArraylist.get( i ) ;
+				comObject = commentaryContainerArraylist.get( i ) ;
 				if ( comObject != null )
 				{
 					if ( ActionHelper.menuVariant == 2 )
@@ -679,7 +679,7 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 				CommentaryControls comObject = null;
 				for ( int i = 0 ; i < commentaryContainerArraylist.size() ; i++ )
 				{
-					comObject = (CommentaryControls) commentaryContainerArraylist.get( i ) ;
+					comObject = commentaryContainerArraylist.get( i ) ;
 					
 					if ( comObject != null ) 
 					{
@@ -718,7 +718,7 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 			CommentaryControls comObject = null ;
 			for ( int i = 0 ; i < commentaryContainerArraylist.size() ; i++ )
 			{
-				comObject = (CommentaryControls) commentaryContainerArraylist.get( i ) ;
+				comObject = commentaryContainerArraylist.get( i ) ;
 				if ( comObject != null )
 				{
 					Layer arrowLayer = comObject.arrowView ;
@@ -748,7 +748,7 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 						{
 							if ( j != i ) 
 							{
-								CommentaryControls tempControls = (CommentaryControls) commentaryContainerArraylist.get( j ) ;
+								CommentaryControls tempControls = commentaryContainerArraylist.get( j ) ;
 								if ( tempControls != null ) 
 								{
 									arrowLayer = tempControls.arrowView ;

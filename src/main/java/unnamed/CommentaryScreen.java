@@ -27,12 +27,12 @@ public abstract class CommentaryScreen extends BaseScreen
     	// When a "BonusDisclaimer" control exists, the main container is cast to ButtonGroup with
     	// a ListLayout here, so a screen that has the disclaimer must use that container and
     	// layout or the casts throw.
-    	Control bonusControl = (Control)presentation.findControl("BonusDisclaimer");
+    	Control bonusControl = presentation.findControl("BonusDisclaimer");
         if(bonusControl != null)
         {
         	bonusControl.setVisible(true);
-        	((ListLayout)((ButtonGroup)getMainContainer()).getLayout()).setExtraItemToFade(bonusControl);
-        	((ListLayout)((ButtonGroup)getMainContainer()).getLayout()).setShowExtraItemOnFirstPage(true);
+        	((ButtonGroup)getMainContainer()).getLayout().setExtraItemToFade(bonusControl);
+        	((ButtonGroup)getMainContainer()).getLayout().setShowExtraItemOnFirstPage(true);
         }
 
         // Only applies to project type 3 in region variant 2 and never to a BingeCommentaryMenu;
@@ -116,7 +116,7 @@ public abstract class CommentaryScreen extends BaseScreen
        {
        		for(int i=0; i<commentaryContainerArraylist.size(); i++)
        		{
-        		CommentaryControls cc = (CommentaryControls)commentaryContainerArraylist.get(i); 		
+        		CommentaryControls cc = commentaryContainerArraylist.get(i); 		
         		if(cc != null)
         		{
 	           		// In display mode 2 the icons stand in for the buttons: the original button is
@@ -270,7 +270,7 @@ public abstract class CommentaryScreen extends BaseScreen
         {
 	    	for(int i=0; i<commentaryContainerArraylist.size(); i++)
     		{
-        		CommentaryControls cc = (CommentaryControls)commentaryContainerArraylist.get(i); 		
+        		CommentaryControls cc = commentaryContainerArraylist.get(i); 		
         		if(cc != null)
 	        	{
 	    			if(!bSelectCommentary ) //Reset to Off 
@@ -300,7 +300,7 @@ public abstract class CommentaryScreen extends BaseScreen
         						{
         							if(j != i)
         							{
-        								CommentaryControls cc2 = (CommentaryControls)commentaryContainerArraylist.get(j);
+        								CommentaryControls cc2 = commentaryContainerArraylist.get(j);
        									if(cc2 != null)
         								{
         									cc2.onButton.setSkinState("default");
@@ -368,7 +368,7 @@ public abstract class CommentaryScreen extends BaseScreen
 	        {
 		    	for(int i=0; i<commentaryContainerArraylist.size(); i++)
 			    {
-        			CommentaryControls cc = (CommentaryControls)commentaryContainerArraylist.get(i);
+        			CommentaryControls cc = commentaryContainerArraylist.get(i);
 			    	if(cc != null)
         			{
 					  selectCommentaryButton(false, cc.commentaryType);
@@ -410,7 +410,7 @@ public abstract class CommentaryScreen extends BaseScreen
         {
 		   	for(int i=0; i<commentaryContainerArraylist.size(); i++)
     		{
-        		CommentaryControls cc = (CommentaryControls)commentaryContainerArraylist.get(i); 
+        		CommentaryControls cc = commentaryContainerArraylist.get(i); 
         		
         		if (cc == null) continue;
         				
@@ -449,7 +449,7 @@ public abstract class CommentaryScreen extends BaseScreen
 				    {
    						if(j!=i)
                 		{
-                			CommentaryControls ccj = (CommentaryControls)commentaryContainerArraylist.get(j);
+                			CommentaryControls ccj = commentaryContainerArraylist.get(j);
 	        			
                 			if (ccj == null) continue;
                 						
@@ -510,7 +510,7 @@ public abstract class CommentaryScreen extends BaseScreen
         	{
            		for(int i=0; i<commentaryContainerArraylist.size(); i++)
         		{
-            		CommentaryControls cc = (CommentaryControls)commentaryContainerArraylist.get(i); 		
+            		CommentaryControls cc = commentaryContainerArraylist.get(i); 		
             		if(cc != null)
 	            	{
     	        		if(selectedControl != null && selectedControl.getId().equals(cc.container.getId()))
@@ -546,7 +546,7 @@ public abstract class CommentaryScreen extends BaseScreen
         {
             for(int i=0; i<commentaryContainerArraylist.size(); i++)
             {
-            	CommentaryControls cc = (CommentaryControls)commentaryContainerArraylist.get(i); 		
+            	CommentaryControls cc = commentaryContainerArraylist.get(i); 		
             	if(cc != null)
             	{
             		//if user selects covered areas between button group,no action occurs
@@ -669,7 +669,7 @@ public abstract class CommentaryScreen extends BaseScreen
         {
            	for(int i=0; i<commentaryContainerArraylist.size(); i++)
     		{
-        		CommentaryControls cc = (CommentaryControls)commentaryContainerArraylist.get(i); 		
+        		CommentaryControls cc = commentaryContainerArraylist.get(i); 		
         		if(cc != null)
 	        	{
 	        		//if user selects covered areas between button group,no action occurs
@@ -801,7 +801,7 @@ public abstract class CommentaryScreen extends BaseScreen
                 {
 					for(int i=0; i<commentaryContainerArraylist.size(); i++)
     				{
-        				CommentaryControls cc = (CommentaryControls)commentaryContainerArraylist.get(i); 
+        				CommentaryControls cc = commentaryContainerArraylist.get(i); 
 	        			if(cc != null && selectedControl != null && selectedControl.getId().equals(cc.container.getId()))
         				{
           					ButtonContainer tempContainer = cc.container;
@@ -944,7 +944,7 @@ public abstract class CommentaryScreen extends BaseScreen
             ButtonGroup buttonGroup = (ButtonGroup) getMainContainer();
             
             if(buttonGroup.getLayout() instanceof ListLayout){
-                ArrayList visibleButtons = ((ListLayout)buttonGroup.getLayout()).getVisibleElements();
+                ArrayList visibleButtons = buttonGroup.getLayout().getVisibleElements();
                 
                 if(visibleButtons != null && visibleButtons.size() > 0 && visibleButtons.size() < buttonGroup.getChildren().size()){
                     
@@ -961,7 +961,7 @@ public abstract class CommentaryScreen extends BaseScreen
                         if(!DiscConfig.IS_UHD)
                         	AudioSettings.playClickSound();
                         
-                        if(((Control)visibleButtons.get(visibleButtons.size() - 1)) == (Control)buttonGroup.getFocusedControl()){
+                        if(((Control)visibleButtons.get(visibleButtons.size() - 1)) == buttonGroup.getFocusedControl()){
                         	// Example: with 10 children, focus at index 9 and 4 visible buttons,
                         	// focus goes to child 9 - 3 = 6, which is the first item of the last
                         	// page.
@@ -996,7 +996,7 @@ public abstract class CommentaryScreen extends BaseScreen
             ButtonGroup buttonGroup = (ButtonGroup) inputContainer;
             
             if(buttonGroup.getLayout() instanceof ListLayout){
-                ArrayList visibleButtons = ((ListLayout)buttonGroup.getLayout()).getVisibleElements();
+                ArrayList visibleButtons = buttonGroup.getLayout().getVisibleElements();
                 if(visibleButtons != null){
                 	for(int i = 0; i < visibleButtons.size(); i++){
                 		Control button = (Control)visibleButtons.get(i);
@@ -1030,7 +1030,7 @@ public abstract class CommentaryScreen extends BaseScreen
             ButtonGroup buttonGroup = (ButtonGroup) currentContainer;
             
             if(buttonGroup.getLayout() instanceof ListLayout){
-                ArrayList visibleButtons = ((ListLayout)buttonGroup.getLayout()).getVisibleElements();
+                ArrayList visibleButtons = buttonGroup.getLayout().getVisibleElements();
                 if(visibleButtons != null){
                 	Control[] buts = GetFirstAndLastButton(currentContainer);
                 	
