@@ -40,7 +40,7 @@ public abstract class BaseBingeMenu extends BaseMenu
                 String id = currentControl.getId();
                 // strip the "_icon" suffix to get the base control id
                 if(id.endsWith("_icon"))
-                    iconControls.add(((Control)currentControl).getId().substring(0, ((Control)currentControl).getId().length() - 5));
+                    iconControls.add(currentControl.getId().substring(0, currentControl.getId().length() - 5));
                 else
                 if(ActionHelper.localeMode == 2 && id.startsWith("back_") && id.indexOf("icon") < 0)
                     backControls.add(id);
@@ -175,7 +175,7 @@ public abstract class BaseBingeMenu extends BaseMenu
                                 continue;
                             }
                             // a sub-menu button: register the buttons of the matching screen
-                            Iterator iterator = ((Set)NavigationManager.getInstance().getScreenNames()).iterator();
+                            Iterator iterator = NavigationManager.getInstance().getScreenNames().iterator();
                             do
                             {
                                 // Screen names are matched case-insensitively; the search stops at
@@ -238,7 +238,7 @@ public abstract class BaseBingeMenu extends BaseMenu
                         continue;
                     }
                     // a sub-menu button: register the buttons of the matching screen
-                    Iterator iterator = ((Set)NavigationManager.getInstance().getScreenNames()).iterator();
+                    Iterator iterator = NavigationManager.getInstance().getScreenNames().iterator();
                     do
                     {
                         if(!iterator.hasNext())

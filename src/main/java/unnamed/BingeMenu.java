@@ -25,7 +25,7 @@ public abstract class BingeMenu extends BaseAudioSubtitleMenu
 			ButtonGroup buttonGroup = (ButtonGroup) getMainContainer();
 			if (buttonGroup.getLayout() instanceof ListLayout)
 			{
-				ListLayout listLayout = (ListLayout) buttonGroup.getLayout();
+				ListLayout listLayout = buttonGroup.getLayout();
 				if (listLayout.getVisibleElements().size() == getMainContainer().getItems().size())
 				{
 					bIsOnePage = true;
@@ -119,7 +119,7 @@ public abstract class BingeMenu extends BaseAudioSubtitleMenu
 			back = ActionHelper.findControl(presentation, "back");
 			if (back != null)
 			{
-				((ListLayout) ((ButtonGroup) getMainContainer()).getLayout()).addFadeItem(back);
+				((ButtonGroup) getMainContainer()).getLayout().addFadeItem(back);
 			}
 		}
 	}	

@@ -246,7 +246,7 @@ public class ChapterMenu extends CommentaryScreen{
 		
 		if(DiscConfig.IS_UHD) {
 			
-			scenesTitle = (Control)presentation.findControl("chapterTitle");
+			scenesTitle = presentation.findControl("chapterTitle");
 			if(scenesTitle != null){
 
 				if(ActionHelper.featureIndex == 2)

@@ -442,19 +442,19 @@ public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
 			if (nextArrow != null)
 			{
 				nextArrow.setVisible(true);
-				((ListLayout)((ButtonGroup)featuredBonusContainer).getLayout()).setNextArrow(nextArrow);
+				((ButtonGroup)featuredBonusContainer).getLayout().setNextArrow(nextArrow);
 			}
 			if (prevArrow != null)
 			{
 				prevArrow.setVisible(true);
-				((ListLayout)((ButtonGroup)featuredBonusContainer).getLayout()).setPrevArrow(prevArrow);
+				((ButtonGroup)featuredBonusContainer).getLayout().setPrevArrow(prevArrow);
 			}
 
 			if (this.fb_background != null)
 			{
-				((ListLayout)((ButtonGroup)featuredBonusContainer).getLayout()).setExtraItemToFade(this.fb_background);
-				((ListLayout)((ButtonGroup)featuredBonusContainer).getLayout()).setShowExtraItemOnFirstPage(false);
-				((ListLayout)((ButtonGroup)featuredBonusContainer).getLayout()).setShowExtraItemIfOnlyOnePage(false);
+				((ButtonGroup)featuredBonusContainer).getLayout().setExtraItemToFade(this.fb_background);
+				((ButtonGroup)featuredBonusContainer).getLayout().setShowExtraItemOnFirstPage(false);
+				((ButtonGroup)featuredBonusContainer).getLayout().setShowExtraItemIfOnlyOnePage(false);
 			}
 
 			if (DiscConfig.USE_ABS_LAYOUT && getMainContainer() != null  && featuredBonusContainer instanceof ButtonGroup)
@@ -1021,7 +1021,7 @@ public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
 		mainMenuContainer = (ButtonContainer)presentation.findControl("MainMenuContainer");
 		featurePUContainer = (ButtonContainer)presentation.findControl("PopupContainer");
 		featuredBonusContainer = (ButtonContainer)presentation.findControl("featureBonusContainer");
-		featureVersionText = (Control)presentation.findControl("featureVersionText");
+		featureVersionText = presentation.findControl("featureVersionText");
 		if (featureVersionText != null) {
 			featureVersionText.setVisible(false);
 			featureVersionText.setAlpha(0);

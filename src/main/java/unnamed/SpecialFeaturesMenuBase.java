@@ -252,7 +252,7 @@ public class SpecialFeaturesMenuBase extends BaseMenu {
     {
         if(!presentation.isActive())
             return;
-        int keyCode = (int)((KeyEvent)event).getKeyCode();
+        int keyCode = ((KeyEvent)event).getKeyCode();
         switch(keyCode)
         {
         // 39, 37, 38 and 40 are the AWT key codes for right, left, up and down.
@@ -278,7 +278,7 @@ public class SpecialFeaturesMenuBase extends BaseMenu {
     {
         if(!presentation.isActive())
             return;
-        int keyCode = (int)((KeyEvent)event).getKeyCode();
+        int keyCode = ((KeyEvent)event).getKeyCode();
         switch(keyCode)
         {
         case 39:
