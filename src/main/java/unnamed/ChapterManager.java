@@ -194,14 +194,14 @@ public class ChapterManager {
 		NUMBER_OF_CHAPTERS = feature1ChapterCount;
 		chaptersMediaTime = feature1ChapterTimes;
 		TOTAL_PROGRESS = feature1Progress;
-		CURRENT_MODE = new Byte((byte) playerState);
+		CURRENT_MODE = new Byte(playerState);
 	}
 
 	public static void applyFeature2State(byte playerState) {
 		NUMBER_OF_CHAPTERS = feature2ChapterCount;
 		chaptersMediaTime = feature2ChapterTimes;
 		TOTAL_PROGRESS = feature2Progress;
-		CURRENT_MODE = new Byte((byte) playerState);
+		CURRENT_MODE = new Byte(playerState);
 	}
 
 	// Loads Feature2 Bonus Chapters
@@ -268,14 +268,14 @@ public class ChapterManager {
 		NUMBER_OF_CHAPTERS = feature2AltChapterCount;
 		chaptersMediaTime = feature2AltChapterTimes;
 		TOTAL_PROGRESS = feature2AltProgress;
-		CURRENT_MODE = new Byte((byte) playerState);
+		CURRENT_MODE = new Byte(playerState);
 	}
 
 	public static void applyFeature2BonusState(byte playerState) {
 		NUMBER_OF_CHAPTERS = feature2BonusChapterCount;
 		chaptersMediaTime = feature2BonusChapterTimes;
 		TOTAL_PROGRESS = feature2BonusProgress;
-		CURRENT_MODE = new Byte((byte) playerState);
+		CURRENT_MODE = new Byte(playerState);
 	}
 	
 	/**

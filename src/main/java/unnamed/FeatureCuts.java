@@ -361,7 +361,7 @@ public final class FeatureCuts {
 	    	} else {
 		        // This must run before selectFeature, while the current name still refers to the
 		        // source feature.
-		        long translatedPlaybackTime=(long)translateMediaTime(Clock.getMediaTime(), findFeatureByName(getCurrentFeatureName()), findFeatureByName(featureName), true);
+		        long translatedPlaybackTime=translateMediaTime(Clock.getMediaTime(), findFeatureByName(getCurrentFeatureName()), findFeatureByName(featureName), true);
 		        Clock.setMediaTime(translatedPlaybackTime);
 		        PlayerState.getInstance().setValue("mediaTime", new Long(translatedPlaybackTime));
 	    	}

@@ -66,7 +66,7 @@ public class LogoState extends BasePlaybackState {
 					MenuContext.currentMenuLanguage="_"+ DiscConfig.LANGUAGE_DEFAULT;
 				}
 				
-				BasePlaybackState nextState = (BasePlaybackState) PlayerState.getInstance().getState("MENU_SELECTOR_STATE");
+				BasePlaybackState nextState = PlayerState.getInstance().getState("MENU_SELECTOR_STATE");
 				if(AudioSubtitleSelector.getRegionVariant() == 1 ||
 				   (AudioSubtitleSelector.getRegionVariant() == 2 && !nextState.isValid())){
 					Clock.setFeatureResume(false);
@@ -93,7 +93,7 @@ public class LogoState extends BasePlaybackState {
 				Clock.setFeatureResume(false);
 			}
 			
-			BasePlaybackState ftState = (BasePlaybackState) PlayerState.getInstance().getState("FORCED_TRAILER");
+			BasePlaybackState ftState = PlayerState.getInstance().getState("FORCED_TRAILER");
 			if(ftState != null){
 				// With no forced trailer to play, the start-from-zero reset is done here.
 				if(!ftState.isValid() && ftState.getStateName().equals("FORCED_TRAILER")){
