@@ -521,7 +521,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         
     }
 
-    protected void initAudio(final Object sender) {
+    protected void initAudio(final Object item) {
         // The button ID comes from the stream-to-ID map, keyed by the player's current audio
         // stream. The result is null when the stream is not in the map.
         this.activatedAudioButtonID = (String) this.audioStreamPropertiesMap.get(PlayerState.getInstance().getCurrentAudioStream(this.audioStreamProperties));
@@ -531,7 +531,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         // the commentary buttons in both lists are also set.
         if (!(currentAudioActivatedButton instanceof Button) && (currentAudioActivatedButton != null))
         {
-                this.selectActivatedStreamButton((ButtonGroup) this.audioList, this.getDefaultButtonIndex(),sender);
+                this.selectActivatedStreamButton((ButtonGroup) this.audioList, this.getDefaultButtonIndex(),item);
                 if(AudioSubtitleSelector.isAudioSelectionValid())
                 {
                         this.selectCommentaryButton(true,AudioSubtitleSelector.getActiveComType(),(ButtonGroup) this.audioList);

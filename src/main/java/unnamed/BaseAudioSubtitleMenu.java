@@ -20,9 +20,9 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
   protected boolean langToActivateIsSubtitle = false;
   protected String langToActivate = "";
 
-  public void onInit(Object source1, Object arg1)
+  public void onInit(Object sender, Object e)
   {
-    super.onInit(source1, arg1);
+    super.onInit(sender, e);
     DVSPlayMessage = ActionHelper.findControl(presentation, "DVSPlayMessage");
     ActionHelper.prepareLayer(presentation, "DVSPlayMessage");
     if (DVSPlayMessage != null)
@@ -38,7 +38,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     }
   }
 
-  protected void onLoad(Object source1, Object arg1)
+  protected void onLoad(Object sender, Object e)
   {
 	  isMessageShown = false;
 	  currentMessageID = null;
@@ -51,25 +51,25 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     super.closeMenu();
   }
 
-  public Control navigateToControl(Control source1, int arg1)
+  public Control navigateToControl(Control control, int keyCode)
   {
     if (isMessageShown)
     {
       if (currentMessageID == null)
-        return super.navigateToControl(source1, arg1);
+        return super.navigateToControl(control, keyCode);
       // While a message layer is open, vertical keys are swallowed so focus cannot leave the
       // dialog.
       ButtonContainer theTempContainer = (ButtonContainer)presentation.getControl(currentMessageID);
       // Codes 38 and 40 are the up and down arrow key codes, and 37 below is left.
-      if ((arg1 == 38) || (arg1 == 40))
-        return source1;
+      if ((keyCode == 38) || (keyCode == 40))
+        return control;
       // Left on one of the dialog's OK buttons keeps focus on it instead of leaving the dialog.
-      if ((arg1 == 37) && ((theTempContainer.getSelectedControl().getId().equals("oKTheatricalButton")) || (theTempContainer.getSelectedControl().getId().equals("oKTheatricalButton_dvs")) || (theTempContainer.getSelectedControl().getId().equals("oKExtendedButton")) || (theTempContainer.getSelectedControl().getId().equals("okLangSelectButton"))))
+      if ((keyCode == 37) && ((theTempContainer.getSelectedControl().getId().equals("oKTheatricalButton")) || (theTempContainer.getSelectedControl().getId().equals("oKTheatricalButton_dvs")) || (theTempContainer.getSelectedControl().getId().equals("oKExtendedButton")) || (theTempContainer.getSelectedControl().getId().equals("okLangSelectButton"))))
       {
         return theTempContainer.getSelectedControl();
       }
     }
-    return super.navigateToControl(source1, arg1);
+    return super.navigateToControl(control, keyCode);
   }
 
   protected void handleLeftKey()
@@ -261,7 +261,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     return null;
   }
 
-  protected void Select_ADES_onOK(Object arg1, String lang, String audioLangToActivate, String ButtonID)
+  protected void Select_ADES_onOK(Object sender, String lang, String audioLangToActivate, String ButtonID)
   {
     // The state is read before any activation so the MAIN_MENU test reflects the state when OK was
     // pressed.
@@ -288,12 +288,12 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     // in the current menu language.
     if ((adesInStreamList == true) || (FeatureCuts.getCurrentFeatureName().equals(DiscConfig.FEATURE_1)) || ((FeatureCuts.getCurrentFeatureName().equals(DiscConfig.FEATURE_2)) && ("MAIN_MENU".equals(stateName))) && (MenuContext.currentMenuLanguage.indexOf(lang) < 0))
     {
-      ActionHelper.activateStreamButton(audioLangToActivate, (Control)arg1, presentation.getControl(currentActivatedId), false);
-      SetAudioActivedButtonID(((Control)arg1).getId());
+      ActionHelper.activateStreamButton(audioLangToActivate, (Control)sender, presentation.getControl(currentActivatedId), false);
+      SetAudioActivedButtonID(((Control)sender).getId());
     }
     else if ((lang.length() > 0) && (MenuContext.currentMenuLanguage.indexOf(lang) < 0))
     {
-      ActionHelper.activateStreamButton(ButtonID, (Control)arg1, presentation.getControl(currentActivatedId), false);
+      ActionHelper.activateStreamButton(ButtonID, (Control)sender, presentation.getControl(currentActivatedId), false);
       SetAudioActivedButtonID(ButtonID);
     }
     else
@@ -305,7 +305,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     }
   }
 
-  protected void select_Lang_onOK(Object arg1, String lang, String langToActivate, String ButtonID, boolean langToActivateIsSubtitle)
+  protected void select_Lang_onOK(Object sender, String lang, String langToActivate, String ButtonID, boolean langToActivateIsSubtitle)
   {
     PlayerState.getInstance().getCurrentState().getStateName();
     String currentActivatedId = langToActivateIsSubtitle == true ? GetSubtitleButtonIDCls() : GetAudioActivedButtonIDCls();
@@ -340,15 +340,15 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     }
     if (adesInStreamList == true)
     {
-      ActionHelper.activateStreamButton(langToActivate, (Control)arg1, presentation.getControl(currentActivatedId), langToActivateIsSubtitle);
+      ActionHelper.activateStreamButton(langToActivate, (Control)sender, presentation.getControl(currentActivatedId), langToActivateIsSubtitle);
       if (langToActivateIsSubtitle == true)
-        SetSubtitleActivedButtonID(((Control)arg1).getId());
+        SetSubtitleActivedButtonID(((Control)sender).getId());
       else
-        SetAudioActivedButtonID(((Control)arg1).getId());
+        SetAudioActivedButtonID(((Control)sender).getId());
     }
     else if ((lang.length() > 0) && (MenuContext.currentMenuLanguage.indexOf(lang) < 0))
     {
-      ActionHelper.activateStreamButton(ButtonID, (Control)arg1, presentation.getControl(currentActivatedId), langToActivateIsSubtitle);
+      ActionHelper.activateStreamButton(ButtonID, (Control)sender, presentation.getControl(currentActivatedId), langToActivateIsSubtitle);
       if (langToActivateIsSubtitle == true)
         SetSubtitleActivedButtonID(ButtonID);
       else
@@ -364,11 +364,11 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     }
   }
 
-  protected void cancelCommentary_OnOk(Object arg1, Object arg2, String containerName)
+  protected void cancelCommentary_OnOk(Object sender, Object e, String containerName)
   {
     // Cancelling only clears the pending audio. currentMessageID is left as is, but
     // navigateToControl ignores it once isMessageShown is false.
-    ButtonSkinHelper.pressButton((Control)arg1, arg1, arg2, false);
+    ButtonSkinHelper.pressButton((Control)sender, sender, e, false);
     this.audioLangToActivate = "";
     Layer theControl = ActionHelper.findControl(presentation, containerName);
     if (theControl != null)
@@ -380,7 +380,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     }
   }
 
-  protected void selectCommentary_onOK(Object arg1, Object arg2, String name, String containerName)
+  protected void selectCommentary_onOK(Object sender, Object e, String name, String containerName)
   {
     String stateName = PlayerState.getInstance().getCurrentState().getStateName();
     ActionHelper.commentaryRequested = false;
@@ -392,7 +392,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     // current feature equals name.
     if (((FeatureCuts.getCurrentFeatureName().equals(name)) && (Clock.getResumeTime() != 0L)) || ((stateName.equals("MAIN_FEATURE")) && (FeatureCuts.getCurrentFeatureName().equals(name))) || (FeatureCuts.getCurrentFeatureName().equals(name)))
     {
-      ButtonSkinHelper.releaseButton((Control)arg1);
+      ButtonSkinHelper.releaseButton((Control)sender);
       Control theControl = ActionHelper.findControl(presentation, containerName);
       if (theControl != null)
       {
@@ -407,15 +407,15 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
         currentMessageID = theControl.getId();
         return;
       }
-      commentary_onOK(arg1, arg2);
+      commentary_onOK(sender, e);
     }
     else
     {
-      commentary_onOK(arg1, arg2);
+      commentary_onOK(sender, e);
     }
   }
 
-  protected void commentary_onOK(Object source1, Object arg1)
+  protected void commentary_onOK(Object sender, Object e)
   {
     if (!isCommentaryHasAction())
       return;
@@ -518,7 +518,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     }
   }
 
-  protected void playExtendedIntro(Object arg1, Object arg2)
+  protected void playExtendedIntro(Object sender, Object e)
   {
     // This flag marks that the intro was started from the extended button, as opposed to normal
     // feature playback.
@@ -542,9 +542,9 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     ActionHelper.startState("MAIN_FEATURE");
   }
 
-  public void selectFeature_onOK(Object arg1, Object arg2, String feature)
+  public void selectFeature_onOK(Object sender, Object e, String feature)
   {
-    ButtonSkinHelper.pressButton((Control)arg1, arg1, arg2, false);
+    ButtonSkinHelper.pressButton((Control)sender, sender, e, false);
     isMessageShown = false;
     ActionHelper.featureRequested = true;
     // Stream-selection updates are muted only when nothing is playing. Both flags are re-enabled
@@ -555,19 +555,19 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     // Commentary updates are suppressed while commentary_onOK switches buttons for the new
     // feature.
     AudioSubtitleSelector.commentaryUpdatesEnabled = false;
-    commentary_onOK(arg1, arg2);
+    commentary_onOK(sender, e);
     AudioSubtitleSelector.commentaryUpdatesEnabled = true;
     AudioSubtitleSelector.selectionUpdatesEnabled = true;
     // FEATURE_2 goes through the extended intro only when streams for that intro piece exist.
     if ((feature.equals(DiscConfig.FEATURE_2)) && (FeatureCuts.findFeatureByName("SF_PreExt_AV") != null))
-      playExtendedIntro(arg1, arg2);
+      playExtendedIntro(sender, e);
     else
-      FeatureCuts.switchFeatureByName(feature, arg2, false);
+      FeatureCuts.switchFeatureByName(feature, e, false);
   }
 
-  public void oKTheatricalButton_onOK(Object arg1, Object arg2)
+  public void oKTheatricalButton_onOK(Object sender, Object e)
   {
-    ButtonSkinHelper.pressButton((Control)arg1, arg1, arg2, false);
+    ButtonSkinHelper.pressButton((Control)sender, sender, e, false);
     isMessageShown = false;
     if (PlayerState.getInstance().getCurrentState().getStateName().equals("MAIN_FEATURE"))
     {
@@ -579,36 +579,36 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
         return;
       PlayerState.getInstance().changeState("MAIN_FEATURE");
       // audioLangToActivate is used as both the stream id and the previous control's id.
-      ActionHelper.activateStreamButton(audioLangToActivate, (Control)arg1, presentation.getControl(audioLangToActivate), false);
-      SetAudioActivedButtonID(((Control)arg1).getId());
+      ActionHelper.activateStreamButton(audioLangToActivate, (Control)sender, presentation.getControl(audioLangToActivate), false);
+      SetAudioActivedButtonID(((Control)sender).getId());
     }
     else
     {
       // Selection updates are paused while the button changes, then a FlagEvent is dispatched to
       // apply the change in one step.
       AudioSubtitleSelector.selectionUpdatesEnabled = false;
-      ActionHelper.activateStreamButton(audioLangToActivate, (Control)arg1, presentation.getControl(audioLangToActivate), false);
-      SetAudioActivedButtonID(((Control)arg1).getId());
+      ActionHelper.activateStreamButton(audioLangToActivate, (Control)sender, presentation.getControl(audioLangToActivate), false);
+      SetAudioActivedButtonID(((Control)sender).getId());
       AudioSubtitleSelector.selectionUpdatesEnabled = true;
       FlagEvent theEvent = new FlagEvent();
       NavigationManager.getInstance().dispatch(presentation, theEvent);
     }
   }
 
-  public void cancelTheatricalButton_onOK(Object arg1, Object arg2)
+  public void cancelTheatricalButton_onOK(Object sender, Object e)
   {
-    ButtonSkinHelper.pressButton((Control)arg1, arg1, arg2, false);
+    ButtonSkinHelper.pressButton((Control)sender, sender, e, false);
     Renderer.getInstance().refresh();
     // The pause lets the pressed skin render before it is released.
     ActionHelper.sleep(350L);
-    ButtonSkinHelper.releaseButton((Control)arg1);
+    ButtonSkinHelper.releaseButton((Control)sender);
     hideDVSMessage();
     SelectAudioContainer();
   }
 
-  public void okLangButton_onOK(Object arg1, Object arg2)
+  public void okLangButton_onOK(Object sender, Object e)
   {
-    ButtonSkinHelper.pressButton((Control)arg1, arg1, arg2, false);
+    ButtonSkinHelper.pressButton((Control)sender, sender, e, false);
     isMessageShown = false;
     String stateName = PlayerState.getInstance().getCurrentState().getStateName();
     String secondaryFeature = DiscConfig.FEATURE_1;
@@ -622,7 +622,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
       if ((Clock.getResumeTime() == 0L) && (PlayerState.getInstance().changeState("FEATURE_WARNINGS")))
         return;
       PlayerState.getInstance().changeState("MAIN_FEATURE");
-      ActionHelper.activateStreamButton(langToActivate, (Control)arg1, presentation.getControl(langToActivate), langToActivateIsSubtitle);
+      ActionHelper.activateStreamButton(langToActivate, (Control)sender, presentation.getControl(langToActivate), langToActivateIsSubtitle);
       if (langToActivateIsSubtitle == true)
         SetSubtitleActivedButtonID(langToActivate);
       else
@@ -631,23 +631,23 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     else
     {
       AudioSubtitleSelector.selectionUpdatesEnabled = false;
-      ActionHelper.activateStreamButton(langToActivate, (Control)arg1, presentation.getControl(langToActivate), langToActivateIsSubtitle);
+      ActionHelper.activateStreamButton(langToActivate, (Control)sender, presentation.getControl(langToActivate), langToActivateIsSubtitle);
       if (langToActivateIsSubtitle == true)
-        SetSubtitleActivedButtonID(((Control)arg1).getId());
+        SetSubtitleActivedButtonID(((Control)sender).getId());
       else
-        SetAudioActivedButtonID(((Control)arg1).getId());
+        SetAudioActivedButtonID(((Control)sender).getId());
       AudioSubtitleSelector.selectionUpdatesEnabled = true;
       FlagEvent theEvent = new FlagEvent(false);
       NavigationManager.getInstance().dispatch(presentation, theEvent);
     }
   }
 
-  public void cancelLangButton_onOK(Object arg1, Object arg2)
+  public void cancelLangButton_onOK(Object sender, Object e)
   {
-    ButtonSkinHelper.pressButton((Control)arg1, arg1, arg2, false);
+    ButtonSkinHelper.pressButton((Control)sender, sender, e, false);
     Renderer.getInstance().refresh();
     ActionHelper.sleep(350L);
-    ButtonSkinHelper.releaseButton((Control)arg1);
+    ButtonSkinHelper.releaseButton((Control)sender);
     hideStreamMessage();
     SelectActiveContainer();
   }
@@ -702,7 +702,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     }
   }
 
-  protected void adjustButtonStates(int arg1_x, int arg1_y)
+  protected void adjustButtonStates(int x, int y)
   {
     if ((DiscConfig.IS_UHD == true) || (DiscConfig.IS_BINGE_MODE))
       return;
@@ -724,7 +724,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
           }
           else
           {
-            ButtonSkinHelper.setTextOffset((Button)currentControl, arg1_x - 10, arg1_y, true);
+            ButtonSkinHelper.setTextOffset((Button)currentControl, x - 10, y, true);
           }
       }
     }
@@ -755,7 +755,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     super.mainContainer_onSelectionChange();
   }
 
-  protected void initCommentaryStreamProperties(ArrayList arg1, HashMap arg2)
+  protected void initCommentaryStreamProperties(ArrayList streams, HashMap buttonIds)
   {
     if ((commentaryContainerArraylist != null) && (commentaryContainerArraylist.size() > 0))
     {
@@ -774,13 +774,13 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
         commentaryName = tempSplit.nextToken();
         commentaryName = commentaryName.toLowerCase();
         AudioStream audioStreamProperties = new AudioStream(theCommentaryControls.onButton.getId(), commentaryName);
-        arg1.add(audioStreamProperties);
-        arg2.put(audioStreamProperties, theCommentaryControls.onButton.getId());
+        streams.add(audioStreamProperties);
+        buttonIds.put(audioStreamProperties, theCommentaryControls.onButton.getId());
       }
     }
   }
 
-  public void onPrimaryAudioChange(Object arg1, Object arg2)
+  public void onPrimaryAudioChange(Object sender, Object e)
   {
     if (AudioSubtitleSelector.isAudioSelectionValid())
       selectCommentaryButton(true, AudioSubtitleSelector.getActiveComType());
@@ -904,11 +904,11 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     return 0;
   }
 
-  protected void selectActivatedStreamButton(ButtonGroup arg1, int arg2, Object arg3)
+  protected void selectActivatedStreamButton(ButtonGroup list, int defaultIndex, Object item)
   {
-    if ((arg3 == null) || (!(arg3 instanceof MenuItem)))
+    if ((item == null) || (!(item instanceof MenuItem)))
       return;
-    MenuItem theMenuItem = (MenuItem)arg3;
+    MenuItem theMenuItem = (MenuItem)item;
     Control newTargetButton = null;
     if ("dtscheck".equals(theMenuItem.title))
     {
@@ -937,7 +937,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
             // As a last resort, the first stream whose language matches the player's audio
             // language is selected. The stream name is taken as the control id.
             tempTarget.setActivated(true);
-            arg1.setSelectedControl(tempTarget);
+            list.setSelectedControl(tempTarget);
             return;
           }
         }
@@ -960,7 +960,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
           continue;
         newTargetButton.setActivated(true);
         theCommentaryControls.container.setSelectedControl(newTargetButton);
-        arg1.setSelectedControl(theCommentaryControls.container);
+        list.setSelectedControl(theCommentaryControls.container);
         selectCommentaryButton(true, theCommentaryControls.commentaryType);
         found = true;
         break;
@@ -969,7 +969,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     if (found == true)
       return;
     newTargetButton.setActivated(true);
-    arg1.setSelectedControl(newTargetButton);
+    list.setSelectedControl(newTargetButton);
     SetAudioActivedButtonID(newTargetButton.getId());
   }
 }
