@@ -6,7 +6,7 @@ import java.awt.event.KeyEvent;
  * Setup menu with a sound on/off toggle; the Left key leaves the menu unless focus is inside the
  * sound buttons.
  */
-public class SetupMenu2 extends CommentaryScreen
+public class SoundSetupMenu extends CommentaryScreen
 {
 
     private ButtonGroup setupContainer;
