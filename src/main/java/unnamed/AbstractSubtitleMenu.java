@@ -116,7 +116,7 @@ public abstract class AbstractSubtitleMenu extends AudioMenu
                 ButtonSkinHelper.setSkin(noneBtn, "activateSkin");
                 activatedButtonID = noneBtn.getId();
             }
-            Renderer.getInstance().update();
+            Renderer.getInstance().refresh();
             return;
         }
         String currentActiveBtnId = (String)streamPropertiesMap.get(currentStream);
@@ -140,7 +140,7 @@ public abstract class AbstractSubtitleMenu extends AudioMenu
             if(!currentActiveBtn.isVisible())
                 currentActiveBtn.setVisible(true);
         }
-        Renderer.getInstance().update();
+        Renderer.getInstance().refresh();
     }
 
     protected void InitSubtitleStreamProperties()

@@ -335,7 +335,7 @@ public class ActionHelper
             if (screen.controls.get(i) instanceof ButtonContainer)
                 ((ButtonContainer) screen.controls.get(i)).refresh();
         }
-        Renderer.getInstance().repaint();
+        Renderer.getInstance().refresh();
     }
 
     /** The screen's main menu shows the playback state again (forced trailers menu open). */

@@ -747,7 +747,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
             }
             // The audio change is applied and the event is sent even if the menu was just closed.
             onPrimaryAudioChange(sender, e);
-            Renderer.getInstance().send();
+            Renderer.getInstance().refresh();
         }
     }
 
@@ -775,7 +775,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
 				ButtonSkinHelper.applySkin(b, "activateSkin");
 				activatedSubtitleButtonID = b.getId();
 			}
-			Renderer.getInstance().send();
+			Renderer.getInstance().refresh();
 			return;
 		} 
         
@@ -813,7 +813,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         {
             this.selectCommentaryButton(false,AudioSubtitleSelector.getActiveComType());
         }
-        Renderer.getInstance().send();
+        Renderer.getInstance().refresh();
     }
 
     protected void initSubtitle(final boolean b) {

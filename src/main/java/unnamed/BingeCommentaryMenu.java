@@ -214,10 +214,10 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 									// opacity for 100 ms. The flushes make both opacity changes
 									// render.
 									comObject.offButton.setOpacity( 0.5f ) ;
-									Renderer.getInstance().flush() ;
+									Renderer.getInstance().refresh() ;
 									ActionHelper.sleep(100) ;
 									comObject.offButton.setOpacity( 1 ) ;
-									Renderer.getInstance().flush() ;
+									Renderer.getInstance().refresh() ;
 								}	
 								buttonInFocus = comObject.offButton ;
 								selectCommentaryButton( false , null ) ;
@@ -232,10 +232,10 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 								else
 								{
 									comObject.onButton.setOpacity( 0.5f ) ;
-									Renderer.getInstance().flush() ;
+									Renderer.getInstance().refresh() ;
 									ActionHelper.sleep(100) ;
 									comObject.onButton.setOpacity( 1 ) ;
-									Renderer.getInstance().flush() ;
+									Renderer.getInstance().refresh() ;
 								}	
 								selectCommentaryButton( true, null ) ;
 								buttonInFocus = comObject.onButton ;

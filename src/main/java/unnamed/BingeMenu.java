@@ -151,7 +151,7 @@ public abstract class BingeMenu extends BaseAudioSubtitleMenu
 		{
 			selectCommentaryButton(false , AudioSubtitleSelector.getActiveComType()); 
 		}
-		Renderer.getInstance().flush() ;
+		Renderer.getInstance().refresh() ;
 	}
 	
 	

@@ -143,10 +143,10 @@ public class ButtonSkinHelper
         Control c = (Control) source;
         float opacity = c.getOpacity();
         c.setOpacity(opacity / 2);
-        Renderer.getInstance().repaint();
+        Renderer.getInstance().refresh();
         ActionHelper.sleep(FLASH_TIME);
         c.setOpacity(opacity);
-        Renderer.getInstance().repaint();
+        Renderer.getInstance().refresh();
     }
 
     public static void applyEffect(Control c, Object source, Object data)

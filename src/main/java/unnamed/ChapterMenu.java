@@ -401,7 +401,7 @@ public class ChapterMenu extends CommentaryScreen{
 			final long total = (long)(feature.getDuration()*SECOND);
 			setBarProgress(offset, (float)ChapterManager.chaptersMediaTime[scenesList.getSelectedIndex()]/(float)total);
 		}
-	Renderer.getInstance().repaint();
+	Renderer.getInstance().refresh();
 
     }
     
@@ -434,7 +434,7 @@ public class ChapterMenu extends CommentaryScreen{
 				progressMark.moveBy((int)markerStep, 0);
 				bar.setProgress(cache+step);
 			}
-			Renderer.getInstance().repaint();
+			Renderer.getInstance().refresh();
 			cache = bar.getProgress();
 			progressMark.getX();
 			DelayUtil.sleep(10L);
@@ -454,10 +454,10 @@ public class ChapterMenu extends CommentaryScreen{
     	for(int q=0; q<3; q++)
     	{
     		btn.setAlpha(0.5F);
-    		Renderer.getInstance().repaint();
+    		Renderer.getInstance().refresh();
     		DelayUtil.sleep(100);
     		btn.setAlpha(1.0F);
-    		Renderer.getInstance().repaint();
+    		Renderer.getInstance().refresh();
     		DelayUtil.sleep(100);
     	}
 		
@@ -513,10 +513,10 @@ public class ChapterMenu extends CommentaryScreen{
 	{
 		Layer	btn	= (Control)sender;
     	btn.setAlpha(0.5F);
-    	Renderer.getInstance().repaint();
+    	Renderer.getInstance().refresh();
     	DelayUtil.sleep(100);
         btn.setAlpha(1.0F);
-    	Renderer.getInstance().repaint();
+    	Renderer.getInstance().refresh();
     	DelayUtil.sleep(100);
     	enableFade = false;
     	selectGroup(sender, args, true);

@@ -184,7 +184,7 @@ public class FeatureSelectMenu extends CommentaryScreen {
 
         // The hidden state is flushed first, so the later selection-driven reveal is not merged
         // with it.
-        Renderer.getInstance().flush();
+        Renderer.getInstance().refresh();
         onSelectionChange(null, null);
     }
 
@@ -387,13 +387,13 @@ public class FeatureSelectMenu extends CommentaryScreen {
 
         ButtonSkinHelper.applyControlAction((Control) source, source, data, false);
 
-        Renderer.getInstance().flush();
+        Renderer.getInstance().refresh();
         ActionHelper.sleep(350L);
         ButtonSkinHelper.clearHighlight((Control) source);
 
         ActionHelper.findControl(presentation, container_id).setVisible(false);
 
-        Renderer.getInstance().flush();
+        Renderer.getInstance().refresh();
 
         isMessageShown = false;
 

@@ -35,11 +35,11 @@ public class LanguageMenu extends CommentaryScreen
         ((Control) obj).setOpacity(0.5f);
         // Repaint between opacity changes so the half-opacity frame is actually drawn; the 100 ms
         // sleep blocks the calling thread for that long.
-        Renderer.getInstance().repaint();
+        Renderer.getInstance().refresh();
         ActionHelper.sleep(100);
         //Turn On the original button
         ((Control) obj).setOpacity(1f);
-        Renderer.getInstance().repaint();
+        Renderer.getInstance().refresh();
     }
 
     /**

@@ -40,11 +40,6 @@ public class Renderer
     return drawer;
   }
 
-  public static Renderer getHub()
-  {
-    return getInstance();
-  }
-
   public synchronized void beginTransaction()
   {
     transactions++;
@@ -73,31 +68,6 @@ public class Renderer
   public void refresh()
   {
     repaintArea(clipBounds);
-  }
-
-  public void update()
-  {
-    refresh();
-  }
-
-  public void send()
-  {
-    refresh();
-  }
-
-  public void flush()
-  {
-    refresh();
-  }
-
-  public void repaint()
-  {
-    refresh();
-  }
-
-  public void notifyChange()
-  {
-    refresh();
   }
 
   /**

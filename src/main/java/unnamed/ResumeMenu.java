@@ -238,10 +238,10 @@ public class ResumeMenu extends BaseScreen {
         // Flash the button twice
         for (int i = 0; i < 2; i++) {
             ctrl.setOpacity(0.5f);
-            Renderer.getInstance().flush();
+            Renderer.getInstance().refresh();
             DelayUtil.pause(100L);
             ctrl.setOpacity(1.0f);
-            Renderer.getInstance().flush();
+            Renderer.getInstance().refresh();
             DelayUtil.pause(100L);
         }
     }

@@ -120,11 +120,11 @@ public class SoundSetupMenu extends CommentaryScreen
             // Same 100 ms half-opacity flash as the button activation effect; it blocks the
             // calling thread.
             selected.setOpacity(0.5f);
-            Renderer.getInstance().repaint();
+            Renderer.getInstance().refresh();
             ActionHelper.sleep(100);
             //Turn On the original button
             selected.setOpacity(1f);
-            Renderer.getInstance().repaint();
+            Renderer.getInstance().refresh();
         }
     }
 

@@ -77,14 +77,14 @@ public class SpecialFeaturesMenu extends SpecialFeaturesMenuBase
 		// the updated state.
 		onPrimaryAudioChange( sender, e );
 
-    	Renderer.getHub().notifyChange( );
+    	Renderer.getInstance().refresh( );
     }
 	
 	public void specialFeaturesMenu_icon_onPrimaryAudioChange( Object sender, Object e )
 	{
 		onPrimaryAudioChange( sender, e );
 
-    	Renderer.getHub().notifyChange( );
+    	Renderer.getInstance().refresh( );
     }
 	
 

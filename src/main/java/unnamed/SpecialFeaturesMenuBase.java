@@ -346,7 +346,7 @@ public class SpecialFeaturesMenuBase extends BaseMenu {
         if(confScreen != null)
         {
             confScreen.setVisible(false);
-            Renderer.getInstance().update();
+            Renderer.getInstance().refresh();
             isMessageShown = false;
             presentation.focus(getMainContainer());
         }
