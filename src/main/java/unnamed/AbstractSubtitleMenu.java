@@ -22,7 +22,7 @@ public abstract class AbstractSubtitleMenu extends AudioMenu
         audioList = (ButtonGroup)getMainContainer();
 
         super.initControls();
-        Control sdhText = presentation.findById("sdh_Text");
+        Control sdhText = presentation.findControl("sdh_Text");
         if(sdhText != null) {
         	if(AudioSubtitleSelector.getRegionVariant() == 1){
         		sdhText.setVisible(true);
@@ -34,7 +34,7 @@ public abstract class AbstractSubtitleMenu extends AudioMenu
         	}
         }
 		if(DiscConfig.IS_UHD) {
-			Layer subtitlesTitle = (Layer)(presentation.findById("subtitlesTitle"));
+			Layer subtitlesTitle = (Layer)(presentation.findControl("subtitlesTitle"));
 			if (subtitlesTitle != null) {
 	    	    if(ActionHelper.displayMode == 2){
 					subtitlesTitle.setVisible(false);
@@ -110,7 +110,7 @@ public abstract class AbstractSubtitleMenu extends AudioMenu
         StreamProperties currentStream = PlayerState.getInstance().findCurrentStream(streamProperties);
         if(currentStream == null)
         {
-            Button noneBtn = (Button)presentation.findById("none");
+            Button noneBtn = (Button)presentation.findControl("none");
             if(noneBtn != null)
             {
                 ButtonSkinHelper.setSkin(noneBtn, "activateSkin");

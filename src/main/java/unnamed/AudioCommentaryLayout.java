@@ -7,20 +7,20 @@ public class AudioCommentaryLayout extends BaseLayout {
 
     @Override
     public void layout() {
-        ButtonView Deleted = (ButtonView) presentation.findComponent("Deleted");
+        ButtonView Deleted = (ButtonView) presentation.findControl("Deleted");
         if (Deleted != null) {
             Deleted.setPosition(1430, 52);
         }
 
-        ButtonGroup specialFeaturesList = (ButtonGroup)presentation.findComponent("specialFeaturesList");
+        ButtonGroup specialFeaturesList = (ButtonGroup)presentation.findControl("specialFeaturesList");
         if (specialFeaturesList != null) {
 
             //first container
-            ButtonContainer eng_ACOM_DIR_ = (ButtonContainer) presentation.findComponent("eng_ACOM_DIR_");
+            ButtonContainer eng_ACOM_DIR_ = (ButtonContainer) presentation.findControl("eng_ACOM_DIR_");
             if (eng_ACOM_DIR_ != null) {
-                ButtonView eng_ACOM_DIR_Text = (ButtonView) presentation.findComponent("eng_ACOM_DIR_containerText");
+                ButtonView eng_ACOM_DIR_Text = (ButtonView) presentation.findControl("eng_ACOM_DIR_containerText");
 
-                Button eng_ACOM_DIR_on = (Button)presentation.findComponent("eng_ACOM_DIR_on");
+                Button eng_ACOM_DIR_on = (Button)presentation.findControl("eng_ACOM_DIR_on");
                 if(eng_ACOM_DIR_on != null) {
                     // The double semicolon is an empty statement and has no effect.
                     eng_ACOM_DIR_on.setSpacing(100);;
@@ -28,7 +28,7 @@ public class AudioCommentaryLayout extends BaseLayout {
                     eng_ACOM_DIR_on.setPosition(118, 72);
                 }
 
-                Button eng_ACOM_DIR_off = (Button)presentation.findComponent("eng_ACOM_DIR_off");
+                Button eng_ACOM_DIR_off = (Button)presentation.findControl("eng_ACOM_DIR_off");
                 if(eng_ACOM_DIR_off != null) {
                     eng_ACOM_DIR_off.setSpacing(100);;
                     eng_ACOM_DIR_off.setPosition(213, 72);
@@ -39,12 +39,12 @@ public class AudioCommentaryLayout extends BaseLayout {
             }
 
             //second container
-            ButtonContainer eng_ACOM_ACT_ = (ButtonContainer) presentation.findComponent("eng_ACOM_ACT_");
+            ButtonContainer eng_ACOM_ACT_ = (ButtonContainer) presentation.findControl("eng_ACOM_ACT_");
             if (eng_ACOM_ACT_ != null) {
                 // The text view is looked up but never used.
-                ButtonView eng_ACOM_ACT_Text = (ButtonView) presentation.findComponent("eng_ACOM_ACT_containerText");
+                ButtonView eng_ACOM_ACT_Text = (ButtonView) presentation.findControl("eng_ACOM_ACT_containerText");
 
-                Button eng_ACOM_ACT_on = (Button)presentation.findComponent("eng_ACOM_ACT_on");
+                Button eng_ACOM_ACT_on = (Button)presentation.findControl("eng_ACOM_ACT_on");
                 if(eng_ACOM_ACT_on != null) {
                     eng_ACOM_ACT_on.setSpacing(100);;
                     eng_ACOM_ACT_on.setPosition(118, 102);
@@ -52,7 +52,7 @@ public class AudioCommentaryLayout extends BaseLayout {
 
                 // The off id has a double underscore, unlike "eng_ACOM_DIR_off"; it must match
                 // that exact spelling or the off button stays unplaced.
-                Button eng_ACOM_ACT_off = (Button)presentation.findComponent("eng_ACOM_ACT__off");
+                Button eng_ACOM_ACT_off = (Button)presentation.findControl("eng_ACOM_ACT__off");
                 if(eng_ACOM_ACT_off != null) {
                     eng_ACOM_ACT_off.setSpacing(100);;
                     eng_ACOM_ACT_off.setPosition(213, 102);
@@ -64,7 +64,7 @@ public class AudioCommentaryLayout extends BaseLayout {
                 eng_ACOM_ACT_.setPosition(0, 140);
             }
 
-            Button backBttn = (Button)presentation.findComponent("back_1");
+            Button backBttn = (Button)presentation.findControl("back_1");
             if(backBttn != null) {
                 backBttn.setPosition(168, 804);
             }

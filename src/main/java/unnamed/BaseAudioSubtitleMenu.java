@@ -59,7 +59,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
         return super.navigateToControl(control, keyCode);
       // While a message layer is open, vertical keys are swallowed so focus cannot leave the
       // dialog.
-      ButtonContainer theTempContainer = (ButtonContainer)presentation.getControl(currentMessageID);
+      ButtonContainer theTempContainer = (ButtonContainer)presentation.findControl(currentMessageID);
       // Codes 38 and 40 are the up and down arrow key codes, and 37 below is left.
       if ((keyCode == 38) || (keyCode == 40))
         return control;
@@ -209,7 +209,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
 
   protected Control getCurrentActivatedButton()
   {
-    return presentation.getControl(GetAudioActivedButtonIDCls());
+    return presentation.findControl(GetAudioActivedButtonIDCls());
   }
 
   protected ButtonContainer GetAudioKList()
@@ -288,12 +288,12 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     // in the current menu language.
     if ((adesInStreamList == true) || (FeatureCuts.getCurrentFeatureName().equals(DiscConfig.FEATURE_1)) || ((FeatureCuts.getCurrentFeatureName().equals(DiscConfig.FEATURE_2)) && ("MAIN_MENU".equals(stateName))) && (MenuContext.currentMenuLanguage.indexOf(lang) < 0))
     {
-      ActionHelper.activateStreamButton(audioLangToActivate, (Control)sender, presentation.getControl(currentActivatedId), false);
+      ActionHelper.activateStreamButton(audioLangToActivate, (Control)sender, presentation.findControl(currentActivatedId), false);
       SetAudioActivedButtonID(((Control)sender).getId());
     }
     else if ((lang.length() > 0) && (MenuContext.currentMenuLanguage.indexOf(lang) < 0))
     {
-      ActionHelper.activateStreamButton(ButtonID, (Control)sender, presentation.getControl(currentActivatedId), false);
+      ActionHelper.activateStreamButton(ButtonID, (Control)sender, presentation.findControl(currentActivatedId), false);
       SetAudioActivedButtonID(ButtonID);
     }
     else
@@ -340,7 +340,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     }
     if (adesInStreamList == true)
     {
-      ActionHelper.activateStreamButton(langToActivate, (Control)sender, presentation.getControl(currentActivatedId), langToActivateIsSubtitle);
+      ActionHelper.activateStreamButton(langToActivate, (Control)sender, presentation.findControl(currentActivatedId), langToActivateIsSubtitle);
       if (langToActivateIsSubtitle == true)
         SetSubtitleActivedButtonID(((Control)sender).getId());
       else
@@ -348,7 +348,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     }
     else if ((lang.length() > 0) && (MenuContext.currentMenuLanguage.indexOf(lang) < 0))
     {
-      ActionHelper.activateStreamButton(ButtonID, (Control)sender, presentation.getControl(currentActivatedId), langToActivateIsSubtitle);
+      ActionHelper.activateStreamButton(ButtonID, (Control)sender, presentation.findControl(currentActivatedId), langToActivateIsSubtitle);
       if (langToActivateIsSubtitle == true)
         SetSubtitleActivedButtonID(ButtonID);
       else
@@ -446,7 +446,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
         if (commentaryContainerArraylist.size() > 1)
         {
           selectCommentaryButton(true, theCommentaryControls.commentaryType);
-          ActionHelper.activateStreamButton(theCommentaryControls.onButton.getId(), theCommentaryControls.onButton, presentation.getControl(ID), curContainer.getId().indexOf("SCOM") != -1);
+          ActionHelper.activateStreamButton(theCommentaryControls.onButton.getId(), theCommentaryControls.onButton, presentation.findControl(ID), curContainer.getId().indexOf("SCOM") != -1);
           if (!DiscConfig.IS_BINGE_MODE)
           {
             StopEvent theEvent = new StopEvent();
@@ -461,13 +461,13 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
         {
           selectCommentaryButton(false, null);
           newButton = theCommentaryControls.offButton;
-          ActionHelper.activateStreamButton(theCommentaryControls.offButton.getId(), theCommentaryControls.offButton, presentation.getControl(ID), curContainer.getId().indexOf("SCOM") != -1);
+          ActionHelper.activateStreamButton(theCommentaryControls.offButton.getId(), theCommentaryControls.offButton, presentation.findControl(ID), curContainer.getId().indexOf("SCOM") != -1);
         }
         else
         {
           selectCommentaryButton(true, null);
           newButton = theCommentaryControls.onButton;
-          ActionHelper.activateStreamButton(theCommentaryControls.onButton.getId(), theCommentaryControls.onButton, presentation.getControl(ID), curContainer.getId().indexOf("SCOM") != -1);
+          ActionHelper.activateStreamButton(theCommentaryControls.onButton.getId(), theCommentaryControls.onButton, presentation.findControl(ID), curContainer.getId().indexOf("SCOM") != -1);
         }
         SetAudioActivedButtonID(newButton.getId());
         return;
@@ -479,13 +479,13 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
       {
         selectCommentaryButton(false, theCommentaryControls.commentaryType);
         newButton = theCommentaryControls.offButton;
-        ActionHelper.activateStreamButton(theCommentaryControls.offButton.getId(), theCommentaryControls.offButton, presentation.getControl(ID), curContainer.getId().indexOf("SCOM") != -1);
+        ActionHelper.activateStreamButton(theCommentaryControls.offButton.getId(), theCommentaryControls.offButton, presentation.findControl(ID), curContainer.getId().indexOf("SCOM") != -1);
       }
       else if ((AudioSubtitleSelector.isAudioSelectionValid() == true) && (!(AudioSubtitleSelector.getActiveComType().equals(theCommentaryControls.commentaryType))))
       {
         selectCommentaryButton(true, theCommentaryControls.commentaryType);
         newButton = theCommentaryControls.onButton;
-        ActionHelper.activateStreamButton(theCommentaryControls.onButton.getId(), theCommentaryControls.onButton, presentation.getControl(ID), curContainer.getId().indexOf("SCOM") != -1);
+        ActionHelper.activateStreamButton(theCommentaryControls.onButton.getId(), theCommentaryControls.onButton, presentation.findControl(ID), curContainer.getId().indexOf("SCOM") != -1);
         if ((DiscConfig.IS_BINGE_MODE) && (!(this instanceof AudioSubtitleMenu)))
         {
           StopEvent theEvent = new StopEvent();
@@ -496,7 +496,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
       {
         // This path leaves newButton null, so no activated-button id is stored for it.
         selectCommentaryButton(true, theCommentaryControls.commentaryType);
-        ActionHelper.activateStreamButton(theCommentaryControls.onButton.getId(), theCommentaryControls.onButton, presentation.getControl(ID), curContainer.getId().indexOf("SCOM") != -1);
+        ActionHelper.activateStreamButton(theCommentaryControls.onButton.getId(), theCommentaryControls.onButton, presentation.findControl(ID), curContainer.getId().indexOf("SCOM") != -1);
       }
       if (newButton != null)
       {
@@ -579,7 +579,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
         return;
       PlayerState.getInstance().changeState("MAIN_FEATURE");
       // audioLangToActivate is used as both the stream id and the previous control's id.
-      ActionHelper.activateStreamButton(audioLangToActivate, (Control)sender, presentation.getControl(audioLangToActivate), false);
+      ActionHelper.activateStreamButton(audioLangToActivate, (Control)sender, presentation.findControl(audioLangToActivate), false);
       SetAudioActivedButtonID(((Control)sender).getId());
     }
     else
@@ -587,7 +587,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
       // Selection updates are paused while the button changes, then a FlagEvent is dispatched to
       // apply the change in one step.
       AudioSubtitleSelector.selectionUpdatesEnabled = false;
-      ActionHelper.activateStreamButton(audioLangToActivate, (Control)sender, presentation.getControl(audioLangToActivate), false);
+      ActionHelper.activateStreamButton(audioLangToActivate, (Control)sender, presentation.findControl(audioLangToActivate), false);
       SetAudioActivedButtonID(((Control)sender).getId());
       AudioSubtitleSelector.selectionUpdatesEnabled = true;
       FlagEvent theEvent = new FlagEvent();
@@ -622,7 +622,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
       if ((Clock.getResumeTime() == 0L) && (PlayerState.getInstance().changeState("FEATURE_WARNINGS")))
         return;
       PlayerState.getInstance().changeState("MAIN_FEATURE");
-      ActionHelper.activateStreamButton(langToActivate, (Control)sender, presentation.getControl(langToActivate), langToActivateIsSubtitle);
+      ActionHelper.activateStreamButton(langToActivate, (Control)sender, presentation.findControl(langToActivate), langToActivateIsSubtitle);
       if (langToActivateIsSubtitle == true)
         SetSubtitleActivedButtonID(langToActivate);
       else
@@ -631,7 +631,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     else
     {
       AudioSubtitleSelector.selectionUpdatesEnabled = false;
-      ActionHelper.activateStreamButton(langToActivate, (Control)sender, presentation.getControl(langToActivate), langToActivateIsSubtitle);
+      ActionHelper.activateStreamButton(langToActivate, (Control)sender, presentation.findControl(langToActivate), langToActivateIsSubtitle);
       if (langToActivateIsSubtitle == true)
         SetSubtitleActivedButtonID(((Control)sender).getId());
       else
@@ -912,7 +912,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     Control newTargetButton = null;
     if ("dtscheck".equals(theMenuItem.title))
     {
-      newTargetButton = presentation.getControl("dtscheck");
+      newTargetButton = presentation.findControl("dtscheck");
     }
     getCurrentActiavedAudioButtonID();
     Control previousTargetButton = getCurrentActivatedButton();
@@ -933,7 +933,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
         {
           if (((AudioStream)GetAudioStreamPropertiesCls().get(i)).language.equals(audioLang))
           {
-            Control tempTarget = presentation.getControl(((AudioStream)GetAudioStreamPropertiesCls().get(i)).name);
+            Control tempTarget = presentation.findControl(((AudioStream)GetAudioStreamPropertiesCls().get(i)).name);
             // As a last resort, the first stream whose language matches the player's audio
             // language is selected. The stream name is taken as the control id.
             tempTarget.setActivated(true);

@@ -60,7 +60,7 @@ public abstract class BaseBingeMenu extends BaseMenu
         for(Iterator iterator1 = backControls.iterator(); iterator1.hasNext();)
         {
             String item = (String)iterator1.next();
-            Control currentControl = presentation.getControl(item);
+            Control currentControl = presentation.findControl(item);
             if(currentControl == null)
                 continue;
             // Back variants are added hidden so they take part in the container without showing.

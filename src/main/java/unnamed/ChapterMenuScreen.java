@@ -12,7 +12,7 @@ public class ChapterMenuScreen extends Screen {
 
 			// TITLE
 			ImageLayer menuTitle = ImageLoader.load("en_ch_header_bt2020_hdr");
-			addElement(new ButtonView("menuTitle", 239, 38, menuTitle));
+			add(new ButtonView("menuTitle", 239, 38, menuTitle));
 			
 			// Episodes list:
 			ButtonContainer container = new ButtonContainer("episodeGroups", 80, 274);
@@ -107,7 +107,7 @@ public class ChapterMenuScreen extends Screen {
 					}
 					container.addElement(group5);
 				}
-			addElement(container);
+			add(container);
 			
 			// Episode scenes
 			ButtonGroup buttonGroup = new ButtonGroup("scenesList", 315, 767, new ItemListLayout(20), new ListLayout(0.0f, true));
@@ -277,16 +277,16 @@ public class ChapterMenuScreen extends Screen {
 				buttonGroup.addElement(scene20Button);
 				
 			}
-			addElement(buttonGroup);
+			add(buttonGroup);
 			
 			// Prev arrow
 			ImageLayer prevArrow = ImageLoader.load("_globals_arrow_up_bt2020_hdr");
 			// These arrows use "ss_" ids so they stay distinct from the play-feature arrows, and
 			// they load asset names in lowercase.
-			addElement(new ButtonView("ss_prev_arrow", 17, 15, prevArrow));
+			add(new ButtonView("ss_prev_arrow", 17, 15, prevArrow));
 			// Next arrow
 			ImageLayer nextArrow = ImageLoader.load("_globals_arrow_down_bt2020_hdr");
-			addElement(new ButtonView("ss_next_arrow", 17, 15, nextArrow));
+			add(new ButtonView("ss_next_arrow", 17, 15, nextArrow));
 			
 		} catch (Exception e) {
 			e.printStackTrace();

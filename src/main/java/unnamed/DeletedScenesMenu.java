@@ -50,7 +50,7 @@ public class DeletedScenesMenu extends BingeCommentaryMenu {
 
     protected ButtonContainer getMainContainer() {
         // Looks up the list by child name; the cast fails if that child is not a ButtonContainer.
-        return (ButtonContainer) presentation.findChild("specialFeaturesList");
+        return (ButtonContainer) presentation.findControl("specialFeaturesList");
     }
 
     public void SF_01_DS_00_PlayAll_onOK(Object sender, Object e) {

@@ -14,13 +14,13 @@ public class DeletedScenesScreen extends Screen {
 			// Screen title, drawn as a single image in a non-interactive ButtonView.
 			LayerGroup titleLayers = new LayerGroup(437,86);
 			titleLayers.addLayer("layer_39", ImageLoader.loadImage("en_deleted_header_bt2020_hdr"));
-			addComponent(new ButtonView("specialfeature_Title_3",437, 86, titleLayers));
+			add(new ButtonView("specialfeature_Title_3",437, 86, titleLayers));
 
 			ImageLayer arrow = ImageLoader.loadImage("_globals_arrow_up_BT2020_HDR");
 			
-			addComponent(new ButtonView("prev_arrow", 17, 15, arrow));
+			add(new ButtonView("prev_arrow", 17, 15, arrow));
 			arrow = ImageLoader.loadImage("_globals_arrow_down_BT2020_HDR");		
-			addComponent(new ButtonView("next_arrow", 17, 15, arrow));
+			add(new ButtonView("next_arrow", 17, 15, arrow));
 
 			// Vertical list at (442, 845). Buttons are laid out in the order they are added, so
 			// the position of each addButton call sets the on-screen order.
@@ -288,7 +288,7 @@ public class DeletedScenesScreen extends Screen {
 			
 			
 			// Adding the list after all buttons are in means it joins the screen fully populated.
-			addComponent(list);
+			add(list);
 			
 		} catch (Exception ex) {
 			// Any failure while loading images stops the building here. Components already added

@@ -50,6 +50,6 @@ public class ExtendedScenesMenu extends BingeCommentaryMenu {
 
     protected ButtonContainer getMainContainer() {
         // Uses the same child name as the other special-features menus.
-        return (ButtonContainer) presentation.findChild("specialFeaturesList");
+        return (ButtonContainer) presentation.findControl("specialFeaturesList");
     }
 }

@@ -58,7 +58,7 @@ public class FeatCommentaryMenu extends BingeMenu {
     }
 
     protected ButtonContainer getMainContainer() {
-        return (ButtonContainer) presentation.findChild("specialFeaturesList");
+        return (ButtonContainer) presentation.findControl("specialFeaturesList");
     }
 
     public void eng_ACOM_DIR__onOK(Object sender, Object e) {

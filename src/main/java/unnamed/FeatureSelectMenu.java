@@ -46,8 +46,8 @@ public class FeatureSelectMenu extends CommentaryScreen {
         // Assumes the main container exists and has a default button. A null here throws before
         // any warning is touched.
         Control sel = getMainContainer().getDefaultButton();
-        ImageControl dvsWarningText = presentation.getControl("dvsWarningText");
-        ImageControl commWarningText = presentation.getControl("commentaryWarningText");
+        ImageControl dvsWarningText = presentation.findControl("dvsWarningText");
+        ImageControl commWarningText = presentation.findControl("commentaryWarningText");
         
         if (dvsWarningText != null && !DiscConfig.IS_BINGE_MODE) {
             if (ActionHelper.actionMode == 2) {
@@ -150,12 +150,12 @@ public class FeatureSelectMenu extends CommentaryScreen {
     protected void adjustTitleVisibility(boolean FromSFMenu) {
         ImageControl i;
 
-        ImageControl playFeature = presentation.getControl("playFeature");
+        ImageControl playFeature = presentation.findControl("playFeature");
         if (playFeature != null) {
             playFeature.setVisible(false);
         }
 
-        ImageControl sftitle = presentation.getControl("sftitle");
+        ImageControl sftitle = presentation.findControl("sftitle");
         if (sftitle != null) {
             sftitle.setVisible(false);
         }
@@ -170,13 +170,13 @@ public class FeatureSelectMenu extends CommentaryScreen {
             }
         }
 
-        dvsText = presentation.getControl("dvsWarningText");
+        dvsText = presentation.findControl("dvsWarningText");
         if (dvsText != null && !DiscConfig.IS_BINGE_MODE) {
             dvsText.setVisible(false);
             dvsText.setOpacity(0.0f);
         }
         
-        i = presentation.getControl("commentaryWarningText");
+        i = presentation.findControl("commentaryWarningText");
         if (i != null && !DiscConfig.IS_BINGE_MODE) {
             i.setVisible(false);
             i.setOpacity(0.0f);
@@ -222,7 +222,7 @@ public class FeatureSelectMenu extends CommentaryScreen {
             if ((FeatureCuts.getCurrentFeatureName().equals(theatricalFeatureName) && Clock.getTime() != 0) 
                 || (currentState.equals("MAIN_FEATURE") && FeatureCuts.getCurrentFeatureName().equals(theatricalFeatureName))) {
                 ButtonSkinHelper.clearHighlight((Control) source);
-                Control container = presentation.getControl(messageContainerID);
+                Control container = presentation.findControl(messageContainerID);
                 container.setVisible(true);
                 presentation.setFocus(container);
                 
@@ -241,7 +241,7 @@ public class FeatureSelectMenu extends CommentaryScreen {
             // rewound so the new version does not start mid-way.
             Button h_b = (Button) ActionHelper.findControl(presentation, mainFeatureVersionID);
 
-            Control feature_button = presentation.getControl(mainFeatureVersionID);
+            Control feature_button = presentation.findControl(mainFeatureVersionID);
 
             if (FeatureCuts.getCurrentFeatureName().equals(theatricalFeatureName) && Clock.getTime() != 0) {
                 Clock.seekTo(0L);
@@ -455,7 +455,7 @@ public class FeatureSelectMenu extends CommentaryScreen {
             playExtendedIntro(source, data);
         } else {
             FeatureCuts.finishSwitchSimple(
-                presentation.getControl(theatricalFeatureName),
+                presentation.findControl(theatricalFeatureName),
                 data, false);
         }
 
@@ -479,7 +479,7 @@ public class FeatureSelectMenu extends CommentaryScreen {
             AudioSubtitleSelector.resetSubtitleState();
         }
 
-        FeatureCuts.finishSwitchSimple(presentation.getControl("FPL_MainFeature"), data, false);
+        FeatureCuts.finishSwitchSimple(presentation.findControl("FPL_MainFeature"), data, false);
     }
 
     /**
@@ -493,7 +493,7 @@ public class FeatureSelectMenu extends CommentaryScreen {
                 return super.navigateToControl(c, key);
             }
 
-            ButtonContainer container = (ButtonContainer) presentation.getControl(currentMessageID);
+            ButtonContainer container = (ButtonContainer) presentation.findControl(currentMessageID);
 
             switch (key) {
                 case KeyEvent.VK_UP:

@@ -24,7 +24,7 @@ public class LoadingScreen extends ControlScreen
     {
         resourcesLoaded = false;
         counter = 0;
-        progress = (ProgressBar)presentation.getControl("progressbar");
+        progress = (ProgressBar)presentation.findControl("progressbar");
         if(progress != null)
         {
             progress.setProgress(0.0F);

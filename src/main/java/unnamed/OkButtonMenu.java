@@ -39,7 +39,7 @@ public class OkButtonMenu extends BaseScreen
                         country = "CS";
         }
 
-        ButtonContainer okBtnContainer = (ButtonContainer)presentation.getControl("ok");
+        ButtonContainer okBtnContainer = (ButtonContainer)presentation.findControl("ok");
         boolean oKButtonEnabledControlFound = false;
         for(int i = 0; i < okBtnContainer.getChildren().size(); i++)
         {
@@ -60,7 +60,7 @@ public class OkButtonMenu extends BaseScreen
         // Falls back to the generic OK button when no localized one matched.
         if(!oKButtonEnabledControlFound)
         {
-            Control genericOkButton = presentation.getControl("oKExtendedButton");
+            Control genericOkButton = presentation.findControl("oKExtendedButton");
             genericOkButton.setVisible(true);
             okBtnContainer.setFocus(genericOkButton);
         }
@@ -79,7 +79,7 @@ public class OkButtonMenu extends BaseScreen
 
     protected void onKeyPressed(Object from, Object arg)
     {
-        ButtonContainer okBtnContainer = (ButtonContainer)presentation.getControl("ok");
+        ButtonContainer okBtnContainer = (ButtonContainer)presentation.findControl("ok");
         ActionButton okButton = null;
         // The last visible child wins if more than one is visible.
         for(int i = 0; i < okBtnContainer.getChildren().size(); i++)
@@ -162,7 +162,7 @@ public class OkButtonMenu extends BaseScreen
 
     protected ButtonContainer getMainContainer()
     {
-        return (ButtonGroup)presentation.getControl("ok");
+        return (ButtonGroup)presentation.findControl("ok");
     }
 
     protected void GenerateControlsInfo() {}

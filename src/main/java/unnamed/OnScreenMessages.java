@@ -41,9 +41,9 @@ public class OnScreenMessages extends ControlScreen
 
     private void initOnScreenMessages()
     {
-        maximumBookmarksMessage = presentation.getControl("tooManyBookmarks");
-        bookmarkAddedMessage = presentation.getControl("bookmarkAdded");
-        settingsDeletedMessage = presentation.getControl("savedOptionsDeleted");
+        maximumBookmarksMessage = presentation.findControl("tooManyBookmarks");
+        bookmarkAddedMessage = presentation.findControl("bookmarkAdded");
+        settingsDeletedMessage = presentation.findControl("savedOptionsDeleted");
     }
 
     public void showSettingsDeletedMessage()

@@ -7,12 +7,12 @@ public class PlayFeatureLayout extends BaseLayout {
 
     @Override
     public void layout() {
-        ButtonView playFeatureTitle = (ButtonView) presentation.findComponent("playFeature");
+        ButtonView playFeatureTitle = (ButtonView) presentation.findControl("playFeature");
         if (playFeatureTitle != null) {
             playFeatureTitle.setPosition(1387, 53);
         }
 
-        ButtonView sfTitle = (ButtonView) presentation.findComponent("sftitle");
+        ButtonView sfTitle = (ButtonView) presentation.findControl("sftitle");
         if (sfTitle != null) {
             // Hidden but placed on the same spot as the play feature title, so showing it overlays
             // that title.
@@ -20,17 +20,17 @@ public class PlayFeatureLayout extends BaseLayout {
             sfTitle.setPosition(1387, 53);
         }
 
-        ButtonGroup playFeatureContainer = (ButtonGroup) presentation.findComponent("playFeatureContainer");
+        ButtonGroup playFeatureContainer = (ButtonGroup) presentation.findControl("playFeatureContainer");
         if (playFeatureContainer != null) {
 
-            Button FPL_MainFeature = (Button)presentation.findComponent("FPL_MainFeature");
+            Button FPL_MainFeature = (Button)presentation.findControl("FPL_MainFeature");
             if(FPL_MainFeature != null) {
                 // Spacing 2 is set on both list entries before they are placed.
                 FPL_MainFeature.setSpacing(2);;
                 FPL_MainFeature.setPosition(10, 0);
             }
 
-            Button FP_SingAlong = (Button)presentation.findComponent("FPL_MainFeature_EXT");
+            Button FP_SingAlong = (Button)presentation.findControl("FPL_MainFeature_EXT");
             if(FP_SingAlong != null) {
 
                 FP_SingAlong.setSpacing(2);;
@@ -42,16 +42,16 @@ public class PlayFeatureLayout extends BaseLayout {
             playFeatureContainer.setPosition(1430, 402);
         }
 
-        ButtonView prevArrow = (ButtonView) presentation.findComponent("prev_arrow");
+        ButtonView prevArrow = (ButtonView) presentation.findControl("prev_arrow");
         if (prevArrow != null) {
             prevArrow.setPosition(1594, 140);
         }
-        ButtonView nextArrow = (ButtonView) presentation.findComponent("next_arrow");
+        ButtonView nextArrow = (ButtonView) presentation.findControl("next_arrow");
         if (nextArrow != null) {
             nextArrow.setPosition(1594, 979);
         }
 
-        ButtonView commentaryWarningText1 = (ButtonView) presentation.findComponent("commentaryWarningText");
+        ButtonView commentaryWarningText1 = (ButtonView) presentation.findControl("commentaryWarningText");
         if (commentaryWarningText1 != null) {
             // Disabled so this text view stays out of selection.
             commentaryWarningText1.setEnabled(false);

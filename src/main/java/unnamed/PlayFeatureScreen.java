@@ -16,9 +16,9 @@ public class PlayFeatureScreen extends Screen {
 			ImageLayer menuTitle = ImageLoader.load("en_version_header_bt2020_hdr");
 			// Two header elements are built from the same image at the same size, one per id, so
 			// either id can be looked up by name.
-			addElement(new ButtonView("playFeature", 428, 85, menuTitle));
+			add(new ButtonView("playFeature", 428, 85, menuTitle));
 			ImageLayer smenuTitle = ImageLoader.load("en_version_header_bt2020_hdr");
-			addElement(new ButtonView("sftitle", 428, 85, smenuTitle));
+			add(new ButtonView("sftitle", 428, 85, smenuTitle));
 			// Main menu list
 			ButtonGroup buttonGroup = new ButtonGroup("playFeatureContainer", 358, 109, new ItemListLayout(10), new ListLayout(0.0f, false));
 			{
@@ -169,16 +169,16 @@ public class PlayFeatureScreen extends Screen {
 				buttonGroup.addElement(sawFeatureButton);
 			}
 			// END main list
-			addElement(buttonGroup);
+			add(buttonGroup);
 			
 			// Arrow
 			// Prev arrow
 			ImageLayer prevArrow = ImageLoader.load("_globals_arrow_up_BT2020_HDR");
 			// Both arrows are 17 by 15 and get no position here.
-			addElement(new ButtonView("prev_arrow", 17, 15, prevArrow));
+			add(new ButtonView("prev_arrow", 17, 15, prevArrow));
 			// Next arrow
 			ImageLayer nextArrow = ImageLoader.load("_globals_arrow_down_BT2020_HDR");
-			addElement(new ButtonView("next_arrow", 17, 15, nextArrow));
+			add(new ButtonView("next_arrow", 17, 15, nextArrow));
 			
 			// Commentary warning
 			LayerGroup commentaryWarningTextActive = new LayerGroup(236, 14);
@@ -187,7 +187,7 @@ public class PlayFeatureScreen extends Screen {
 			// The whole static group is nested as one layer inside the active group, so the two
 			// render the same text.
 			commentaryWarningTextActive.addLayer("multilayer_14", commentaryWarningTextStatic);
-			addElement(new ButtonView("commentaryWarningText", 236, 14, commentaryWarningTextActive));
+			add(new ButtonView("commentaryWarningText", 236, 14, commentaryWarningTextActive));
 			
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -17,7 +17,7 @@ public class PlaybackBarScreen extends Screen {
 			// bar.
 			background0.setAlpha(0.6f);
 			backgroundLayer.addLayer("layer_335", background0);
-			addElement(new ButtonView("background", 1014, 83, backgroundLayer));
+			add(new ButtonView("background", 1014, 83, backgroundLayer));
 		
 			// Current time field
 			LayerGroup currentTimeLayer = new LayerGroup(139, 37);
@@ -25,13 +25,13 @@ public class PlaybackBarScreen extends Screen {
 			// by 37.
 			TextElement currentTime = new TextElement("00:00:00", FontLoader.load("timecode_fontstrip_24pt_BT2020_HDR"), 139, 37);
 			currentTimeLayer.addLayer("text_23", currentTime);
-			addElement(new ButtonView("currenttime", 139, 37, currentTimeLayer));
+			add(new ButtonView("currenttime", 139, 37, currentTimeLayer));
 			
 			// time progress bar
 			ImageLayer timelinebefore = ImageLoader.load("dashboard_timeline_fill_BT2020_HDR");
 			// The progress bar is 583 by 8 and is filled from the timeline fill image.
 			ProgressBar progressBar = new ProgressBar("progress", 583, 8, timelinebefore);
-			addElement(progressBar);
+			add(progressBar);
 			
 						
 			//Menu
@@ -42,12 +42,12 @@ public class PlaybackBarScreen extends Screen {
 			ImageLayer activeImage = ImageLoader.load("en_timeline_main_sel_BT2020_HDR");
 			ImageLayer selectedImage = ImageLoader.load("en_timeline_main_sel_BT2020_HDR");
 			Button mainMenuButton = new Button("mainMenu", 122, 23, normalImage, activeImage, selectedImage);
-			addElement(mainMenuButton);
+			add(mainMenuButton);
 			
 			// Menu arrow
 			ImageLayer arrowImage = ImageLoader.load("timeline_marker_bt2020_hdr");
 			// The marker is 1 pixel wide and 59 tall, which makes it a thin vertical line.
-			addElement(new ButtonView("timeline_arrow", 1, 59, arrowImage));
+			add(new ButtonView("timeline_arrow", 1, 59, arrowImage));
 
 		} catch (Exception e) {
 			e.printStackTrace();

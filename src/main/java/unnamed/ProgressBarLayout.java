@@ -9,9 +9,9 @@ public class ProgressBarLayout extends BaseLayout {
     public void layout() {
 
         // Looked up but not used.
-        ButtonView drawablecontrol = (ButtonView) presentation.findComponent("drawablecontrol");
+        ButtonView drawablecontrol = (ButtonView) presentation.findControl("drawablecontrol");
 
-        AnimatedImage animateddrawablecontrol = (AnimatedImage) presentation.findComponent("animateddrawablecontrol");
+        AnimatedImage animateddrawablecontrol = (AnimatedImage) presentation.findControl("animateddrawablecontrol");
         if (animateddrawablecontrol != null) {
             // Frame delay set before showing; larger values slow the animation.
             animateddrawablecontrol.setFrameDelay(2);
@@ -19,7 +19,7 @@ public class ProgressBarLayout extends BaseLayout {
         }
 
         // The cast to ProgressBar throws ClassCastException if the id maps to some other type.
-        Layer progressBarM = (ProgressBar)presentation.findComponent("progressbar");
+        Layer progressBarM = (ProgressBar)presentation.findControl("progressbar");
         if(progressBarM != null) {
 
             progressBarM.setPosition(785, 516);

@@ -39,7 +39,7 @@ public class ResumeDialogScreen extends Screen {
 			container.addElement(cancelButton);
 
 			// add component
-			addElement(container);
+			add(container);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

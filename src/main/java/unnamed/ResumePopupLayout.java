@@ -7,21 +7,21 @@ public class ResumePopupLayout extends BaseLayout {
 
     @Override
     public void layout() {
-        ButtonContainer buttons = (ButtonContainer) presentation.findComponent("buttons");
+        ButtonContainer buttons = (ButtonContainer) presentation.findControl("buttons");
         if (buttons != null) {
 
             // Variable names do not follow the ids; the ids decide which button moves.
-            Button highDef = (Button) presentation.findComponent("resume_episode");
+            Button highDef = (Button) presentation.findControl("resume_episode");
             if (highDef != null) {
                 highDef.setPosition(162, 22);
             }
 
-            Button standard = (Button) presentation.findComponent("top_menu");
+            Button standard = (Button) presentation.findControl("top_menu");
             if (standard != null) {
                 standard.setPosition(471, 22);
             }
 
-            Button back = (Button) presentation.findComponent("cancel");
+            Button back = (Button) presentation.findControl("cancel");
             if (back != null) {
                 back.setPosition(646, 22);
             }

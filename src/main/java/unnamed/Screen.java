@@ -68,21 +68,6 @@ public abstract class Screen extends EventSender implements EventSource, ScreenE
     control.setScreen(this);
   }
 
-  public void addElement(Control control)
-  {
-    add(control);
-  }
-
-  public void addView(Control control)
-  {
-    add(control);
-  }
-
-  public void addComponent(Control control)
-  {
-    add(control);
-  }
-
   /**
    * The control with the given id, searched through the controls and the containers' children;
    * null when there is none.
@@ -107,36 +92,6 @@ public abstract class Screen extends EventSender implements EventSource, ScreenE
       }
     }
     return null;
-  }
-
-  public Control findComponent(String id)
-  {
-    return findControl(id);
-  }
-
-  public Control getControl(String id)
-  {
-    return findControl(id);
-  }
-
-  public Control getLayer(String id)
-  {
-    return findControl(id);
-  }
-
-  public Control findById(String id)
-  {
-    return findControl(id);
-  }
-
-  public Control findButtonById(String id)
-  {
-    return findControl(id);
-  }
-
-  public Control findChild(String id)
-  {
-    return findControl(id);
   }
 
   // ---- focus

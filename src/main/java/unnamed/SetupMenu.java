@@ -286,20 +286,20 @@ public class SetupMenu extends AudioSubtitleMenu
     	// The previously active button is looked up before the field is overwritten; reversing the
     	// two lines would pass the new button as the old one. The last argument is false for audio
     	// and true for subtitles.
-    	ActionHelper.applyStream( "eng_AudioStream1", (Control) sender, presentation.findButtonById(activatedAudioButtonID), false );
+    	ActionHelper.applyStream( "eng_AudioStream1", (Control) sender, presentation.findControl(activatedAudioButtonID), false );
     	activatedAudioButtonID = ((Control)sender).getId();
     }
 
 
     public void spa_AudioStream2_onOK( Object sender, Object e )
     {
-    	ActionHelper.applyStream( "spa_AudioStream2", (Control) sender, presentation.findButtonById(activatedAudioButtonID), false );
+    	ActionHelper.applyStream( "spa_AudioStream2", (Control) sender, presentation.findControl(activatedAudioButtonID), false );
     	activatedAudioButtonID = ((Control)sender).getId();    	
     }
 
     public void fra_AudioStream3_onOK( Object sender, Object e )
     {
-    	ActionHelper.applyStream( "fra_AudioStream3", (Control) sender, presentation.findButtonById(activatedAudioButtonID), false );
+    	ActionHelper.applyStream( "fra_AudioStream3", (Control) sender, presentation.findControl(activatedAudioButtonID), false );
     	activatedAudioButtonID = ((Control)sender).getId();
     }
     
@@ -312,20 +312,20 @@ public class SetupMenu extends AudioSubtitleMenu
     public void eng_PGStream1_onOK( Object sender, Object e )
     {
     	// Subtitle buttons keep their own active-button field, separate from the audio one.
-    	ActionHelper.applyStream( "eng_PGStream1", (Control) sender, presentation.findButtonById(activatedSubtitleButtonID), true );
+    	ActionHelper.applyStream( "eng_PGStream1", (Control) sender, presentation.findControl(activatedSubtitleButtonID), true );
     	activatedSubtitleButtonID = ((Control)sender).getId();
     }
 
     public void spa_PGStream2_onOK( Object sender, Object e )
     {
-    	ActionHelper.applyStream( "spa_PGStream2", (Control) sender, presentation.findButtonById(activatedSubtitleButtonID), true );
+    	ActionHelper.applyStream( "spa_PGStream2", (Control) sender, presentation.findControl(activatedSubtitleButtonID), true );
     	activatedSubtitleButtonID = ((Control)sender).getId();
 
     }
 
     public void fra_PGStream3_onOK( Object sender, Object e )
     {
-    	ActionHelper.applyStream( "fra_PGStream3", (Control) sender, presentation.findButtonById(activatedSubtitleButtonID), true );
+    	ActionHelper.applyStream( "fra_PGStream3", (Control) sender, presentation.findControl(activatedSubtitleButtonID), true );
     	activatedSubtitleButtonID = ((Control)sender).getId();
     }
     
@@ -333,7 +333,7 @@ public class SetupMenu extends AudioSubtitleMenu
     {
     	// "none" goes through the same path as a real subtitle stream and becomes the active
     	// subtitle button.
-    	ActionHelper.applyStream( "none", (Control) sender, presentation.findButtonById(activatedSubtitleButtonID), true );
+    	ActionHelper.applyStream( "none", (Control) sender, presentation.findControl(activatedSubtitleButtonID), true );
     	activatedSubtitleButtonID = ((Control)sender).getId();
     }
 

@@ -16,10 +16,10 @@ public class SoundSetupMenu extends CommentaryScreen
     protected void onInit(Object obj, Object data)
     {
         super.onInit(obj, data);
-        setupContainer = (ButtonGroup) presentation.getLayer("setupContainer");
+        setupContainer = (ButtonGroup) presentation.findControl("setupContainer");
         // get sound option buttons
-        btn_sound_on = (Button) presentation.getLayer("soundOn");
-        btn_sound_off = (Button) presentation.getLayer("soundOff");
+        btn_sound_on = (Button) presentation.findControl("soundOn");
+        btn_sound_off = (Button) presentation.findControl("soundOff");
     }
 
     protected void initControls()
@@ -78,7 +78,7 @@ public class SoundSetupMenu extends CommentaryScreen
             }
             button = pListBox.getSelected();
             boolean inSound = false;
-            if (button == (ButtonContainer) presentation.getLayer("soundButtonContainer"))
+            if (button == (ButtonContainer) presentation.findControl("soundButtonContainer"))
             {
                 inSound = true;
             }
@@ -96,7 +96,7 @@ public class SoundSetupMenu extends CommentaryScreen
     {
         // pCon and both sound buttons are used without null checks, so the layers
         // "soundButtonContainer", "soundOn" and "soundOff" must exist.
-        ButtonContainer pcon = (ButtonContainer) presentation.getLayer("soundButtonContainer");
+        ButtonContainer pcon = (ButtonContainer) presentation.findControl("soundButtonContainer");
         Layer selected = null;
 
         if (AudioSettings.isSoundOn())
@@ -135,9 +135,9 @@ public class SoundSetupMenu extends CommentaryScreen
         // is the selected entry.
         if (pListBox != null && pListBox.getId().equals("soundButtonContainer"))
         {
-            Layer audioSubtitleMenuFocus = presentation.getLayer("containerText");
-            Layer soundSetupMenuFocus = presentation.getLayer("sound_bg");
-            Layer soundSetupLeftArrow = presentation.getLayer("left_arrow_sound");
+            Layer audioSubtitleMenuFocus = presentation.findControl("containerText");
+            Layer soundSetupMenuFocus = presentation.findControl("sound_bg");
+            Layer soundSetupLeftArrow = presentation.findControl("left_arrow_sound");
             if (audioSubtitleMenuFocus != null)
             {
                 audioSubtitleMenuFocus.setOpacity(1.0f);
@@ -153,9 +153,9 @@ public class SoundSetupMenu extends CommentaryScreen
         }
         else
         {
-            presentation.getLayer("containerText");
-            Layer soundSetupMenuFocus = presentation.getLayer("sound_bg");
-            Layer soundSetupLeftArrow = presentation.getLayer("left_arrow_sound");
+            presentation.findControl("containerText");
+            Layer soundSetupMenuFocus = presentation.findControl("sound_bg");
+            Layer soundSetupLeftArrow = presentation.findControl("left_arrow_sound");
 
             if (soundSetupMenuFocus != null)
             {
@@ -187,8 +187,8 @@ public class SoundSetupMenu extends CommentaryScreen
         // Hide the sound button and resume episode while the main feature is playing
         if (PlayerState.getInstance().getCurrentState().getStateName().equals("MAIN_FEATURE"))
         {
-            Layer soundContainer = presentation.getLayer("soundButtonContainer");
-            Layer resume = presentation.getLayer("resumeEpisode");
+            Layer soundContainer = presentation.findControl("soundButtonContainer");
+            Layer resume = presentation.findControl("resumeEpisode");
 
             // Both visibility and opacity are cleared. getLayer results are not null-checked, so
             // these layers must exist.
@@ -285,7 +285,7 @@ public class SoundSetupMenu extends CommentaryScreen
             {
                 if (ActionHelper.hasAudioSubtitleButtons() == true)
                 {
-                    control = presentation.getLayer("audioButton");
+                    control = presentation.findControl("audioButton");
                     // Selection is moved first so focus lands on the neighbouring button (or
                     // resume when there are no audio/subtitle buttons) when the opened menu
                     // returns.
@@ -294,7 +294,7 @@ public class SoundSetupMenu extends CommentaryScreen
                 }
                 else
                 {
-                    control = presentation.getLayer("resumeEpisode");
+                    control = presentation.findControl("resumeEpisode");
                     setupContainer.setSelected(control);
                     NavigationManager.getInstance().openMenu(NavigationManager.getInstance().getMenu(MenuIds.subtitleMenuId), null, null, false);
                 }
@@ -303,13 +303,13 @@ public class SoundSetupMenu extends CommentaryScreen
             {
                 if (ActionHelper.hasAudioSubtitleButtons() == true)
                 {
-                    control = presentation.getLayer("subtitleButton");
+                    control = presentation.findControl("subtitleButton");
                     setupContainer.setSelected(control);
                     NavigationManager.getInstance().openMenu(NavigationManager.getInstance().getMenu(MenuIds.audioMenuId), null, null, false);
                 }
                 else
                 {
-                    control = presentation.getLayer("resumeEpisode");
+                    control = presentation.findControl("resumeEpisode");
                     setupContainer.setSelected(control);
                     NavigationManager.getInstance().openMenu(NavigationManager.getInstance().getMenu(MenuIds.audioMenuId), null, null, false);
                 }

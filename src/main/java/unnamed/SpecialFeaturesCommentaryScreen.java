@@ -21,7 +21,7 @@ public class SpecialFeaturesCommentaryScreen extends Screen {
 			title = new LayerGroup(344, 86);
 			title.addLayer("layer_464", ImageLoader.loadImage("en_commentary_header_bt2020_hdr"));
 			shimmerTitle = new ButtonView("Deleted", 344, 86, title);			
-			addView(shimmerTitle);
+			add(shimmerTitle);
 
 
 			// Every row below goes into this group, and it is added to the screen only after all
@@ -454,7 +454,7 @@ public class SpecialFeaturesCommentaryScreen extends Screen {
 			// The back button is added after both commentary rows, so it is the last item in the
 			// list.
 			featuresGroup.addContainer(new Button("back_1", 100, 41, back1, back2, back3));
-			addView(featuresGroup);
+			add(featuresGroup);
 		} catch(Exception ex) {
 			ex.printStackTrace();
 		}

@@ -32,7 +32,7 @@ public class SpecialFeaturesMenuBase extends BaseMenu {
 		// directly; getMainContainer also sets up the title and background controls each time it
 		// runs.
 		specialFeaturesList = getMainContainer();
-			Layer disclaimer = (Layer)(presentation.findById("disclaimer"));
+			Layer disclaimer = (Layer)(presentation.findControl("disclaimer"));
 			if(disclaimer != null) {
 				disclaimer.setVisible(false);
 			}
@@ -181,7 +181,7 @@ public class SpecialFeaturesMenuBase extends BaseMenu {
     public void initControls()
     {
         super.initControls();
-        Layer layer = (Layer)presentation.findById("menuTitle");
+        Layer layer = (Layer)presentation.findControl("menuTitle");
         if(layer != null && ActionHelper.displayMode == 2 && DiscConfig.IS_BINGE_MODE)
             layer.setVisible(true);
     }
@@ -221,7 +221,7 @@ public class SpecialFeaturesMenuBase extends BaseMenu {
         {
         	if(currentMessageID == null)
         		return super.navigateToControl(osdControl, keyCode);
-        	ButtonContainer mainGroup = (ButtonContainer)(presentation.findById(currentMessageID));
+        	ButtonContainer mainGroup = (ButtonContainer)(presentation.findControl(currentMessageID));
             // With a message shown, up and down keep focus on the message's current selection
             // instead of moving it.
             if(keyCode == 38 || keyCode == 40){
@@ -311,14 +311,14 @@ public class SpecialFeaturesMenuBase extends BaseMenu {
     
     protected void mainContainer_onSelectionChange()
     {
-    	Layer disclaimer = (Layer)(presentation.findById("disclaimer"));
+    	Layer disclaimer = (Layer)(presentation.findControl("disclaimer"));
     	if(disclaimer != null) {
     		disclaimer.setVisible(false);
     	}
     	
     	Control c = specialFeaturesList.getSelectedControl();
     	
-    	Layer descriptiveText = (Layer)presentation.findById("DVSText");
+    	Layer descriptiveText = (Layer)presentation.findControl("DVSText");
     	if (descriptiveText!=null)
     	{
 

@@ -18,18 +18,18 @@ public class SpecialFeaturesScreen extends Screen {
             // The layout looks this title up as "specialfeature_Title_3", not
             // "specialFeaturesTitle", so the layout's null check skips it and it keeps its initial
             // placement.
-            addComponent(new ButtonView("specialFeaturesTitle", 158, 37 , group));
+            add(new ButtonView("specialFeaturesTitle", 158, 37 , group));
 
             //SETUP ARROW BUTTONS
             ImageLayer prev = ImageLoader.loadImage("_globals_arrow_up_BT2020_HDR");
             // Both arrows share the 17x15 size; their ids "prev_arrow" and "next_arrow" must match
             // the lookups in the layouts that position them.
-            addComponent(new ButtonView("prev_arrow", 17, 15, prev));
+            add(new ButtonView("prev_arrow", 17, 15, prev));
 
             ImageLayer next = ImageLoader.loadImage("_globals_arrow_down_BT2020_HDR");
             // Registered under the same ids as in the main menu and play feature layouts, so each
             // layout places whichever arrows its screen owns.
-            addComponent(new ButtonView("next_arrow", 17, 15 , next));
+            add(new ButtonView("next_arrow", 17, 15 , next));
 
             //SETUP BUTTON LIST
             ButtonGroup wbuttonGroup = new ButtonGroup("specialFeaturesList", 376, 473, new ItemListLayout(43), new ListLayout(0.0F, true));
@@ -155,7 +155,7 @@ public class SpecialFeaturesScreen extends Screen {
 
             // The list is added only after all buttons are in it; if an earlier load throws, the
             // list is never added at all.
-            addComponent(wbuttonGroup);
+            add(wbuttonGroup);
         } catch (Exception e) {
             e.printStackTrace();
         }
