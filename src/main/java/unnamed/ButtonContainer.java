@@ -45,11 +45,6 @@ public class ButtonContainer extends Control
 		add(child);
 	}
 
-	public void addElement(Control child)
-	{
-		add(child);
-	}
-
 	public void addButton(Control child)
 	{
 		add(child);
@@ -104,11 +99,6 @@ public class ButtonContainer extends Control
 		return getChild(index);
 	}
 
-	public Control getControl(int index)
-	{
-		return getChild(index);
-	}
-
 	public Control getItem(int index)
 	{
 		return getChild(index);
@@ -129,21 +119,6 @@ public class ButtonContainer extends Control
 	public Control getSelectedControl()
 	{
 		return selectedIndex < 0 || selectedIndex >= children.size() ? null : getChild(selectedIndex);
-	}
-
-	public Control getFocusedControl()
-	{
-		return getSelectedControl();
-	}
-
-	public Control getSelected()
-	{
-		return getSelectedControl();
-	}
-
-	public Control getSelectedItem()
-	{
-		return getSelectedControl();
 	}
 
 	public Control getFocusedItem()

@@ -17,7 +17,7 @@ public class ButtonsMenu extends BaseScreen {
 
     public void buttons_onOK(Object sender, Object args)
     {
-    	okButtonPressed((Button)getMainContainer().getSelectedItem());
+    	okButtonPressed((Button)getMainContainer().getSelectedControl());
     }
     
 	protected ButtonContainer getMainContainer() {

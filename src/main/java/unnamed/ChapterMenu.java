@@ -177,7 +177,7 @@ public class ChapterMenu extends CommentaryScreen{
 					AudioSettings.applySettings();
 				}
 				
-				ButtonSkinHelper.applyFocusSkin(episodeGroups.getSelectedItem());
+				ButtonSkinHelper.applyFocusSkin(episodeGroups.getSelectedControl());
 				return episodeGroups;
 			}
 			else
@@ -359,7 +359,7 @@ public class ChapterMenu extends CommentaryScreen{
 
     public void scenesList_onSelection(Object sender, Object args) {
     	
-		ButtonSkinHelper.applyActiveSkin(episodeGroups.getSelectedItem());
+		ButtonSkinHelper.applyActiveSkin(episodeGroups.getSelectedControl());
     	
 	if(DiscConfig.IS_BINGE_MODE) {
     	int s1 = currentGroup>0 ? currentGroup : 1;
@@ -449,7 +449,7 @@ public class ChapterMenu extends CommentaryScreen{
 		
 		PlayerState playerState = PlayerState.getInstance();
 		int chper		= scenesList.getSelectedIndex();
-		Layer btn		= (Button)scenesList.getSelectedItem();
+		Layer btn		= (Button)scenesList.getSelectedControl();
 		
     	for(int q=0; q<3; q++)
     	{
@@ -705,7 +705,7 @@ public class ChapterMenu extends CommentaryScreen{
 
 			    ButtonSkinHelper.applyActiveSkin(episodeGroups.getItem(episodeGroups.getSelectedIndex()));
 	            scenesList.selectItem(scenesList.getItem(chper));
-				ButtonSkinHelper.applyFocusSkin(scenesList.getSelectedItem());
+				ButtonSkinHelper.applyFocusSkin(scenesList.getSelectedControl());
 			}
 			
 	        if(chapters_X_Positions!=null && chapters_X_Positions.length>0) {
@@ -763,7 +763,7 @@ public class ChapterMenu extends CommentaryScreen{
 			    	 ButtonSkinHelper.setSkin((Button)episodeGroups.getItem(i), "default");
 			     }
 				
-				ButtonSkinHelper.setSkin((Button)episodeGroups.getSelectedItem(), "activateSkin");
+				ButtonSkinHelper.setSkin((Button)episodeGroups.getSelectedControl(), "activateSkin");
 				
 				int chper = (episodeGroups.getSelectedIndex() + 1) * groupCount - groupCount;
 				Button firstButton = (Button)scenesList.getItem(chper);

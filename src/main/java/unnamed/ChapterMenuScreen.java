@@ -37,7 +37,7 @@ public class ChapterMenuScreen extends Screen {
 						ImageLayer asgroupDisabledImage = ImageLoader.load("ch_index_01_ind_BT2020_HDR");
 						group.setSkin("activateSkin", asgroupStaticImage, asgroupSelectedImage, asgroupInactiveImage, asgroupDisabledImage);
 					}
-					container.addElement(group);
+					container.add(group);
 				}
 
 				// group 2
@@ -54,7 +54,7 @@ public class ChapterMenuScreen extends Screen {
 						ImageLayer asgroupDisabledImage = ImageLoader.load("ch_index_02_ind_BT2020_HDR");
 						group2.setSkin("activateSkin", asgroupStaticImage, asgroupSelectedImage, asgroupInactiveImage, asgroupDisabledImage);
 					}
-					container.addElement(group2);
+					container.add(group2);
 				}
 				
 				// group 3
@@ -71,7 +71,7 @@ public class ChapterMenuScreen extends Screen {
 						ImageLayer asgroupDisabledImage = ImageLoader.load("ch_index_03_ind_BT2020_HDR");
 						group3.setSkin("activateSkin", asgroupStaticImage, asgroupSelectedImage, asgroupInactiveImage, asgroupDisabledImage);
 					}
-					container.addElement(group3);
+					container.add(group3);
 				}
 			
 				// group 4
@@ -88,7 +88,7 @@ public class ChapterMenuScreen extends Screen {
 						ImageLayer asgroupDisabledImage = ImageLoader.load("ch_index_04_ind_BT2020_HDR");
 						group4.setSkin("activateSkin", asgroupStaticImage, asgroupSelectedImage, asgroupInactiveImage, asgroupDisabledImage);
 					}
-					container.addElement(group4);
+					container.add(group4);
 				}
 				
 				// group 5
@@ -105,7 +105,7 @@ public class ChapterMenuScreen extends Screen {
 						ImageLayer asgroupDisabledImage = ImageLoader.load("ch_index_05_ind_BT2020_HDR");
 						group5.setSkin("activateSkin", asgroupStaticImage, asgroupSelectedImage, asgroupInactiveImage, asgroupDisabledImage);
 					}
-					container.addElement(group5);
+					container.add(group5);
 				}
 			add(container);
 			
@@ -122,7 +122,7 @@ public class ChapterMenuScreen extends Screen {
 				// Button ids run from scene_1 to scene_20, in the same order as the elements are
 				// added to the list, while the layer ids go up in steps of three.
 				Button scene1Button = new Button("scene_1", 315, 179, scene1NormalImage, scene1);
-				buttonGroup.addElement(scene1Button);
+				buttonGroup.add(scene1Button);
 
 				// scene 2
 				ImageLayer scene2NormalImage = ImageLoader.load("ch_02_BT2020_HDR");
@@ -130,7 +130,7 @@ public class ChapterMenuScreen extends Screen {
 				scene2.addLayer("new_Layer_4", ImageLoader.load("ch_02_BT2020_HDR"));
 				scene2.addLayer("new_Layer_5", ImageLoader.load("ch_sel_bt2020_hdr"));
 				Button scene2Button = new Button("scene_2", 315, 179, scene2NormalImage, scene2);
-				buttonGroup.addElement(scene2Button);
+				buttonGroup.add(scene2Button);
 
 				// scene 3
 				ImageLayer scene3NormalImage = ImageLoader.load("ch_03_BT2020_HDR");
@@ -138,7 +138,7 @@ public class ChapterMenuScreen extends Screen {
 				scene3.addLayer("new_Layer_7", ImageLoader.load("ch_03_BT2020_HDR"));
 				scene3.addLayer("new_Layer_8", ImageLoader.load("ch_sel_bt2020_hdr"));
 				Button scene3Button = new Button("scene_3", 315, 179, scene3NormalImage, scene3);
-				buttonGroup.addElement(scene3Button);
+				buttonGroup.add(scene3Button);
 
 				// scene_4
 				ImageLayer scene4NormalImage = ImageLoader.load("ch_04_BT2020_HDR");
@@ -146,7 +146,7 @@ public class ChapterMenuScreen extends Screen {
 				scene4.addLayer("new_Layer_10", ImageLoader.load("ch_04_BT2020_HDR"));
 				scene4.addLayer("new_Layer_11", ImageLoader.load("ch_sel_bt2020_hdr"));
 				Button scene4Button = new Button("scene_4", 315, 179, scene4NormalImage, scene4);
-				buttonGroup.addElement(scene4Button);
+				buttonGroup.add(scene4Button);
 
 				// scene_5
 				ImageLayer scene5NormalImage = ImageLoader.load("ch_05_BT2020_HDR");
@@ -154,7 +154,7 @@ public class ChapterMenuScreen extends Screen {
 				scene5.addLayer("new_Layer_13", ImageLoader.load("ch_05_BT2020_HDR"));
 				scene5.addLayer("new_Layer_14", ImageLoader.load("ch_sel_bt2020_hdr"));
 				Button scene5Button = new Button("scene_5", 315, 179, scene5NormalImage, scene5);
-				buttonGroup.addElement(scene5Button);
+				buttonGroup.add(scene5Button);
 
 				// scene_6
 				ImageLayer scene6NormalImage = ImageLoader.load("ch_06_BT2020_HDR");
@@ -162,7 +162,7 @@ public class ChapterMenuScreen extends Screen {
 				scene6.addLayer("new_Layer_16", ImageLoader.load("ch_06_BT2020_HDR"));
 				scene6.addLayer("new_Layer_17", ImageLoader.load("ch_sel_bt2020_hdr"));
 				Button scene6Button = new Button("scene_6", 315, 179, scene6NormalImage, scene6);
-				buttonGroup.addElement(scene6Button);
+				buttonGroup.add(scene6Button);
 				
 				// scene_7
 				ImageLayer scene7NormalImage = ImageLoader.load("ch_07_BT2020_HDR");
@@ -170,7 +170,7 @@ public class ChapterMenuScreen extends Screen {
 				scene7.addLayer("new_Layer_19", ImageLoader.load("ch_07_BT2020_HDR"));
 				scene7.addLayer("new_Layer_20", ImageLoader.load("ch_sel_bt2020_hdr"));
 				Button scene7Button = new Button("scene_7", 315, 179, scene7NormalImage, scene7);
-				buttonGroup.addElement(scene7Button);
+				buttonGroup.add(scene7Button);
 				
 				// scene 8
 				ImageLayer scene8NormalImage = ImageLoader.load("ch_08_BT2020_HDR");
@@ -178,7 +178,7 @@ public class ChapterMenuScreen extends Screen {
 				scene8.addLayer("new_Layer_22", ImageLoader.load("ch_08_BT2020_HDR"));
 				scene8.addLayer("new_Layer_23", ImageLoader.load("ch_sel_bt2020_hdr"));
 				Button scene8Button = new Button("scene_8", 315, 179, scene8NormalImage, scene8);
-				buttonGroup.addElement(scene8Button);
+				buttonGroup.add(scene8Button);
 				
 				// scene 9
 				ImageLayer scene9NormalImage = ImageLoader.load("ch_09_BT2020_HDR");
@@ -186,7 +186,7 @@ public class ChapterMenuScreen extends Screen {
 				scene9.addLayer("new_Layer_25", ImageLoader.load("ch_09_BT2020_HDR"));
 				scene9.addLayer("new_Layer_26", ImageLoader.load("ch_sel_bt2020_hdr"));
 				Button scene9Button = new Button("scene_9", 315, 179, scene9NormalImage, scene9);
-				buttonGroup.addElement(scene9Button);
+				buttonGroup.add(scene9Button);
 				
 				// scene 10
 				ImageLayer scene10NormalImage = ImageLoader.load("ch_10_BT2020_HDR");
@@ -194,7 +194,7 @@ public class ChapterMenuScreen extends Screen {
 				scene10.addLayer("new_Layer_28", ImageLoader.load("ch_10_BT2020_HDR"));
 				scene10.addLayer("new_Layer_29", ImageLoader.load("ch_sel_bt2020_hdr"));
 				Button scene10Button = new Button("scene_10", 315, 179, scene10NormalImage, scene10);
-				buttonGroup.addElement(scene10Button);
+				buttonGroup.add(scene10Button);
 				
 				// scene 11
 				ImageLayer scene11NormalImage = ImageLoader.load("ch_11_BT2020_HDR");
@@ -202,7 +202,7 @@ public class ChapterMenuScreen extends Screen {
 				scene11.addLayer("new_Layer_31", ImageLoader.load("ch_11_BT2020_HDR"));
 				scene11.addLayer("new_Layer_32", ImageLoader.load("ch_sel_bt2020_hdr"));
 				Button scene11Button = new Button("scene_11", 315, 179, scene11NormalImage, scene11);
-				buttonGroup.addElement(scene11Button);
+				buttonGroup.add(scene11Button);
 				
 				// scene 12
 				ImageLayer scene12NormalImage = ImageLoader.load("ch_12_BT2020_HDR");
@@ -210,7 +210,7 @@ public class ChapterMenuScreen extends Screen {
 				scene12.addLayer("new_Layer_34", ImageLoader.load("ch_12_BT2020_HDR"));
 				scene12.addLayer("new_Layer_35", ImageLoader.load("ch_sel_bt2020_hdr"));
 				Button scene12Button = new Button("scene_12", 315, 179, scene12NormalImage, scene12);
-				buttonGroup.addElement(scene12Button);
+				buttonGroup.add(scene12Button);
 				
 				// scene 13
 				ImageLayer scene13NormalImage = ImageLoader.load("ch_13_BT2020_HDR");
@@ -218,7 +218,7 @@ public class ChapterMenuScreen extends Screen {
 				scene13.addLayer("new_Layer_37", ImageLoader.load("ch_13_BT2020_HDR"));
 				scene13.addLayer("new_Layer_38", ImageLoader.load("ch_sel_bt2020_hdr"));
 				Button scene13Button = new Button("scene_13", 315, 179, scene13NormalImage, scene13);
-				buttonGroup.addElement(scene13Button);
+				buttonGroup.add(scene13Button);
 				
 				// scene 14
 				ImageLayer scene14NormalImage = ImageLoader.load("ch_14_BT2020_HDR");
@@ -226,7 +226,7 @@ public class ChapterMenuScreen extends Screen {
 				scene14.addLayer("new_Layer_40", ImageLoader.load("ch_14_BT2020_HDR"));
 				scene14.addLayer("new_Layer_41", ImageLoader.load("ch_sel_bt2020_hdr"));
 				Button scene14Button = new Button("scene_14", 315, 179, scene14NormalImage, scene14);
-				buttonGroup.addElement(scene14Button);
+				buttonGroup.add(scene14Button);
 				
 				// scene 15
 				ImageLayer scene15NormalImage = ImageLoader.load("ch_15_BT2020_HDR");
@@ -234,7 +234,7 @@ public class ChapterMenuScreen extends Screen {
 				scene15.addLayer("new_Layer_43", ImageLoader.load("ch_15_BT2020_HDR"));
 				scene15.addLayer("new_Layer_44", ImageLoader.load("ch_sel_bt2020_hdr"));
 				Button scene15Button = new Button("scene_15", 315, 179, scene15NormalImage, scene15);
-				buttonGroup.addElement(scene15Button);
+				buttonGroup.add(scene15Button);
 				
 				// scene 16
 				ImageLayer scene16NormalImage = ImageLoader.load("ch_16_BT2020_HDR");
@@ -242,7 +242,7 @@ public class ChapterMenuScreen extends Screen {
 				scene16.addLayer("new_Layer_46", ImageLoader.load("ch_16_BT2020_HDR"));
 				scene16.addLayer("new_Layer_47", ImageLoader.load("ch_sel_bt2020_hdr"));
 				Button scene16Button = new Button("scene_16", 315, 179, scene16NormalImage, scene16);
-				buttonGroup.addElement(scene16Button);
+				buttonGroup.add(scene16Button);
 				
 				// scene 17
 				ImageLayer scene17NormalImage = ImageLoader.load("ch_17_BT2020_HDR");
@@ -250,7 +250,7 @@ public class ChapterMenuScreen extends Screen {
 				scene17.addLayer("new_Layer_49", ImageLoader.load("ch_17_BT2020_HDR"));
 				scene17.addLayer("new_Layer_50", ImageLoader.load("ch_sel_bt2020_hdr"));
 				Button scene17Button = new Button("scene_17", 315, 179, scene17NormalImage, scene17);
-				buttonGroup.addElement(scene17Button);
+				buttonGroup.add(scene17Button);
 				
 				// scene 18
 				ImageLayer scene18NormalImage = ImageLoader.load("ch_18_BT2020_HDR");
@@ -258,7 +258,7 @@ public class ChapterMenuScreen extends Screen {
 				scene18.addLayer("new_Layer_52", ImageLoader.load("ch_18_BT2020_HDR"));
 				scene18.addLayer("new_Layer_53", ImageLoader.load("ch_sel_bt2020_hdr"));
 				Button scene18Button = new Button("scene_18", 315, 179, scene18NormalImage, scene18);
-				buttonGroup.addElement(scene18Button);
+				buttonGroup.add(scene18Button);
 				
 				// scene 19
 				ImageLayer scene19NormalImage = ImageLoader.load("ch_19_BT2020_HDR");
@@ -266,7 +266,7 @@ public class ChapterMenuScreen extends Screen {
 				scene19.addLayer("new_Layer_55", ImageLoader.load("ch_19_BT2020_HDR"));
 				scene19.addLayer("new_Layer_56", ImageLoader.load("ch_sel_bt2020_hdr"));
 				Button scene19Button = new Button("scene_19", 315, 179, scene19NormalImage, scene19);
-				buttonGroup.addElement(scene19Button);
+				buttonGroup.add(scene19Button);
 				
 				// scene 20
 				ImageLayer scene20NormalImage = ImageLoader.load("ch_20_BT2020_HDR");
@@ -274,7 +274,7 @@ public class ChapterMenuScreen extends Screen {
 				scene20.addLayer("new_Layer_58", ImageLoader.load("ch_20_BT2020_HDR"));
 				scene20.addLayer("new_Layer_59", ImageLoader.load("ch_sel_bt2020_hdr"));
 				Button scene20Button = new Button("scene_20", 315, 179, scene20NormalImage, scene20);
-				buttonGroup.addElement(scene20Button);
+				buttonGroup.add(scene20Button);
 				
 			}
 			add(buttonGroup);

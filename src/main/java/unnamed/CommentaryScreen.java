@@ -184,7 +184,7 @@ public abstract class CommentaryScreen extends BaseScreen
        						
        						cc.container.setFocusedControl(cc.offButton);
 	       					ButtonSkinHelper.setNormalSkin(cc.onButton);
-							if(mainContainer != null && mainContainer.getFocusedControl().getId().equals(cc.container.getId()))
+							if(mainContainer != null && mainContainer.getSelectedControl().getId().equals(cc.container.getId()))
        							ButtonSkinHelper.setActiveSkin(cc.offButton);
        						else
 	       						ButtonSkinHelper.setNormalSkin(cc.offButton);	
@@ -216,7 +216,7 @@ public abstract class CommentaryScreen extends BaseScreen
         									if(cc2.offButton.getId().equals(activatedButtonID))
 				      							activatedButtonID = "";
        			    								ButtonSkinHelper.setNormalSkin(cc2.onButton);
-       			    									if(mainContainer != null && mainContainer.getFocusedControl().getId().equals(cc2.container.getId()))
+       			    									if(mainContainer != null && mainContainer.getSelectedControl().getId().equals(cc2.container.getId()))
        														cc2.container.setFocusedControl(cc2.offButton);
        													else
 	       														ButtonSkinHelper.setNormalSkin(cc2.offButton);	
@@ -226,7 +226,7 @@ public abstract class CommentaryScreen extends BaseScreen
 		    		    	cc.offButton.setSkinState("default");
        						cc.onButton.setSkinState("activateSkin");
         					cc.container.setFocusedControl(cc.onButton);
-		   					if(mainContainer != null && mainContainer.getFocusedControl().getId().equals(cc.container.getId()))
+		   					if(mainContainer != null && mainContainer.getSelectedControl().getId().equals(cc.container.getId()))
 	       						ButtonSkinHelper.setFocusedSkin(cc.onButton);
        						else
 	       						ButtonSkinHelper.setNormalSkin(cc.onButton);	
@@ -240,7 +240,7 @@ public abstract class CommentaryScreen extends BaseScreen
        							cc.offButton.setSkinState("default");
        							cc.onButton.setSkinState("activateSkin");
        							cc.container.setFocusedControl(cc.onButton);
-		   						if(mainContainer != null && mainContainer.getFocusedControl().getId().equals(cc.container.getId()))
+		   						if(mainContainer != null && mainContainer.getSelectedControl().getId().equals(cc.container.getId()))
 	       							ButtonSkinHelper.setFocusedSkin(cc.onButton);
        							else
 	       							ButtonSkinHelper.setNormalSkin(cc.onButton);	
@@ -282,7 +282,7 @@ public abstract class CommentaryScreen extends BaseScreen
        						
        						cc.container.setFocusedControl(cc.offButton);
 	       					ButtonSkinHelper.setNormalSkin(cc.onButton);
-							if(aButtonGroup != null && aButtonGroup.getFocusedControl().getId().equals(cc.container.getId()))
+							if(aButtonGroup != null && aButtonGroup.getSelectedControl().getId().equals(cc.container.getId()))
        							ButtonSkinHelper.setActiveSkin(cc.offButton);
        						else
 	       						ButtonSkinHelper.setNormalSkin(cc.offButton);	
@@ -308,7 +308,7 @@ public abstract class CommentaryScreen extends BaseScreen
         									if(cc2.offButton.getId().equals(activatedButtonID))
 				      							activatedButtonID = "";
        			    								ButtonSkinHelper.setNormalSkin(cc2.onButton);
-       			    									if(aButtonGroup != null && aButtonGroup.getFocusedControl().getId().equals(cc2.container.getId()))
+       			    									if(aButtonGroup != null && aButtonGroup.getSelectedControl().getId().equals(cc2.container.getId()))
        														cc2.container.setFocusedControl(cc2.offButton);
        													else
 	       														ButtonSkinHelper.setNormalSkin(cc2.offButton);	
@@ -318,7 +318,7 @@ public abstract class CommentaryScreen extends BaseScreen
 		    		    	cc.offButton.setSkinState("default");
        						cc.onButton.setSkinState("activateSkin");
         					cc.container.setFocusedControl(cc.onButton);
-		   					if(aButtonGroup != null && aButtonGroup.getFocusedControl().getId().equals(cc.container.getId()))
+		   					if(aButtonGroup != null && aButtonGroup.getSelectedControl().getId().equals(cc.container.getId()))
 	       						ButtonSkinHelper.setFocusedSkin(cc.onButton);
        						else
 	       						ButtonSkinHelper.setNormalSkin(cc.onButton);	
@@ -332,7 +332,7 @@ public abstract class CommentaryScreen extends BaseScreen
        							cc.offButton.setSkinState("default");
        							cc.onButton.setSkinState("activateSkin");
        							cc.container.setFocusedControl(cc.onButton);
-		   						if(aButtonGroup != null && aButtonGroup.getFocusedControl().getId().equals(cc.container.getId()))
+		   						if(aButtonGroup != null && aButtonGroup.getSelectedControl().getId().equals(cc.container.getId()))
 	       							ButtonSkinHelper.setFocusedSkin(cc.onButton);
        							else
 	       							ButtonSkinHelper.setNormalSkin(cc.onButton);	
@@ -404,7 +404,7 @@ public abstract class CommentaryScreen extends BaseScreen
     	if(mainContainer == null || commentaryContainerArraylist == null || commentaryContainerArraylist.size() == 0)
     		return;
 
-    	Control previousRecordFocusedControl = mainContainer.getFocusedControl();
+    	Control previousRecordFocusedControl = mainContainer.getSelectedControl();
 
         if(commentaryContainerArraylist != null && commentaryContainerArraylist.size() > 0)
         {
@@ -503,7 +503,7 @@ public abstract class CommentaryScreen extends BaseScreen
             if(mainContainer == null)
             	return ;
 		
-	    	Control selectedControl = mainContainer.getFocusedControl();
+	    	Control selectedControl = mainContainer.getSelectedControl();
 	    	boolean activeStatusInCommentaryControls = false; 
 	    	
 	    	if(commentaryContainerArraylist != null && commentaryContainerArraylist.size() > 0)
@@ -541,7 +541,7 @@ public abstract class CommentaryScreen extends BaseScreen
             
      	String stateName = PlayerState.getInstance().getCurrentState().getStateName();
         
-        Control selectedControl = getMainContainer().getFocusedControl();
+        Control selectedControl = getMainContainer().getSelectedControl();
         if(commentaryContainerArraylist != null && commentaryContainerArraylist.size() > 0)
         {
             for(int i=0; i<commentaryContainerArraylist.size(); i++)
@@ -554,7 +554,7 @@ public abstract class CommentaryScreen extends BaseScreen
                 	{
                 		// The cast means a commentary row's focused child must be a Button; any
                 		// other type throws here.
-                		Control focusControl = (Button)cc.container.getFocusedControl();
+                		Control focusControl = (Button)cc.container.getSelectedControl();
 						if(AudioSubtitleSelector.isAudioSelectionValid() == false)
 						{
 							if(focusControl.getId().equals(cc.offButton.getId()))
@@ -663,7 +663,7 @@ public abstract class CommentaryScreen extends BaseScreen
     	if(!isCommentaryHasAction())
     		return;
     		
-    	Control selectedControl = getMainContainer().getFocusedControl();
+    	Control selectedControl = getMainContainer().getSelectedControl();
     	
     	if(commentaryContainerArraylist != null && commentaryContainerArraylist.size() > 0)
         {
@@ -695,7 +695,7 @@ public abstract class CommentaryScreen extends BaseScreen
 							else
 							{
 							  Control activationControl = null; 
-	   	      					if(cc.container.getFocusedControl().getId().equals(cc.offButton.getId()))
+	   	      					if(cc.container.getSelectedControl().getId().equals(cc.offButton.getId()))
 								{
 									selectCommentaryButton(false, null);
 									activationControl = cc.offButton;
@@ -795,7 +795,7 @@ public abstract class CommentaryScreen extends BaseScreen
 		{
 			if(dest.getId().equals(curMainContainer.getId()))
 			{
-	        	Control selectedControl = curMainContainer.getFocusedControl();
+	        	Control selectedControl = curMainContainer.getSelectedControl();
 
 				if(commentaryContainerArraylist != null && commentaryContainerArraylist.size() > 0)
                 {
@@ -808,7 +808,7 @@ public abstract class CommentaryScreen extends BaseScreen
 		   					// 37 = left
 		   					if(direction == 37)
         					{
-  	        					if(tempContainer.getFocusedControl().getId().equals(cc.offButton.getId()))
+  	        					if(tempContainer.getSelectedControl().getId().equals(cc.offButton.getId()))
        							{
       								tempContainer.setFocusedControl(cc.onButton);
        								return dest;
@@ -822,7 +822,7 @@ public abstract class CommentaryScreen extends BaseScreen
      						// 39 = right
      						if(direction == 39)
       						{
- 	        					if(tempContainer.getFocusedControl().getId().equals(cc.onButton.getId()))
+ 	        					if(tempContainer.getSelectedControl().getId().equals(cc.onButton.getId()))
        							{
       								tempContainer.setFocusedControl(cc.offButton);
 		        					ButtonSkinHelper.setNormalSkin(cc.onButton);
@@ -961,7 +961,7 @@ public abstract class CommentaryScreen extends BaseScreen
                         if(!DiscConfig.IS_UHD)
                         	AudioSettings.playClickSound();
                         
-                        if(((Control)visibleButtons.get(visibleButtons.size() - 1)) == buttonGroup.getFocusedControl()){
+                        if(((Control)visibleButtons.get(visibleButtons.size() - 1)) == buttonGroup.getSelectedControl()){
                         	// Example: with 10 children, focus at index 9 and 4 visible buttons,
                         	// focus goes to child 9 - 3 = 6, which is the first item of the last
                         	// page.
@@ -1053,7 +1053,7 @@ public abstract class CommentaryScreen extends BaseScreen
                             // In binge mode the feature-browse back button is hidden while the
                             // arrow is muted, then shown again, so the mute does not touch it.
                             if(DiscConfig.IS_BINGE_MODE && DiscConfig.PROJECT_TYPE != 3 && AudioSubtitleSelector.getRegionVariant() == 2){
-                                Control control = buttonGroup.getFocusedControl();
+                                Control control = buttonGroup.getSelectedControl();
                                 if(control.getId().toLowerCase().startsWith("specialfeatures_fb_back")){
                                     specialArrow = (Layer) control;
                                     specialArrow.setVisible(false);
@@ -1074,7 +1074,7 @@ public abstract class CommentaryScreen extends BaseScreen
                             if(DiscConfig.IS_BINGE_MODE && DiscConfig.PROJECT_TYPE != 3 && AudioSubtitleSelector.getRegionVariant() == 2){
                                 int currentIndex = buttonGroup.getFocusIndex();
                                 int proceedIndex = (currentIndex-1);
-                                Control control = buttonGroup.getFocusedControl();
+                                Control control = buttonGroup.getSelectedControl();
                                 if(control.getId().toLowerCase().startsWith("specialfeatures_fb_next")){
                                     specialArrow = (Layer) control;
                                     specialArrow.setVisible(false);

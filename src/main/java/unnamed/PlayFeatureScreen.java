@@ -73,7 +73,7 @@ public class PlayFeatureScreen extends Screen {
 				// default skin, so both look alike until one of the images changes.
 				featureButton.setSkin("activateSkin", sMain, aMain, icSMain, icAMain);
 
-				buttonGroup.addElement(featureButton);
+				buttonGroup.add(featureButton);
 				// Sing along button
 				LayerGroup sawStaticLayers = new LayerGroup(358, 24);
 				Layer sawSNewLayer = ImageLoader.load("en_version_sing_a_bt2020_hdr");
@@ -166,7 +166,7 @@ public class PlayFeatureScreen extends Screen {
 				// skin repeats the default groups with new ids.
 				sawFeatureButton.setSkin("activateSkin", awsStaticLayers, awsActiveLayers, awsstaticGroup, awsActiveGroup);
 				
-				buttonGroup.addElement(sawFeatureButton);
+				buttonGroup.add(sawFeatureButton);
 			}
 			// END main list
 			add(buttonGroup);

@@ -704,7 +704,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			}
 			if (currentMenuCont != null) {
 				for (int i = 0; i < currentMenuCont.getControls().size(); i++) {
-					Control cntrl = currentMenuCont.getControl(i);
+					Control cntrl = currentMenuCont.getChild(i);
 					if (cntrl == null)
 						continue;
 					String id = cntrl.getId();
@@ -750,7 +750,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 							|| !(vampieceName.equals("POST_FEATURE_DONE")) || (!showPlayFeatured)) {
 						ActionHelper.focusedButtons
 						.put(MenuIds.MAIN_MENU, extrasCntrl
-								.getFeatureBonusContainer().getControl(0)
+								.getFeatureBonusContainer().getChild(0)
 								.getId());
 						if (showPlayFeatured) {
 							ActionHelper.targetButton = "SF_FeaturedBonus_PlayAll";
@@ -1050,7 +1050,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 					MenuScreen ctrl = (MenuScreen) ent.getController();
 					ButtonContainer cont = ctrl.getMainContainer();
 					if (cont != null) {
-						ActionHelper.storeFocus(cont.getFocusedControl());
+						ActionHelper.storeFocus(cont.getSelectedControl());
 					} else if (DiscConfig.IS_BINGE_MODE) {
 						if (ctrl.getPresenationPublic() != null
 								&& ctrl.getPresenationPublic().getFocusedControl() != null

@@ -20,14 +20,14 @@ public class ResumeDialogScreen extends Screen {
 			// button looks the same as an active one.
 			ImageLayer resumeMovieDisabledImage = ImageLoader.load("en_resume_resMovie_sel_bt2020_hdr");
 			Button resumeMovieButton = new Button("resume_episode", 210, 32, resumeMovieNormalImage, resumeMovieActiveImage, resumeMovieDisabledImage);
-			container.addElement(resumeMovieButton);
+			container.add(resumeMovieButton);
 			
 			// Main menu
 			ImageLayer mainMenuNormalImage = ImageLoader.load("en_resume_menu_nor_bt2020_hdr");
 			ImageLayer mainMenuActiveImage = ImageLoader.load("en_resume_menu_sel_bt2020_hdr");
 			ImageLayer mainMenuDisabledImage = ImageLoader.load("en_resume_menu_sel_bt2020_hdr");
 			Button mainMenuButton = new Button("top_menu", 77, 32, mainMenuNormalImage, mainMenuActiveImage, mainMenuDisabledImage);
-			container.addElement(mainMenuButton);
+			container.add(mainMenuButton);
 			
 			// Cancel
 			ImageLayer cancelNormalImage = ImageLoader.load("en_resume_close_nor_bt2020_hdr");
@@ -36,7 +36,7 @@ public class ResumeDialogScreen extends Screen {
 			// The button widths are 210, 77 and 19, which add up to 306 of the container's 826
 			// pixels.
 			Button cancelButton = new Button("cancel", 19, 32, cancelNormalImage, cancelActiveImage, cancelDisabledImage);
-			container.addElement(cancelButton);
+			container.add(cancelButton);
 
 			// add component
 			add(container);

@@ -76,7 +76,7 @@ public class SoundSetupMenu extends CommentaryScreen
             {
                 return;
             }
-            button = pListBox.getSelected();
+            button = pListBox.getSelectedControl();
             boolean inSound = false;
             if (button == (ButtonContainer) presentation.findControl("soundButtonContainer"))
             {
@@ -130,7 +130,7 @@ public class SoundSetupMenu extends CommentaryScreen
 
     protected void initSoundButtonOpacity()
     {
-        Control pListBox = setupContainer.getSelected();
+        Control pListBox = setupContainer.getSelectedControl();
         // The focus visuals (background and left arrow) are shown only while the sound container
         // is the selected entry.
         if (pListBox != null && pListBox.getId().equals("soundButtonContainer"))
@@ -203,7 +203,7 @@ public class SoundSetupMenu extends CommentaryScreen
     {
         if (targetControl.getId().equals(setupContainer.getId()))
         {
-            Control targetButtonContainer = setupContainer.getSelected();
+            Control targetButtonContainer = setupContainer.getSelectedControl();
             if ((targetButtonContainer != null) && (targetButtonContainer.getId().equals("soundButtonContainer")))
             {
                 ButtonContainer pcon = (ButtonContainer) targetButtonContainer;
@@ -211,7 +211,7 @@ public class SoundSetupMenu extends CommentaryScreen
                 // then falls through to super; Right on "Off" also falls through.
                 if (keyCode == 37)
                 {
-                    if (pcon.getSelected().getId().equals(btn_sound_off.getId()))
+                    if (pcon.getSelectedControl().getId().equals(btn_sound_off.getId()))
                     {
                         pcon.setSelected(btn_sound_on);
                         return targetControl;
@@ -223,7 +223,7 @@ public class SoundSetupMenu extends CommentaryScreen
                 }
                 else if (keyCode == 39)
                 {
-                    if (pcon.getSelected().getId().equals(btn_sound_on.getId()))
+                    if (pcon.getSelectedControl().getId().equals(btn_sound_on.getId()))
                     {
                         pcon.setSelected(btn_sound_off);
                         return targetControl;
@@ -249,11 +249,11 @@ public class SoundSetupMenu extends CommentaryScreen
     {
         // Defaults to true (sound on) when the sound container is not the selected entry.
         boolean targetToggle = true;	// select yes
-        Control targetButtonContainer = setupContainer.getSelected();
+        Control targetButtonContainer = setupContainer.getSelectedControl();
         if ((targetButtonContainer != null) && (targetButtonContainer.getId().equals("soundButtonContainer")))
         {
             ButtonContainer pcon = (ButtonContainer) targetButtonContainer;
-            targetToggle = pcon.getSelected().getId().equals(btn_sound_on.getId());
+            targetToggle = pcon.getSelectedControl().getId().equals(btn_sound_on.getId());
         }
         return targetToggle;
     }
