@@ -370,7 +370,7 @@ public class ActionHelper
             if (parent != null)
                 focusedButtons.put(parent.getId(), ((Control) sender).getId());
         }
-        NavigationManager.getInstance().open(id, parent, new MenuItem(MenuActions.menuOpenFromParent));
+        NavigationManager.getInstance().openScreen(id, parent, new MenuItem(MenuActions.menuOpenFromParent));
     }
 
     /**

@@ -861,14 +861,14 @@ public class AudioSubtitleSelector {
 						(Button) source);
 				ActionHelper.show(
 						NavigationManager.getInstance()
-						.getCurrentScreen(),
+						.getActivePresentation(),
 						isSubtitle ? "subtitle" : "audio");
 			} else {
 				ButtonSkinHelper.switchButtonSkin((Button) source,
 						(Button) source);
 				ActionHelper.show(
 						NavigationManager.getInstance()
-						.getCurrentScreen(),
+						.getActivePresentation(),
 						isSubtitle ? "subtitle" : "audio");
 			}
 		} else {
@@ -900,7 +900,7 @@ public class AudioSubtitleSelector {
 				if (notifyOnSelect) {
 					ActionHelper.show(
 							NavigationManager.getInstance()
-							.getCurrentScreen(),
+							.getActivePresentation(),
 							isSubtitle ? "subtitle" : "audio");
 				}
 			}
@@ -1114,7 +1114,7 @@ public class AudioSubtitleSelector {
 
 		if (notifyOnSelect) {
 			ActionHelper
-			.show(NavigationManager.getInstance().getCurrentScreen(),
+			.show(NavigationManager.getInstance().getActivePresentation(),
 					showScreenID);
 		}
 	}

@@ -185,7 +185,7 @@ public abstract class BaseBingeMenu extends BaseMenu
                                 String screenId = (String)iterator.next();
                                 if(!screenId.toLowerCase().equals(menuItem.getId().toLowerCase()))
                                     continue;
-                                EventSender menu = NavigationManager.getInstance().getScreenEntry(screenId);
+                                EventSender menu = NavigationManager.getInstance().getScreen(screenId);
                                 if(menu != null && menu.getController() instanceof BaseBingeMenu)
                                 {
                                     // menuLayout records which button and parent screen lead to
@@ -246,7 +246,7 @@ public abstract class BaseBingeMenu extends BaseMenu
                         String screenId = (String)iterator.next();
                         if(!screenId.toLowerCase().equals(menuItem.getId().toLowerCase()))
                             continue;
-                        EventSender menu = NavigationManager.getInstance().getScreenEntry(screenId);
+                        EventSender menu = NavigationManager.getInstance().getScreen(screenId);
                         if(menu != null && menu.getController() instanceof BaseBingeMenu)
                         {
                             menuLayout.put(screenId, new BingeEntry(menuItem.getId(), presentation.getId()));
@@ -283,7 +283,7 @@ public abstract class BaseBingeMenu extends BaseMenu
             NavigationManager.getInstance().openScreen(presentation, "no", false);
             // The event is resent only when the container has no children and data is present.
             if(mainContainer != null && mainContainer.getChildCount() == 0 && presentation.getDataObject() != null)
-                NavigationManager.getInstance().sendEvent(presentation, new DataEvent(presentation.getDataObject()));
+                NavigationManager.getInstance().dispatch(presentation, new DataEvent(presentation.getDataObject()));
         }
     }
 }

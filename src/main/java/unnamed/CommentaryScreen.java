@@ -567,7 +567,7 @@ public abstract class CommentaryScreen extends BaseScreen
                                     // AudioSubtitleMenu.
                                     ActionHelper.audioOverride = (presentation.getId().toLowerCase().indexOf("audio") < 0) &&
                                             !(this instanceof AudioSubtitleMenu);
-                                    ActionHelper.applyAudioSetting(NavigationManager.getInstance().getActiveScreen(), "audio");
+                                    ActionHelper.applyAudioSetting(NavigationManager.getInstance().getActivePresentation(), "audio");
 								}
                                 if(!stateName.equals("MAIN_FEATURE") && !DiscConfig.IS_BINGE_MODE) {
                                     StopEvent stopEvent = new StopEvent();
@@ -589,7 +589,7 @@ public abstract class CommentaryScreen extends BaseScreen
 								{
                                     ActionHelper.audioOverride = (presentation.getId().toLowerCase().indexOf("audio") < 0) &&
                                             !(this instanceof AudioSubtitleMenu);
-                                    ActionHelper.applyAudioSetting(NavigationManager.getInstance().getActiveScreen(), "audio");
+                                    ActionHelper.applyAudioSetting(NavigationManager.getInstance().getActivePresentation(), "audio");
 								}
                                 if(!stateName.equals("MAIN_FEATURE") && !DiscConfig.IS_BINGE_MODE) {
                                     StopEvent stopEvent = new StopEvent();
@@ -612,7 +612,7 @@ public abstract class CommentaryScreen extends BaseScreen
                                     if(AudioSubtitleSelector.notifyOnSelect) {
                                         ActionHelper.audioOverride = (presentation.getId().toLowerCase().indexOf("audio") < 0) &&
                                                 !(this instanceof AudioSubtitleMenu);
-                                        ActionHelper.applyAudioSetting(NavigationManager.getInstance().getActiveScreen(), "audio");
+                                        ActionHelper.applyAudioSetting(NavigationManager.getInstance().getActivePresentation(), "audio");
 									}
                                     if(!stateName.equals("MAIN_FEATURE") && !DiscConfig.IS_BINGE_MODE) {
                                         StopEvent stopEvent = new StopEvent();
@@ -634,7 +634,7 @@ public abstract class CommentaryScreen extends BaseScreen
 									{
                                         ActionHelper.audioOverride = (presentation.getId().toLowerCase().indexOf("audio") < 0) &&
                                                 !(this instanceof AudioSubtitleMenu);
-                                        ActionHelper.applyAudioSetting(NavigationManager.getInstance().getActiveScreen(), "audio");
+                                        ActionHelper.applyAudioSetting(NavigationManager.getInstance().getActivePresentation(), "audio");
 									}
                                     if(!stateName.equals("MAIN_FEATURE") && !DiscConfig.IS_BINGE_MODE) {
                                         StopEvent stopEvent = new StopEvent();

@@ -23,7 +23,7 @@ public class FirstRunState extends BasePlaybackState
 	// The menu selector state plays only on a disc whose menus hold the selector screen.
 	public boolean isValid()
 	{
-		return !"MENU_SELECTOR_STATE".equals(stateName) || NavigationManager.getInstance().getScreenEntry(MenuIds.selectorMenuId) != null;
+		return !"MENU_SELECTOR_STATE".equals(stateName) || NavigationManager.getInstance().getScreen(MenuIds.selectorMenuId) != null;
 	}
 
 	protected void onEndOfMedia()

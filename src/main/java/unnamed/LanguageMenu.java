@@ -362,7 +362,7 @@ public class LanguageMenu extends CommentaryScreen
             updateProjectLoadedMenus();
 
         // Unhide
-        NavigationManager.getInstance().showMenu(presentation, data, false);
+        NavigationManager.getInstance().openScreen(presentation, data, false);
 
         // Close the current menu
         PlayerState.getInstance().moveToNextState();

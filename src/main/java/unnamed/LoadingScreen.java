@@ -39,7 +39,7 @@ public class LoadingScreen extends ControlScreen
         do
             DelayUtil.pauseFor(3000L);
         while(!resourcesLoaded);
-        NavigationManager.getInstance().showScreen(NavigationManager.getInstance().getScreenEntry(MenuIds.loaderId), null, null, false);
+        NavigationManager.getInstance().showScreen(NavigationManager.getInstance().getScreen(MenuIds.loaderId), null, null, false);
         PlayerState.getInstance().moveToNextState();
     }
 

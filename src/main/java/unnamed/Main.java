@@ -68,7 +68,7 @@ public class Main implements Xlet
 
   public void startXlet() throws XletStateChangeException
   {
-    NavigationManager.getInstance().open(MenuRegistry.playbackMenuName, null, null);
+    NavigationManager.getInstance().openScreen(MenuRegistry.playbackMenuName, null, null);
     PlayerState.getInstance().start();
   }
 

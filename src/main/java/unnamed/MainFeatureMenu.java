@@ -168,7 +168,7 @@ public class MainFeatureMenu extends BaseScreen
         }
         if(DiscConfig.autoPlayFeature)
         {
-            if(NavigationManager.getInstance().getScreenEntry(MenuIds.selectorMenuId) != null)
+            if(NavigationManager.getInstance().getScreen(MenuIds.selectorMenuId) != null)
             {
                 FeatureCuts.resetForPlayback(null, null);
                 return;
@@ -254,7 +254,7 @@ public class MainFeatureMenu extends BaseScreen
         if(obj instanceof ResumeEvent)
         {
             presentation.dismiss();
-            EventSender playbackMenu = NavigationManager.getInstance().getScreenEntry(MenuIds.playbackMenuId);
+            EventSender playbackMenu = NavigationManager.getInstance().getScreen(MenuIds.playbackMenuId);
             // Assumes the playback menu screen is registered; a missing entry would throw.
             PlaybackMenuBase playbackMenuController = (PlaybackMenuBase)playbackMenu.getController();
             playbackMenuController.closePUMenus();

@@ -1363,7 +1363,7 @@ public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
 					SetFocusableButtonsMatchingName(featuredBonusContainer, "specialfeatures_fb_", true);
 				}
 
-				EventSender es = NavigationManager.getInstance().getCurrentScreen();
+				EventSender es = NavigationManager.getInstance().getActivePresentation();
 				if (es != null)
 				{
 					if (!(es.getController() instanceof SpecialFeaturesMenuBase) && !(es.getController() instanceof MainMenu))
@@ -1436,7 +1436,7 @@ public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
 						else
 						selectPlayButton();
 						boolean audio = false;
-						NavigationManager.getInstance().openScreen(NavigationManager.getInstance().getCurrentScreen(), null, audio);
+						NavigationManager.getInstance().openScreen(NavigationManager.getInstance().getActivePresentation(), null, audio);
 					}
 					// The skip flag covers a single stream event and is cleared after it is
 					// handled.
@@ -1450,7 +1450,7 @@ public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
 							// highlight the old selection.
 							ActionHelper.restoringFocus = true;
 							boolean audio = false;
-							NavigationManager.getInstance().openScreen(NavigationManager.getInstance().getCurrentScreen(), null, audio);
+							NavigationManager.getInstance().openScreen(NavigationManager.getInstance().getActivePresentation(), null, audio);
 							ActionHelper.restoringFocus = false;
 							ButtonContainer menu = getMainContainer();	
 							for (int i = 0; i < menu.getChildren().size(); i++)
@@ -1463,7 +1463,7 @@ public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
 						{
 							selectPlayButton();
 							boolean audio = false;
-							NavigationManager.getInstance().openScreen(NavigationManager.getInstance().getCurrentScreen(), null, audio);
+							NavigationManager.getInstance().openScreen(NavigationManager.getInstance().getActivePresentation(), null, audio);
 						}
 					}
 				}

@@ -133,21 +133,6 @@ public class NavigationManager
     return menu == null ? null : menu.getScreen();
   }
 
-  public Screen findScreen(String id)
-  {
-    return getScreen(id);
-  }
-
-  public Screen getScreenEntry(String id)
-  {
-    return getScreen(id);
-  }
-
-  public Screen getPresentation(String id)
-  {
-    return getScreen(id);
-  }
-
   public Set getScreenNames()
   {
     return menus.keySet();
@@ -162,11 +147,6 @@ public class NavigationManager
   public Vector getOpenScreens()
   {
     return new Vector(stack);
-  }
-
-  public Vector getStack()
-  {
-    return getOpenScreens();
   }
 
   public Vector getOverlays()
@@ -224,16 +204,6 @@ public class NavigationManager
     }
   }
 
-  public Screen getActiveScreen()
-  {
-    return getActivePresentation();
-  }
-
-  public Screen getCurrentScreen()
-  {
-    return getActivePresentation();
-  }
-
   // ---- open
 
   /**
@@ -283,11 +253,6 @@ public class NavigationManager
     openScreen(screen, null, data, flag);
   }
 
-  public void open(String id, Screen parent, Object data)
-  {
-    openScreen(id, parent, data);
-  }
-
   public void launch(String id, Object data)
   {
     openScreen(id, null, data);
@@ -296,28 +261,6 @@ public class NavigationManager
   public void openMenu(Menu menu, Screen parent, Object data, boolean flag)
   {
     openScreen(menu.getScreen(), parent, data, flag);
-  }
-
-  public void show(Screen screen, Object data, boolean flag)
-  {
-    openScreen(screen, null, data, flag);
-  }
-
-  public void showMenu(Screen screen, Object data, boolean flag)
-  {
-    openScreen(screen, null, data, flag);
-  }
-
-  /** Opens the screen registered under id (the loader, while resources load). */
-  public void dispatch(String id, Screen parent, Object data)
-  {
-    openScreen(id, parent, data);
-  }
-
-  /** Opens (or loads again) an open screen with the given data. */
-  public void dispatch(Screen screen, Object data, boolean flag)
-  {
-    openScreen(screen, null, data, flag);
   }
 
   // ---- close
@@ -408,16 +351,6 @@ public class NavigationManager
       }
     }
     repaint();
-  }
-
-  public void postEvent(Object sender, Object event)
-  {
-    dispatch(sender, event);
-  }
-
-  public void sendEvent(Object sender, Object event)
-  {
-    dispatch(sender, event);
   }
 
   /**

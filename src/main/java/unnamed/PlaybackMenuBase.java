@@ -199,7 +199,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			isResumeMode = false;
 			resumeMenuExitedGracefully = true;
 			NavigationManager navMgr = NavigationManager.getInstance();
-			navMgr.close(navMgr.getPresentation(MenuIds.RESUME_MENU), presentation, (Object) null, false);
+			navMgr.close(navMgr.getScreen(MenuIds.RESUME_MENU), presentation, (Object) null, false);
 		}
 
 		// While the resume menu is showing, state starts skip option and 3D handling.
@@ -235,7 +235,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 	 */
 	protected void initSliderForFeature(Object data) {
 		ActionHelper.prepareMenus();
-		NavigationManager.getInstance().open(MenuIds.SLIDER, (Screen) null, data);
+		NavigationManager.getInstance().openScreen(MenuIds.SLIDER, (Screen) null, data);
 	}
 
 	/**
@@ -260,7 +260,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 	 * Closes presentation which starts resume menu.
 	 */
 	public void closeResumeMenu() {
-		ScreenEntry ent = NavigationManager.getInstance().getPresentation(MenuIds.RESUME_MENU);
+		ScreenEntry ent = NavigationManager.getInstance().getScreen(MenuIds.RESUME_MENU);
 		if (ent == null)
 			return;
 
@@ -268,13 +268,13 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		if (ctrlScreen instanceof MenuScreen)
 			((MenuScreen) ctrlScreen).resetHoldKeys();
 
-		NavigationManager.getInstance().close(NavigationManager.getInstance().getPresentation(MenuIds.RESUME_MENU), (Screen) null, "no", false);
+		NavigationManager.getInstance().close(NavigationManager.getInstance().getScreen(MenuIds.RESUME_MENU), (Screen) null, "no", false);
 		isResumeMode = false;
 	}
 
 	public void onStateEnd(Object sender, Object stateName) {
 		if (("HDR_DISCLAIMER".equals(stateName))) {
-			NavigationManager.getInstance().close(NavigationManager.getInstance().getPresentation(MenuIds.HDR_DISCLAIMER), (Screen) null,
+			NavigationManager.getInstance().close(NavigationManager.getInstance().getScreen(MenuIds.HDR_DISCLAIMER), (Screen) null,
 					(Object) null, false);
 			return;
 		}
@@ -369,7 +369,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			if (PlayerState.getInstance().getCurrentState().isCompleted()) {
 				menuResetAction();
 			}
-			NavigationManager.getInstance().close((NavigationManager.getInstance().getPresentation(MenuIds.SLIDER)), (Screen) null, (Object) null, false);
+			NavigationManager.getInstance().close((NavigationManager.getInstance().getScreen(MenuIds.SLIDER)), (Screen) null, (Object) null, false);
 			// A non-empty targetMenu means menus are about to be rebuilt, so the active
 			// presentation is only deactivated. Otherwise it is closed.
 			if (!"".equals(ActionHelper.targetMenu)) {
@@ -504,8 +504,8 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		}
 
 		// close the other UI screens in the stack (from the top: each close shortens it).
-		for (int i = navMngr.getStack().size() - 1; i >= 0; i--) {
-			activeScreen = (Screen) navMngr.getStack().get(i);
+		for (int i = navMngr.getOpenScreens().size() - 1; i >= 0; i--) {
+			activeScreen = (Screen) navMngr.getOpenScreens().get(i);
 			// Close any ui screens that are not this presentation.
 			if (!activeScreen.getId().equals(presentation.getId()) 
 					&& !activeScreen.getId().equals(MenuIds.SLIDER)) {
@@ -560,7 +560,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		}
 		String stateName = PlayerState.getInstance().getCurrentState().getStateName();
 		if ("MENU_SELECTOR_STATE".equals(stateName)) {
-			NavigationManager.getInstance().open(MenuIds.MENU_SELECTOR, (Screen) null, (Object) null);
+			NavigationManager.getInstance().openScreen(MenuIds.MENU_SELECTOR, (Screen) null, (Object) null);
 			menuResetAction();
 			initScreenSaverTimer(screenSaverDuration);
 			startScreenSaverTimer();
@@ -570,7 +570,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			if (ActionHelper.launchMode == 2) {
 				if (OptionsStore.hasResumePoint()) {
 					isResumeMode = true;
-					NavigationManager.getInstance().open(MenuIds.RESUME_MENU, (Screen) null, (Object) null);
+					NavigationManager.getInstance().openScreen(MenuIds.RESUME_MENU, (Screen) null, (Object) null);
 				}
 			} else {
 				BasePlaybackState fTState = PlayerState.getInstance().getState("FORCED_TRAILER");
@@ -578,7 +578,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 						&& fTState.getStateName().equals("FORCED_TRAILER")) {
 					if (OptionsStore.hasResumePoint()) {
 						isResumeMode = true;
-						NavigationManager.getInstance().open(MenuIds.RESUME_MENU, (Screen) null, (Object) null);
+						NavigationManager.getInstance().openScreen(MenuIds.RESUME_MENU, (Screen) null, (Object) null);
 					}
 				} else if (ActionHelper.launchMode == 1 && fTState != null && fTState.isValid()) {
 					SetIsPopUpMode(true);
@@ -632,9 +632,9 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			pieceName = pieceName.toLowerCase();
 			if (PlayerState.getInstance().getCurrentState().getType() == 2 || pieceName.indexOf("gallery") > -1) {
 				if (pieceName.indexOf("worldmap") > -1) {
-					NavigationManager.getInstance().open(MenuIds.WORLD_MAP, (Screen) null, (Object) null);
+					NavigationManager.getInstance().openScreen(MenuIds.WORLD_MAP, (Screen) null, (Object) null);
 				} else {
-					NavigationManager.getInstance().open(MenuIds.GALLERY, (Screen) null, (Object) null);
+					NavigationManager.getInstance().openScreen(MenuIds.GALLERY, (Screen) null, (Object) null);
 				}
 			}
 		} else if ("MAIN_FEATURE".equals(stateName)) {
@@ -666,7 +666,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		}
 
 		if (("HDR_DISCLAIMER").equals(stateName)) {
-			NavigationManager.getInstance().open(MenuIds.HDR_DISCLAIMER, (Screen) null, (Object) null);
+			NavigationManager.getInstance().openScreen(MenuIds.HDR_DISCLAIMER, (Screen) null, (Object) null);
 		}
 	}
 
@@ -679,12 +679,12 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		// An extras presentation must exist. For project type 3, the current main menu container
 		// must also hold a control whose id starts with "specialFeatures".
 		boolean status = false;
-		if (NavigationManager.getInstance().getPresentation(MenuIds.EXTRAS_MENU) != null)
+		if (NavigationManager.getInstance().getScreen(MenuIds.EXTRAS_MENU) != null)
 			status = true;
 		else
 			return status;
 		if (DiscConfig.PROJECT_TYPE == 3) {
-			Screen primaryMenu = NavigationManager.getInstance().getPresentation(MenuIds.MAIN_MENU);
+			Screen primaryMenu = NavigationManager.getInstance().getScreen(MenuIds.MAIN_MENU);
 			if (primaryMenu != null) {
 				// init() is called so that the main menu controls can be found before it is shown.
 				primaryMenu.init();
@@ -739,7 +739,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 					"specialFeatures");
 			ActionHelper.menuChain.add(MenuIds.EXTRAS_MENU);
 		} else {
-			ScreenEntry extrasEnt = NavigationManager.getInstance().getPresentation(MenuIds.MAIN_MENU);
+			ScreenEntry extrasEnt = NavigationManager.getInstance().getScreen(MenuIds.MAIN_MENU);
 			if (extrasEnt != null) {
 				BaseScreen extrasCntrl = (BaseScreen) extrasEnt.getController();
 				if (extrasCntrl != null && extrasCntrl.getFeatureBonusContainer() != null) {
@@ -842,7 +842,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 
 		closeActivePresentationIfNotThis(false, true);
 
-		NavigationManager.getInstance().postEvent(null, "onPopUpClosed");
+		NavigationManager.getInstance().dispatch(null, "onPopUpClosed");
 
 		// Dynamic tone mapping returns only when the slider is also closed.
 		if (!ActionHelper.isSliderOpened()) {
@@ -872,7 +872,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			if (startWhenLoad) {
 				if (BluRayScreen.pending)
 					NavigationManager.getInstance().close(
-							NavigationManager.getInstance().getPresentation(MenuIds.STARTUP), (Screen) null, (Object) null, false);
+							NavigationManager.getInstance().getScreen(MenuIds.STARTUP), (Screen) null, (Object) null, false);
 
 				PlayerState.getInstance().start();
 			}
@@ -1151,7 +1151,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 			// the menus.
 			if (NavigationManager.getInstance().getActivePresentation().getId().equals(MenuIds.FORCED_TRAILER_POPUP)) {
 				ResumeEvent resumeEvnt = new ResumeEvent();
-				NavigationManager.getInstance().postEvent(presentation, resumeEvnt);
+				NavigationManager.getInstance().dispatch(presentation, resumeEvnt);
 			} else {
 				closePUMenus();
 				closePUTimer();
@@ -1179,7 +1179,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 		}
 
 		MenuItem menuIt = new MenuItem("MENU_OPEN_FROM_PARENT");
-		NavigationManager.getInstance().open(getFirstTierPresentationName(), (Screen) null, menuIt);
+		NavigationManager.getInstance().openScreen(getFirstTierPresentationName(), (Screen) null, menuIt);
 		// back from the screen saver: the focus stored when it started
 		if (ActionHelper.screenSaverExited) {
 			ActionHelper.screenSaverExited = false;
@@ -1460,7 +1460,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 						if (ActionHelper.launchMode != 2) {
 							// Close the forced trailer popup after a short timeout
 							popupTimeoutDuration = forcedTrailerPUTimeOut;
-							NavigationManager.getInstance().open(MenuIds.FORCED_TRAILER_POPUP,
+							NavigationManager.getInstance().openScreen(MenuIds.FORCED_TRAILER_POPUP,
 									(Screen) null, (Object) null);
 							initpop_Timer_Timer(popupTimeoutDuration);
 							startPUTimer();
@@ -1507,7 +1507,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 						ToneMappingManager.getInstance().getCONSTANTConstant(),
 						DiscConfig.PopupTransitionTime);
 			}
-			NavigationManager.getInstance().postEvent(null, "onPopUpOpening");
+			NavigationManager.getInstance().dispatch(null, "onPopUpOpening");
 			showFirstTierMenu();
 			initpop_Timer_Timer(popupTimeoutDuration);
 			startPUTimer();
@@ -1715,7 +1715,7 @@ public abstract class PlaybackMenuBase extends MenuScreen {
 				if (!"MAIN_MENU".equals(stateName)) {
 					playbackListener_onMediaPresented(null, event);
 					if ("MAIN_FEATURE".equals(stateName))
-						NavigationManager.getInstance().open(MenuIds.SLIDER,
+						NavigationManager.getInstance().openScreen(MenuIds.SLIDER,
 								(Screen) null, event);
 				}
 			} else {

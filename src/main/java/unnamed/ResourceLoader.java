@@ -119,7 +119,7 @@ public class ResourceLoader {
             if (BluRayScreen.pending) {
                 AppGlobals.resourceRepo.setLoaded(true);
             } else {
-                NavigationManager.getInstance().dispatch(MenuIds.loaderId, null, null);
+                NavigationManager.getInstance().openScreen(MenuIds.loaderId, null, null);
                 AppGlobals.resourceRepo.setLoaded(false);
             }
         }

@@ -182,7 +182,7 @@ public class ResumeMenu extends BaseScreen {
             return;
         }
 
-        NavigationManager.getInstance().show(NavigationManager.getInstance().getCurrentScreen(), null, false);
+        NavigationManager.getInstance().openScreen(NavigationManager.getInstance().getActivePresentation(), null, false);
         PlayerController.getInstance().setRate(1f);
 
         completeMenuAction(true);
@@ -264,7 +264,7 @@ public class ResumeMenu extends BaseScreen {
         }
 
         if (DiscConfig.autoPlayFeature) {
-            Screen mmgp = NavigationManager.getInstance().findScreen(
+            Screen mmgp = NavigationManager.getInstance().getScreen(
                 MenuIds.selectorMenuId);
             if (mmgp != null) {
                 FeatureCuts.resetForPlayback(null, null);
@@ -377,7 +377,7 @@ public class ResumeMenu extends BaseScreen {
     private void completeMenuAction(boolean restoreAudio) {
         NavigationManager ed = NavigationManager.getInstance();
 
-        Screen resumeScreen = ed.findScreen(MenuIds.resumeMenuId);
+        Screen resumeScreen = ed.getScreen(MenuIds.resumeMenuId);
 
         OptionsStore.resetOptions();
 

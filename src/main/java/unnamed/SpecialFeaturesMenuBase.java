@@ -204,7 +204,7 @@ public class SpecialFeaturesMenuBase extends BaseMenu {
                         specialFeaturesList.setSelectedControl(btnToSelect);
                 }
             
-                NavigationManager.getInstance().dispatch(presentation, "no", false);
+                NavigationManager.getInstance().openScreen(presentation, "no", false);
             }
         }
     }
