@@ -50,13 +50,13 @@ public class AudioSubtitleSwitcher {
     public static boolean hasChangePending() {
         boolean hasChange = false;
 
-        if (PlayerState.getInstance().getParam("CHANGE_FLAG") != null
-                && ((String) PlayerState.getInstance().getParam("CHANGE_FLAG")).equals("YES")) {
+        if (PlayerState.getInstance().getValue("CHANGE_FLAG") != null
+                && ((String) PlayerState.getInstance().getValue("CHANGE_FLAG")).equals("YES")) {
             hasChange = true;
         }
 
-        if (PlayerState.getInstance().getParam("CHANGE_STREAM") != null
-                && ((String) PlayerState.getInstance().getParam("CHANGE_STREAM")).equals("YES")) {
+        if (PlayerState.getInstance().getValue("CHANGE_STREAM") != null
+                && ((String) PlayerState.getInstance().getValue("CHANGE_STREAM")).equals("YES")) {
             hasChange = true;
         }
 
@@ -75,20 +75,20 @@ public class AudioSubtitleSwitcher {
 
         // Change data is cleared only when neither action flag was set by the last switch, so a
         // switch that has just been made keeps its data for restoreUhearState.
-        if (PlayerState.getInstance().getParam("UHEAR_ACTION_FLAG") == null
-                && PlayerState.getInstance().getParam("UHEAR_ACTION_STREAM") == null) {
-            PlayerState.getInstance().setParam("CHANGE_FLAG", null);
-            PlayerState.getInstance().setParam("CHANGE_STREAM", null);
-            PlayerState.getInstance().setParam("OVERRIDE_UHEAR_CANCEL", null);
-            PlayerState.getInstance().setParam("CANCEL_UHEAR", null);
+        if (PlayerState.getInstance().getValue("UHEAR_ACTION_FLAG") == null
+                && PlayerState.getInstance().getValue("UHEAR_ACTION_STREAM") == null) {
+            PlayerState.getInstance().setValue("CHANGE_FLAG", null);
+            PlayerState.getInstance().setValue("CHANGE_STREAM", null);
+            PlayerState.getInstance().setValue("OVERRIDE_UHEAR_CANCEL", null);
+            PlayerState.getInstance().setValue("CANCEL_UHEAR", null);
         }
 
-        if (PlayerState.getInstance().getParam("UHEAR_ACTION_FLAG") != null) {
-            PlayerState.getInstance().setParam("UHEAR_ACTION_FLAG", null);
+        if (PlayerState.getInstance().getValue("UHEAR_ACTION_FLAG") != null) {
+            PlayerState.getInstance().setValue("UHEAR_ACTION_FLAG", null);
         }
 
-        if (PlayerState.getInstance().getParam("UHEAR_ACTION_STREAM") != null) {
-            PlayerState.getInstance().setParam("UHEAR_ACTION_STREAM", null);
+        if (PlayerState.getInstance().getValue("UHEAR_ACTION_STREAM") != null) {
+            PlayerState.getInstance().setValue("UHEAR_ACTION_STREAM", null);
         }
 
     }
@@ -108,12 +108,12 @@ public class AudioSubtitleSwitcher {
             } else {
                 if (PlayerController.getInstance().getSubtitleFlag() == false
                         && playbackState.getCurrentAudioStreamObject().language.equals(playbackState.getCurrentSubtitleObject().language)) {
-                    PlayerState.getInstance().setParam("CHANGE_FLAG", "YES");
-                    PlayerState.getInstance().setParam("UHEAR_ACTION_FLAG", "YES");
+                    PlayerState.getInstance().setValue("CHANGE_FLAG", "YES");
+                    PlayerState.getInstance().setValue("UHEAR_ACTION_FLAG", "YES");
                     PlayerController.getInstance().setSubtitleFlag(true);
                 } else if (PlayerController.getInstance().getSubtitleFlag() == true
                         && playbackState.getCurrentAudioStreamObject().language.equals(playbackState.getCurrentSubtitleObject().language)) {
-                    PlayerState.getInstance().setParam("CHANGE_FLAG", "NO");
+                    PlayerState.getInstance().setValue("CHANGE_FLAG", "NO");
                     if ("TXT".equals(playbackState.getCurrentSubtitleObject().subtitleStreamSetting)
                             && playbackState.getCurrentAudioStreamObject().language.equals(playbackState.getCurrentSubtitleObject().language)) {
                         // check if its the corresponding language of the selected subtitle
@@ -123,14 +123,14 @@ public class AudioSubtitleSwitcher {
                         // -1: no normal subtitle in the audio's language, nothing to switch to
                         if (subtitleIndex != -1 && subtitleIndex != subt) {
                             // switch necessary
-                            PlayerState.getInstance().setParam("CHANGE_STREAM", "YES");
+                            PlayerState.getInstance().setValue("CHANGE_STREAM", "YES");
                             // The previous subtitle number is saved as a string so
                             // restoreUhearState can parse it back.
-                            PlayerState.getInstance().setParam("OLD_SUB", "" + subt);
-                            PlayerState.getInstance().setParam("UHEAR_ACTION_STREAM", "YES");
+                            PlayerState.getInstance().setValue("OLD_SUB", "" + subt);
+                            PlayerState.getInstance().setValue("UHEAR_ACTION_STREAM", "YES");
                             PlayerController.getInstance().setSubtitle(subtitleIndex);
                         } else {
-                            PlayerState.getInstance().setParam("CHANGE_STREAM", "NO");
+                            PlayerState.getInstance().setValue("CHANGE_STREAM", "NO");
                         }
                     }
 
@@ -140,15 +140,15 @@ public class AudioSubtitleSwitcher {
                     // search for corresponding languages in subtitle stream list and switch the subtitle
                     int subtitleIndex = findSubtitleIndex();
                     int subt = PlayerController.getInstance().getSubtitle();
-                    PlayerState.getInstance().setParam("CHANGE_FLAG", "YES");
-                    PlayerState.getInstance().setParam("UHEAR_ACTION_FLAG", "YES");
+                    PlayerState.getInstance().setValue("CHANGE_FLAG", "YES");
+                    PlayerState.getInstance().setValue("UHEAR_ACTION_FLAG", "YES");
                     PlayerController.getInstance().setSubtitleFlag(true);
 
                     // trigger Language change, unless no normal subtitle matches the audio (-1)
                     if (subtitleIndex != -1) {
-                        PlayerState.getInstance().setParam("CHANGE_STREAM", "YES");
-                        PlayerState.getInstance().setParam("OLD_SUB", "" + subt);
-                        PlayerState.getInstance().setParam("UHEAR_ACTION_STREAM", "YES");
+                        PlayerState.getInstance().setValue("CHANGE_STREAM", "YES");
+                        PlayerState.getInstance().setValue("OLD_SUB", "" + subt);
+                        PlayerState.getInstance().setValue("UHEAR_ACTION_STREAM", "YES");
                         PlayerController.getInstance().setSubtitle(subtitleIndex);
                     }
                 }
@@ -164,25 +164,25 @@ public class AudioSubtitleSwitcher {
         // uhearTriggered is set on every call, including when nothing is restored.
         uhearTriggered = true;
         // read first: putting the flag back makes the state clear the change data (clearUhearFlags)
-        Object changeStream = PlayerState.getInstance().getParam("CHANGE_STREAM");
-        if (PlayerState.getInstance().getParam("CHANGE_FLAG") != null
-                && ((String) PlayerState.getInstance().getParam("CHANGE_FLAG")).equals("YES")
+        Object changeStream = PlayerState.getInstance().getValue("CHANGE_STREAM");
+        if (PlayerState.getInstance().getValue("CHANGE_FLAG") != null
+                && ((String) PlayerState.getInstance().getValue("CHANGE_FLAG")).equals("YES")
                 && PlayerController.getInstance().getSubtitleFlag()) {
             // The subtitle is turned off only if the earlier switch turned it on and it is still
             // on.
-            PlayerState.getInstance().setParam("subFlag", "false");
+            PlayerState.getInstance().setValue("subFlag", "false");
             PlayerState.getInstance().applySubtitleChange();
-            PlayerState.getInstance().setParam("CHANGE_FLAG", "NO");
+            PlayerState.getInstance().setValue("CHANGE_FLAG", "NO");
         }
 
         if ("YES".equals(changeStream)
                 && PlayerState.getInstance().getState("MAIN_FEATURE") != null) {
-            if (PlayerState.getInstance().getParam("OLD_SUB") != null) {
+            if (PlayerState.getInstance().getValue("OLD_SUB") != null) {
                 // The old subtitle is put back only while a MAIN_FEATURE state exists; parseInt
                 // throws if OLD_SUB is not a number.
-                PlayerController.getInstance().setSubtitle(Integer.parseInt((String) PlayerState.getInstance().getParam("OLD_SUB")));
+                PlayerController.getInstance().setSubtitle(Integer.parseInt((String) PlayerState.getInstance().getValue("OLD_SUB")));
             }
-            PlayerState.getInstance().setParam("CHANGE_STREAM", "NO");
+            PlayerState.getInstance().setValue("CHANGE_STREAM", "NO");
         }
     }
 

@@ -481,10 +481,10 @@ public class ChapterMenu extends CommentaryScreen{
 		{
 			if(DiscConfig.IS_BINGE_MODE) {				
 				String prevState = PlayerState.getInstance().getCurrentState().getStateName();
-				PlayerState.getInstance().setProperty("previousState", prevState);
+				PlayerState.getInstance().setValue("previousState", prevState);
 			}
 			
-			playerState.setProperty("startMark", new Integer(chper));				
+			playerState.setValue("startMark", new Integer(chper));				
 			playerState.changeState("MAIN_FEATURE");
 		}
 	}

@@ -123,7 +123,7 @@ public class FbiWarningState extends PlaybackState {
 
 		
 		mediaTime = ActionHelper.savedMediaTime;
-		PlayerState.getInstance().setProperty("mediaTime", new Long(mediaTime));
+		PlayerState.getInstance().setValue("mediaTime", new Long(mediaTime));
 		return true;
 	}
 

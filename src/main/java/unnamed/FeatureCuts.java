@@ -495,13 +495,13 @@ public final class FeatureCuts {
 
 
 		//Launch the feature directly unless the warnings (at time 0) or the intro take over
-		if (Clock.getMediaTime()==0 && PlayerState.getInstance().startState("FEATURE_WARNINGS")) {
+		if (Clock.getMediaTime()==0 && PlayerState.getInstance().changeState("FEATURE_WARNINGS")) {
 			;
-		} else if (PlayerState.getInstance().startState("FEATURE_INTRO")) {
+		} else if (PlayerState.getInstance().changeState("FEATURE_INTRO")) {
 			;
 
 		} else {
-			PlayerState.getInstance().startState("MAIN_FEATURE");
+			PlayerState.getInstance().changeState("MAIN_FEATURE");
 		}
 
 
@@ -524,10 +524,10 @@ public final class FeatureCuts {
 		}
 
 		//Launch the feature directly unless the warnings take over at time 0
-		if (Clock.getMediaTime()==0 && PlayerState.getInstance().startState("FEATURE_WARNINGS")) {
+		if (Clock.getMediaTime()==0 && PlayerState.getInstance().changeState("FEATURE_WARNINGS")) {
 			;
 		} else {
-			PlayerState.getInstance().startState("MAIN_FEATURE");
+			PlayerState.getInstance().changeState("MAIN_FEATURE");
 		}
 	}
 
@@ -608,11 +608,11 @@ public final class FeatureCuts {
 
 		if (!DiscConfig.IS_UHD &&
 				(DiscConfig.MOVIE_HAS_3D && !DiscConfig.CAN_PLAY_3D)) {
-			PlayerState.getInstance().startState("ERROR_3D_CARD");
-		} else if (Clock.getMediaTime()==0 && PlayerState.getInstance().startState("FEATURE_WARNINGS")) {
+			PlayerState.getInstance().changeState("ERROR_3D_CARD");
+		} else if (Clock.getMediaTime()==0 && PlayerState.getInstance().changeState("FEATURE_WARNINGS")) {
 			;
 		} else {
-			PlayerState.getInstance().startState("MAIN_FEATURE");
+			PlayerState.getInstance().changeState("MAIN_FEATURE");
 		}
 	}
 
@@ -649,7 +649,7 @@ public final class FeatureCuts {
 		h.put("mediaTime", new Long(0));
 		// The main feature is reset to time 0 before the selector state starts.
 		mainFeatureState.setMediaTime(h);
-		PlayerState.getInstance().startState("MENU_SELECTOR_STATE");
+		PlayerState.getInstance().changeState("MENU_SELECTOR_STATE");
 	}
 
 	public static void switchFeatureWithTarget(Object comp, Object superStack , Button prev) {
@@ -684,10 +684,10 @@ public final class FeatureCuts {
 			PlayerState.getInstance().setValue("previousState",
 					previousState);
 		}
-		if (Clock.getMediaTime()==0 && PlayerState.getInstance().startState("FEATURE_WARNINGS")) {
+		if (Clock.getMediaTime()==0 && PlayerState.getInstance().changeState("FEATURE_WARNINGS")) {
 			;
 		} else {
-			PlayerState.getInstance().startState("MAIN_FEATURE");
+			PlayerState.getInstance().changeState("MAIN_FEATURE");
 		}
 	}
 
@@ -756,7 +756,7 @@ public final class FeatureCuts {
 		}
 
 		if(doBasicState) {
-			PlayerState.getInstance().startState("MAIN_FEATURE");
+			PlayerState.getInstance().changeState("MAIN_FEATURE");
 		}
 	}
 

@@ -105,17 +105,17 @@ public class LanguageMenu extends CommentaryScreen
 
         // Saved back-navigation and commentary state from the previous language is cleared so the
         // reloaded menus start from defaults.
-        PlayerState.getInstance().clearValue("subType_back");
-        PlayerState.getInstance().clearValue("subSetting_back");
-        PlayerState.getInstance().clearValue("subFlag_back");
-        PlayerState.getInstance().clearValue("audioSetting_back");
-        PlayerState.getInstance().clearValue("lang_back");
-        PlayerState.getInstance().clearValue("lang_reg_back");
-        PlayerState.getInstance().clearValue("SCOM_TYPE");
+        PlayerState.getInstance().removeValue("subType_back");
+        PlayerState.getInstance().removeValue("subSetting_back");
+        PlayerState.getInstance().removeValue("subFlag_back");
+        PlayerState.getInstance().removeValue("audioSetting_back");
+        PlayerState.getInstance().removeValue("lang_back");
+        PlayerState.getInstance().removeValue("lang_reg_back");
+        PlayerState.getInstance().removeValue("SCOM_TYPE");
 
         // set as secondary audio not enabled
-        PlayerState.getInstance().clearValue("DS_COMM_STATE_SETTING");
-        PlayerState.getInstance().clearValue("ES_COMM_STATE_SETTING");
+        PlayerState.getInstance().removeValue("DS_COMM_STATE_SETTING");
+        PlayerState.getInstance().removeValue("ES_COMM_STATE_SETTING");
 
         Clock.setActive(false);
         if (DiscConfig.IS_UHD)

@@ -57,7 +57,7 @@ public class LogoState extends BasePlaybackState {
 		if (DiscConfig.IS_UHD) {
 			if (isCompleted) {
 				OptionsStore.restoreOptions();
-				PlayerState.getInstance().setProperty("mediaTime", new Long(0L));
+				PlayerState.getInstance().setValue("mediaTime", new Long(0L));
 				AudioSubtitleSelector.forceSelectLang = false;
 				FeatureCuts.resumeFlag = false;
 				
@@ -84,8 +84,8 @@ public class LogoState extends BasePlaybackState {
 			if (ActionHelper.territory == 2) {
 				OptionsStore.restoreOptions();
 				AudioSubtitleSelector.forceSelectLang = false;
-				PlayerState.getInstance().setProperty("subsSet",null);
-				PlayerState.getInstance().setProperty("audioSet",null);
+				PlayerState.getInstance().setValue("subsSet",null);
+				PlayerState.getInstance().setValue("audioSet",null);
 				MainFeaturePlayState mainFeatureState = (MainFeaturePlayState)PlayerState.getInstance().getState("MAIN_FEATURE");
 				HashMap updates = new HashMap();
 				updates.put("mediaTime", new Long(0L));
@@ -99,14 +99,14 @@ public class LogoState extends BasePlaybackState {
 				if(!ftState.isValid() && ftState.getStateName().equals("FORCED_TRAILER")){
 					OptionsStore.restoreOptions();
 					AudioSubtitleSelector.forceSelectLang = false;
-					PlayerState.getInstance().setProperty("subsSet",null);
-					PlayerState.getInstance().setProperty("audioSet",null);
+					PlayerState.getInstance().setValue("subsSet",null);
+					PlayerState.getInstance().setValue("audioSet",null);
 					MainFeaturePlayState mainFeatureState = (MainFeaturePlayState)PlayerState.getInstance().getState("MAIN_FEATURE");
 					HashMap updates = new HashMap();
 					updates.put("mediaTime", new Long(0L));
 					mainFeatureState.setMediaTime(updates);
 					Clock.setFeatureResume(false);
-					PlayerState.getInstance().setProperty("mediaTime", new Long(0L));
+					PlayerState.getInstance().setValue("mediaTime", new Long(0L));
 					if(AudioSubtitleSelector.getRegionVariant() == 1){
 						MenuContext.getInstance().initialize();
 						MenuFlags.setPending(false);
@@ -131,9 +131,9 @@ public class LogoState extends BasePlaybackState {
 		if (!Clock.isSubtitleLocked()) {		
 			MainFeaturePlayState mfState = (MainFeaturePlayState) PlayerState.getInstance().getState("MAIN_FEATURE");
 			MenuContext.getInstance().setInitializationSubtitleLogic(param, mfState, false);
-			PlayerState.getInstance().setProperty("SREG", MenuContext.currentMenuRegion);
+			PlayerState.getInstance().setValue("SREG", MenuContext.currentMenuRegion);
 			if (!PlayerState.getInstance().getSubtitleFlag()) {
-				PlayerState.getInstance().setProperty("subSetting", "TXT");
+				PlayerState.getInstance().setValue("subSetting", "TXT");
 			}
 		}
 	}

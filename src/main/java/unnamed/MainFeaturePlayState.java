@@ -45,14 +45,14 @@ public class MainFeaturePlayState extends BasePlaybackState
         if (isInitialize()) {
           // strip the leading underscore from the menu language if present
           if (MenuContext.currentMenuLanguage.charAt(0) == '_') {
-            PlayerState.getInstance().put("SELECT_LANG", MenuContext.currentMenuLanguage.substring(1));
+            PlayerState.getInstance().setValue("SELECT_LANG", MenuContext.currentMenuLanguage.substring(1));
           } else {
-            PlayerState.getInstance().put("SELECT_LANG", MenuContext.currentMenuLanguage);
+            PlayerState.getInstance().setValue("SELECT_LANG", MenuContext.currentMenuLanguage);
           }
           MainFeaturePlayState mainFeature = (MainFeaturePlayState)PlayerState.getInstance().getState("MAIN_FEATURE");
           MenuContext.getInstance().setInitializationSubtitleLogic(state, mainFeature, false);
           if (!PlayerState.getInstance().getSubtitleFlag()) { 
-            PlayerState.getInstance().put("subSetting", "TXT");
+            PlayerState.getInstance().setValue("subSetting", "TXT");
           }
         }
       }
@@ -950,13 +950,13 @@ public class MainFeaturePlayState extends BasePlaybackState
     {
       ActionHelper.resetActions();
       VamPlaybackState.SetVAMPreviousState("");
-      PlayerState.getInstance().put("vamPieceName", "MAIN_FEATURE");
+      PlayerState.getInstance().setValue("vamPieceName", "MAIN_FEATURE");
       FeatureCuts.defaultIndex = -1;
     }
     FirstRunState.bFirstTime = false;
     
     PlayerRegisters.getInstance().sendEvent(551, 0L);
-    PlayerState.getInstance().put("OVERRIDE_UHEAR_CANCEL", "NO");
+    PlayerState.getInstance().setValue("OVERRIDE_UHEAR_CANCEL", "NO");
     setChapterPoint();
     boolean continuePlay = !chapterJump;
     if (mainFeaturePlayedCheckRequired) {
@@ -969,7 +969,7 @@ public class MainFeaturePlayState extends BasePlaybackState
       if (ActionHelper.restartFeature) {
         resumeFrom = 0L;
       }
-      PlayerState.getInstance().put("mediaTime", new Long(resumeFrom));
+      PlayerState.getInstance().setValue("mediaTime", new Long(resumeFrom));
     }
     
     ActionHelper.restartFeature = false;
@@ -1105,7 +1105,7 @@ public class MainFeaturePlayState extends BasePlaybackState
       AudioSubtitleSwitcher.clearUhearFlags(5);
     }
     if ((AudioSubtitleSwitcher.hasChangePending()) && (PlayerState.getInstance().getValue("UHEAR_ACTION_STREAM") != null) && ("YES".equals(PlayerState.getInstance().getValue("UHEAR_ACTION_STREAM")))) {
-      PlayerState.getInstance().put("UHEAR_ACTION_STREAM", null);
+      PlayerState.getInstance().setValue("UHEAR_ACTION_STREAM", null);
     }
     Clock.setSubtitleNumber(subtitleSet);
     if (("ACOM".equals(PlayerState.getInstance().getValue("subType")))) {
@@ -1120,7 +1120,7 @@ public class MainFeaturePlayState extends BasePlaybackState
       AudioSubtitleSwitcher.clearUhearFlags(6);
     }
     if ((AudioSubtitleSwitcher.hasChangePending()) && (PlayerState.getInstance().getValue("UHEAR_ACTION_FLAG") != null) && ("YES".equals(PlayerState.getInstance().getValue("UHEAR_ACTION_FLAG")))) {
-      PlayerState.getInstance().put("UHEAR_ACTION_FLAG", null);
+      PlayerState.getInstance().setValue("UHEAR_ACTION_FLAG", null);
     }
     Clock.setSubtitleFlag(PlayerState.getInstance().getSubtitleFlag());
     
@@ -1256,9 +1256,9 @@ public class MainFeaturePlayState extends BasePlaybackState
 		  if (isInitialize()) {
 			  // strip the leading underscore from the menu language if present
 			  if (MenuContext.currentMenuLanguage.charAt(0) == '_') {
-				  PlayerState.getInstance().put("SELECT_LANG", MenuContext.currentMenuLanguage.substring(1));
+				  PlayerState.getInstance().setValue("SELECT_LANG", MenuContext.currentMenuLanguage.substring(1));
 			  } else {
-				  PlayerState.getInstance().put("SELECT_LANG", MenuContext.currentMenuLanguage);
+				  PlayerState.getInstance().setValue("SELECT_LANG", MenuContext.currentMenuLanguage);
 			  }
 			  MenuContext.getInstance().initialize();
 			  MainFeaturePlayState mainFeature = (MainFeaturePlayState)PlayerState.getInstance().getState("MAIN_FEATURE");

@@ -110,11 +110,6 @@ public class PlayerState
 		return true;
 	}
 
-	public boolean startState(String name)
-	{
-		return changeState(name);
-	}
-
 	/**
 	 * Changes to the named state and keeps the one left, for resumePreviousState.
 	 */
@@ -234,16 +229,6 @@ public class PlayerState
 		return settings.get(key);
 	}
 
-	public Object getSetting(String key)
-	{
-		return getValue(key);
-	}
-
-	public Object getParam(String key)
-	{
-		return getValue(key);
-	}
-
 	public void setValue(String key, Object value)
 	{
 		if (savedValues != null && !savedValues.containsKey(key) && settings.get(key) != null)
@@ -251,34 +236,9 @@ public class PlayerState
 		settings.put(key, value);
 	}
 
-	public void setSetting(String key, Object value)
-	{
-		setValue(key, value);
-	}
-
-	public void setParam(String key, Object value)
-	{
-		setValue(key, value);
-	}
-
-	public void setProperty(String key, Object value)
-	{
-		setValue(key, value);
-	}
-
-	public void put(String key, Object value)
-	{
-		setValue(key, value);
-	}
-
 	public Object removeValue(String key)
 	{
 		return settings.remove(key);
-	}
-
-	public void clearValue(String key)
-	{
-		removeValue(key);
 	}
 
 	public HashMap getStateMap()

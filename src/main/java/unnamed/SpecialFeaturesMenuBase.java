@@ -406,7 +406,7 @@ public class SpecialFeaturesMenuBase extends BaseMenu {
         Clock.setTime(0L);
         // Clock is set to zero and the pre-extended piece queued before the VAM state change, so
         // playback starts at the start of that piece.
-        PlayerState.getInstance().setProperty("vamPieceName", "SF_PreExt_AV");
+        PlayerState.getInstance().setValue("vamPieceName", "SF_PreExt_AV");
         if("MAIN_FEATURE".equals(PlayerState.getInstance().getCurrentState().getStateName()))
             Clock.setStartedFromMainFeature(true);
         else

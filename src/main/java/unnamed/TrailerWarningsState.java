@@ -105,7 +105,7 @@ public class TrailerWarningsState extends PlaybackState {
 
 		
 		mediaTime = ActionHelper.savedMediaTime;
-		PlayerState.getInstance().setProperty("mediaTime", new Long(mediaTime));
+		PlayerState.getInstance().setValue("mediaTime", new Long(mediaTime));
 		return true;
 	}
 

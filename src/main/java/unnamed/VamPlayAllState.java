@@ -29,7 +29,7 @@ public class VamPlayAllState extends VamPlaybackState {
 			ActionHelper.initBingeButtons();
 		}
 
-		PlayerState.getInstance().setProperty("vamPieceName", "SF_FeaturedBonus_PlayAll");
+		PlayerState.getInstance().setValue("vamPieceName", "SF_FeaturedBonus_PlayAll");
 		boolean ret = super.onEntry();
 		currentItem = getPlaylist();
 		return ret;
@@ -37,7 +37,7 @@ public class VamPlayAllState extends VamPlaybackState {
 
 	public void onPresented() {
 		super.onPresented();
-		PlayerState.getInstance().setProperty("previousState", "VAM_PLAYALL");
+		PlayerState.getInstance().setValue("previousState", "VAM_PLAYALL");
 
 	}
 
@@ -46,7 +46,7 @@ public class VamPlayAllState extends VamPlaybackState {
 	}
 
 	protected void onExit() {
-		PlayerState.getInstance().setProperty("previousState", "VAM_PLAYALL");
+		PlayerState.getInstance().setValue("previousState", "VAM_PLAYALL");
 
 		boolean exited = ActionHelper.playbackExited;
 
@@ -86,7 +86,7 @@ public class VamPlayAllState extends VamPlaybackState {
 		if (currIndex > -1 && (currIndex + 1) < plCount) {
 			ret = "VAM_PLAYALL";
 		} else {
-			PlayerState.getInstance().setProperty("vamPieceName", "POST_FEATURE_DONE");
+			PlayerState.getInstance().setValue("vamPieceName", "POST_FEATURE_DONE");
 		}
 
 		if (!this.isCompleted) {

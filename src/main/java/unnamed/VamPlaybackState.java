@@ -50,20 +50,20 @@ public class VamPlaybackState extends BasePlaybackState {
         m_pLastKnownAudio = null; //clear this value
         PlaybackMenuBase.lastStateIsVAM = true;
         PlayerState playerState = PlayerState.getInstance();
-        playerState.setSetting("subSetting", "NOR");
+        playerState.setValue("subSetting", "NOR");
 
-        String playlistName = (String) playerState.getSetting("vamPieceName");
+        String playlistName = (String) playerState.getValue("vamPieceName");
         //Automatically change to DLG from ADES if the VAM has no matching ADES stream
-        if ("ADES".equals(playerState.getSetting("audioSetting"))) {
+        if ("ADES".equals(playerState.getValue("audioSetting"))) {
             if (!vamHasADESStream(playlistName)) {
-                playerState.setSetting("audioSetting", "ADLG");
+                playerState.setValue("audioSetting", "ADLG");
             }
         }
 
         // The state to go back to is taken from the settings only when none was set through
         // SetVAMPreviousState.
         if (previous_state == null || previous_state.equals(""))
-            previous_state = (String) PlayerState.getInstance().getSetting("previousState");
+            previous_state = (String) PlayerState.getInstance().getValue("previousState");
 
         // In forced binge mode, the index of the entry the user picked is recorded once, while
         // firstPlayListNumber is still negative. It stays until a reset in onExit or
@@ -89,7 +89,7 @@ public class VamPlaybackState extends BasePlaybackState {
         if (playlistName.toLowerCase().indexOf("gallery") > -1) {
             // A start mark carried in from a menu is used once and then removed. A value above
             // 0xFF is dropped, and the previous startMark is kept.
-            Object buffer = playerState.getSetting("_VAM_START_MARK_");
+            Object buffer = playerState.getValue("_VAM_START_MARK_");
             if (buffer instanceof String) {
                 int mark = Integer.parseInt((String) buffer);
                 playerState.removeValue("_VAM_START_MARK_");
@@ -181,7 +181,7 @@ public class VamPlaybackState extends BasePlaybackState {
         if (playlistIdBuffer == playlist.getId()) {
             long buffer = Clock.getSavedMediaTime();
             if (buffer > 0) {
-                PlayerState.getInstance().setSetting("mediaTime", new Long(buffer));
+                PlayerState.getInstance().setValue("mediaTime", new Long(buffer));
             }
         } else
             Clock.setSavedMediaTime(0L);
@@ -295,7 +295,7 @@ public class VamPlaybackState extends BasePlaybackState {
         StreamProperties streamInfo;
         if (DiscConfig.FAMILY_TITLE) {
             streamInfo = getSubtitleStreamObject(settings, "ces");
-            String language = (String) PlayerState.getInstance().getSetting("ADLG");
+            String language = (String) PlayerState.getInstance().getValue("ADLG");
             if (language != null && language.equals("slk")) {
                 StreamProperties slk_streamInfo = getSubtitleStreamObject(settings, "slk");
                 if (streamInfo != null) {
@@ -475,7 +475,7 @@ public class VamPlaybackState extends BasePlaybackState {
                     // don't set subFlag to true if this is a VAM and the commentary 
                     // status is not active.  Otherwise you could have the scom sub turned
                     // on while the audio of the BDJ is playing
-                    String pcpiece = (String) PlayerState.getInstance().getSetting("vamPieceName");
+                    String pcpiece = (String) PlayerState.getInstance().getValue("vamPieceName");
                     // An SCOM subtitle stays off unless this VAM's commentary state is active, so
                     // commentary text does not run over normal audio.
                     if ((pcpiece != null) && !checkVAMCommentaryIsActive(pcpiece)
@@ -513,7 +513,7 @@ public class VamPlaybackState extends BasePlaybackState {
         // Sing-along pieces always show subtitles, whatever the choices above made.
         if (DiscConfig.FORCE_SINGALONG_SUB) {
             String vamPieceName = (String) PlayerState.getInstance()
-                    .getSetting("vamPieceName");
+                    .getValue("vamPieceName");
             if (vamPieceName.startsWith("FP_SingAlong"))
                 PlayerController.getInstance().setSubtitleFlag(true);
         }
@@ -593,8 +593,8 @@ public class VamPlaybackState extends BasePlaybackState {
     // Checks whether the commentary state setting for the given VAM is active.
     private boolean checkVAMCommentaryIsActive(String vamName) {
         PlayerState ps = PlayerState.getInstance();
-        Object buffer_ds = ps.getSetting("DS_COMM_STATE_SETTING");
-        Object buffer_es = ps.getSetting("ES_COMM_STATE_SETTING");
+        Object buffer_ds = ps.getValue("DS_COMM_STATE_SETTING");
+        Object buffer_es = ps.getValue("ES_COMM_STATE_SETTING");
 
         Object buffer = null;
 
@@ -617,8 +617,8 @@ public class VamPlaybackState extends BasePlaybackState {
 
     private boolean isVAMCommentaryOn(String vamName) {
         PlayerState ps = PlayerState.getInstance();
-        Object buffer_ds = ps.getSetting("DS_COMM_STATE_SETTING");
-        Object buffer_es = ps.getSetting("ES_COMM_STATE_SETTING");
+        Object buffer_ds = ps.getValue("DS_COMM_STATE_SETTING");
+        Object buffer_es = ps.getValue("ES_COMM_STATE_SETTING");
 
         Object buffer = null;
 
@@ -650,7 +650,7 @@ public class VamPlaybackState extends BasePlaybackState {
 
         if (DiscConfig.FAMILY_TITLE) {
             String settingsKey = (String) settings.get("audioSetting");
-            String appSetting = (String) PlayerState.getInstance().getSetting(settingsKey);
+            String appSetting = (String) PlayerState.getInstance().getValue(settingsKey);
 
             // If the selected audio language is not Slovak - no overrides will go on.
             if (appSetting != null && appSetting.equals("slk"))
@@ -682,7 +682,7 @@ public class VamPlaybackState extends BasePlaybackState {
                 addStateSpecificStreamOverride("audioSetting", "ADLG");
                 addStateSpecificStreamOverride("subType", "SDLG");
                 removeStateSpecificStreamOverride("subSetting");
-                PlayerState.getInstance().setSetting("ADLG", "ces");
+                PlayerState.getInstance().setValue("ADLG", "ces");
                 isAllowingStateOverride = true;
             }
         }
@@ -759,7 +759,7 @@ public class VamPlaybackState extends BasePlaybackState {
     private boolean isSubCommOn() {
         boolean onStatus = false;
 
-        String subFlagSetting = (String) PlayerState.getInstance().getSetting("subFlag");
+        String subFlagSetting = (String) PlayerState.getInstance().getValue("subFlag");
 
         MainFeaturePlayState mainFt = ((MainFeaturePlayState) PlayerState.getInstance().getState("MAIN_FEATURE"));
 
@@ -770,7 +770,7 @@ public class VamPlaybackState extends BasePlaybackState {
         info = null;
 
         if ("true".equals(subFlagSetting)) {
-            info = (String) PlayerState.getInstance().getSetting("SCOM_TYPE");
+            info = (String) PlayerState.getInstance().getValue("SCOM_TYPE");
         }
 
         SCOM = info;
@@ -794,8 +794,8 @@ public class VamPlaybackState extends BasePlaybackState {
      */
     private void checkVAMCommentary(String vamName) {
         PlayerState ps = PlayerState.getInstance();
-        Object buffer_ds = ps.getSetting("DS_COMM_STATE_SETTING");
-        Object buffer_es = ps.getSetting("ES_COMM_STATE_SETTING");
+        Object buffer_ds = ps.getValue("DS_COMM_STATE_SETTING");
+        Object buffer_es = ps.getValue("ES_COMM_STATE_SETTING");
 
         Object buffer = null;
 
@@ -841,7 +841,7 @@ public class VamPlaybackState extends BasePlaybackState {
                  * the current selected language + region
                  */
 
-                String back = (String) PlayerState.getInstance().getSetting("subFlag_back");
+                String back = (String) PlayerState.getInstance().getValue("subFlag_back");
 
                 if (back != null) {
                     addStateSpecificStreamOverride("subFlag", back);
@@ -855,33 +855,33 @@ public class VamPlaybackState extends BasePlaybackState {
                  * configured language & region
                  */
 
-                back = (String) PlayerState.getInstance().getSetting("lang_back");
+                back = (String) PlayerState.getInstance().getValue("lang_back");
 
                 if (back != null) {
                     addStateSpecificStreamOverride("SDLG", back);
                     addStateSpecificStreamOverride("SCOM", back);
                 }
 
-                back = (String) PlayerState.getInstance().getSetting("lang_reg_back");
+                back = (String) PlayerState.getInstance().getValue("lang_reg_back");
 
                 if (back != null) {
                     addStateSpecificStreamOverride("SREG", back);
                 }
 
-                back = (String) PlayerState.getInstance().getSetting("subSetting_back");
+                back = (String) PlayerState.getInstance().getValue("subSetting_back");
 
                 if (back != null) {
                     addStateSpecificStreamOverride("subSetting", back);
                 }
 
-                back = (String) PlayerState.getInstance().getSetting("subsSet_scom_back");
+                back = (String) PlayerState.getInstance().getValue("subsSet_scom_back");
 
                 addStateSpecificStreamOverride("subsSet", back);
             }
 
             isAllowingStateOverride = true;
         } else {
-            if ("ADES".equals(ps.getSetting("audioSetting"))) {
+            if ("ADES".equals(ps.getValue("audioSetting"))) {
                 if (!vamHasADESStream(vamName)) {
                     addStateSpecificStreamOverride("audioSetting", "ADLG");
                 } else {
@@ -901,31 +901,31 @@ public class VamPlaybackState extends BasePlaybackState {
                 addStateSpecificStreamOverride("subType", "SDLG");
                 addStateSpecificStreamOverride("SCOM_TYPE", null);
                 String _s;
-                _s = (String) PlayerState.getInstance().getSetting("subFlag_back");
+                _s = (String) PlayerState.getInstance().getValue("subFlag_back");
 
                 if (_s != null) {
                     addStateSpecificStreamOverride("subFlag", _s);
                     addStateSpecificStreamOverride("FORCED_SUB_OFF", String.valueOf("false".equalsIgnoreCase(_s)));
                 }
 
-                _s = (String) PlayerState.getInstance().getSetting("lang_back");
+                _s = (String) PlayerState.getInstance().getValue("lang_back");
 
                 if (_s != null) {
                     addStateSpecificStreamOverride("SDLG", _s);
                     addStateSpecificStreamOverride("SCOM", _s);
                 }
 
-                _s = (String) PlayerState.getInstance().getSetting("lang_reg_back");
+                _s = (String) PlayerState.getInstance().getValue("lang_reg_back");
                 if (_s != null) {
                     addStateSpecificStreamOverride("SREG", _s);
                 }
 
-                _s = (String) PlayerState.getInstance().getSetting("subSetting_back");
+                _s = (String) PlayerState.getInstance().getValue("subSetting_back");
                 if (_s != null) {
                     addStateSpecificStreamOverride("subSetting", _s);
                 }
 
-                _s = (String) PlayerState.getInstance().getSetting("subsSet_scom_back");
+                _s = (String) PlayerState.getInstance().getValue("subsSet_scom_back");
                 addStateSpecificStreamOverride("subsSet", _s);
 
                 isAllowingStateOverride = true;
@@ -984,7 +984,7 @@ public class VamPlaybackState extends BasePlaybackState {
         } else {
             // special handling of individual VAMs
             PlayerState ps = PlayerState.getInstance();
-            String name = (String) ps.getSetting("vamPieceName");
+            String name = (String) ps.getValue("vamPieceName");
             // The "_VCOM" variant is returned only while the commentary state for this SF_DS_ or
             // SF_ES_ piece is "YES".
             FeatureStreams fs_avcom = FeatureCuts.findFeatureByName(name + "_VCOM");
@@ -992,7 +992,7 @@ public class VamPlaybackState extends BasePlaybackState {
             if (checkVAMCommentaryIsActive(name) && fs_avcom != null)
                 return fs_avcom;
             else
-                return FeatureCuts.findFeatureByName((String) PlayerState.getInstance().getSetting("vamPieceName"));
+                return FeatureCuts.findFeatureByName((String) PlayerState.getInstance().getValue("vamPieceName"));
         }
     }
 
@@ -1059,7 +1059,7 @@ public class VamPlaybackState extends BasePlaybackState {
                 VideoPlane.getInstance().setVisible(false);
             }
         }
-        String contentPiece = (String) PlayerState.getInstance().getSetting("vamPieceName");
+        String contentPiece = (String) PlayerState.getInstance().getValue("vamPieceName");
         if (isCompleted) {
             Clock.setSavedMediaTime(0L);
             Clock.setResumable(true);
@@ -1069,9 +1069,9 @@ public class VamPlaybackState extends BasePlaybackState {
             // VAM_PLAYALL.
             if ((bForcePlayAllBingeMode || contentPiece.startsWith("SF_FeaturedBonus_PlayAll")) &&
                     getPlaylist() != null && b_interrupted == false) {
-                PlayerState.getInstance().setSetting("vamPieceName", getPlaylist().getName());
+                PlayerState.getInstance().setValue("vamPieceName", getPlaylist().getName());
                 if (!previous_state.equals("") && !this.getStateName().equals("VAM_PLAYALL")) {
-                    PlayerState.getInstance().setSetting("previousState", previous_state);
+                    PlayerState.getInstance().setValue("previousState", previous_state);
                     previous_state = "";
                 }
             }
@@ -1089,7 +1089,7 @@ public class VamPlaybackState extends BasePlaybackState {
         // video gallery / worldmap etc.		
         if (getType() == 2 || contentPiece.toLowerCase().indexOf("gallery") > -1) {
             if (contentPiece.toLowerCase().indexOf("worldmap") <= -1 || !b_interrupted) {
-                PlayerState.getInstance().setSetting("_VAM_START_MARK_", null);
+                PlayerState.getInstance().setValue("_VAM_START_MARK_", null);
                 Clock.setSavedMediaTime(0L);
                 startMark = 0;
             }
@@ -1137,7 +1137,7 @@ public class VamPlaybackState extends BasePlaybackState {
                     String key = (String) i.next();
 
                     if (!key.equals("vamPieceName"))
-                        PlayerState.getInstance().setSetting(key, ActionHelper.savedSettings.get(key));
+                        PlayerState.getInstance().setValue(key, ActionHelper.savedSettings.get(key));
                 }
                 ResetStreamSettings(ActionHelper.savedSettings);
                 ActionHelper.savedSettings = null;
@@ -1164,7 +1164,7 @@ public class VamPlaybackState extends BasePlaybackState {
                     && !key.equals("previousState")
                     && !key.equals("_VAM_START_MARK_")) {
                 // setting those settings
-                PlayerState.getInstance().setSetting(key, ActionHelper.savedSettings.get(key));
+                PlayerState.getInstance().setValue(key, ActionHelper.savedSettings.get(key));
             }
         }
     }
@@ -1187,7 +1187,7 @@ public class VamPlaybackState extends BasePlaybackState {
      */
     protected void onPrimaryAudioChanged(int stream) {
         Clock.setAudioNumber((byte) audioSet);
-        String vamPieceName = (String) PlayerState.getInstance().getSetting("vamPieceName");
+        String vamPieceName = (String) PlayerState.getInstance().getValue("vamPieceName");
         String settingsKey = null;
         if (vamPieceName != null) {
             if (vamPieceName.startsWith("SF_DS_")) {
@@ -1198,18 +1198,18 @@ public class VamPlaybackState extends BasePlaybackState {
         }
         if (settingsKey != null && getCurrentAudioStreamObject() != null) {
             if (getCurrentAudioStreamObject().streamType.equals("ACOM")) {
-                PlayerState.getInstance().setSetting(settingsKey, "YES");
+                PlayerState.getInstance().setValue(settingsKey, "YES");
             } else {
                 String vam = getPlaylist().getName();
                 if (vamHasCommentaryStream(vam) || !vam.endsWith("_VCOM")) {
-                    PlayerState.getInstance().setSetting(settingsKey, "NO");
+                    PlayerState.getInstance().setValue(settingsKey, "NO");
                 }
             }
         }
     }
 
     public String getPreviousState() {
-        return previous_state.equals("") ? (String) PlayerState.getInstance().getSetting("previousState") : previous_state;
+        return previous_state.equals("") ? (String) PlayerState.getInstance().getValue("previousState") : previous_state;
     }
 
     /**
