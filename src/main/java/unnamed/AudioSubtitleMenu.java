@@ -1307,7 +1307,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
     protected void ResumeMovie_onOK(final Object sender, final Object e) {
         // The extended intro plays only for FEATURE_2, when that cut exists, and only when the
         // clock is at 0.
-        if(FeatureCuts.getCurrentFeatureName().equals(DiscConfig.FEATURE_2) && (FeatureCuts.findFeatureByName("SF_PreExt_AV") != null) && (Clock.getTime() == 0) ){
+        if(FeatureCuts.getCurrentFeatureName().equals(DiscConfig.FEATURE_2) && (FeatureCuts.findFeatureByName("SF_PreExt_AV") != null) && (Clock.getMediaTime() == 0) ){
             this.playExtendedIntro(sender, e);
         }
         else {

@@ -58,7 +58,7 @@ public class AudioSubtitleSelector {
 			String sc = PlayerRegisters.getInstance().getCountryCode();
 			// Variant 1 needs REGION_A with a US or CA country code, or a region mask of 65535;
 			// anything else with project type 3 gives 2.
-			if ((PlayerRegisters.getInstance().getRegion() == AppGlobals.REGION_A)
+			if ((PlayerRegisters.getInstance().getRegionCode() == AppGlobals.REGION_A)
 					&& ("US".equalsIgnoreCase(sc)
 							|| "CA".equalsIgnoreCase(sc) || PlayerRegisters
 							.getInstance().getRegionCode() == 65535)) {
@@ -318,7 +318,7 @@ public class AudioSubtitleSelector {
 			if ("zho".equalsIgnoreCase(secondLanguage) && (mp != null)) {
 				// REGION_C prefers SM subs and falls back to TM; other regions try TM, then CAN,
 				// then SM.
-				if (PlayerRegisters.getInstance().getRegion() == AppGlobals.REGION_C) {
+				if (PlayerRegisters.getInstance().getRegionCode() == AppGlobals.REGION_C) {
 					if (mp.hasSubtitleStreamWithRegion("zho", "SM")) {
 						subLangRegion = "SM";
 					} else {

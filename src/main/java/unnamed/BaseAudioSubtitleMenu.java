@@ -390,7 +390,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
       name = "SKIP";
     // The last clause alone already covers the two before it, so this reduces to whether the
     // current feature equals name.
-    if (((FeatureCuts.getCurrentFeatureName().equals(name)) && (Clock.getResumeTime() != 0L)) || ((stateName.equals("MAIN_FEATURE")) && (FeatureCuts.getCurrentFeatureName().equals(name))) || (FeatureCuts.getCurrentFeatureName().equals(name)))
+    if (((FeatureCuts.getCurrentFeatureName().equals(name)) && (Clock.getMediaTime() != 0L)) || ((stateName.equals("MAIN_FEATURE")) && (FeatureCuts.getCurrentFeatureName().equals(name))) || (FeatureCuts.getCurrentFeatureName().equals(name)))
     {
       ButtonSkinHelper.releaseButton((Control)sender);
       Control theControl = ActionHelper.findControl(presentation, containerName);
@@ -575,7 +575,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
       FeatureCuts.selectFeature(DiscConfig.FEATURE_1, true);
       // From a zero resume time, entering FEATURE_WARNINGS takes over and stream activation is
       // skipped. If that state change fails, the feature restarts directly.
-      if ((Clock.getResumeTime() == 0L) && (PlayerState.getInstance().changeState("FEATURE_WARNINGS")))
+      if ((Clock.getMediaTime() == 0L) && (PlayerState.getInstance().changeState("FEATURE_WARNINGS")))
         return;
       PlayerState.getInstance().changeState("MAIN_FEATURE");
       // audioLangToActivate is used as both the stream id and the previous control's id.
@@ -619,7 +619,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     {
       ActionHelper.featureRequested = true;
       FeatureCuts.selectFeature(secondaryFeature, true);
-      if ((Clock.getResumeTime() == 0L) && (PlayerState.getInstance().changeState("FEATURE_WARNINGS")))
+      if ((Clock.getMediaTime() == 0L) && (PlayerState.getInstance().changeState("FEATURE_WARNINGS")))
         return;
       PlayerState.getInstance().changeState("MAIN_FEATURE");
       ActionHelper.activateStreamButton(langToActivate, (Control)sender, presentation.findControl(langToActivate), langToActivateIsSubtitle);

@@ -98,31 +98,6 @@ public class Clock
 		setEnabled(time != 0);
 	}
 
-	public static long getTime()
-	{
-		return getMediaTime();
-	}
-
-	public static void setTime(long time)
-	{
-		setMediaTime(time);
-	}
-
-	public static long getElapsedTime()
-	{
-		return getMediaTime();
-	}
-
-	public static long getResumeTime()
-	{
-		return getMediaTime();
-	}
-
-	public static void seekTo(long time)
-	{
-		setMediaTime(time);
-	}
-
 	public static boolean hasResumePoint()
 	{
 		return getMediaTime() != 0;

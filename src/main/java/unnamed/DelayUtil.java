@@ -18,16 +18,6 @@ public class DelayUtil
 		}
 	}
 
-	public static void pause(long millis)
-	{
-		sleep(millis);
-	}
-
-	public static void pauseFor(long millis)
-	{
-		sleep(millis);
-	}
-
 	/**
 	 * A media time in nanoseconds as H:MM:SS, or HH:MM:SS when padHours is set.
 	 */

@@ -205,7 +205,7 @@ public class FeatureSelectMenu extends CommentaryScreen {
 
         boolean switchingLengths = (FeatureWithIntro != FeatureCuts.resumeFlag);
         if (switchingLengths) {
-            Clock.seekTo(0L);
+            Clock.setMediaTime(0L);
         }        
 
         FeatureCuts.resumeFlag = FeatureWithIntro;
@@ -219,7 +219,7 @@ public class FeatureSelectMenu extends CommentaryScreen {
         if (currentState.equals("MAIN_FEATURE")) {
             // The second operand alone already covers the first, so the time check does not change
             // the outcome.
-            if ((FeatureCuts.getCurrentFeatureName().equals(theatricalFeatureName) && Clock.getTime() != 0) 
+            if ((FeatureCuts.getCurrentFeatureName().equals(theatricalFeatureName) && Clock.getMediaTime() != 0) 
                 || (currentState.equals("MAIN_FEATURE") && FeatureCuts.getCurrentFeatureName().equals(theatricalFeatureName))) {
                 ButtonSkinHelper.clearHighlight((Control) source);
                 Control container = presentation.findControl(messageContainerID);
@@ -243,8 +243,8 @@ public class FeatureSelectMenu extends CommentaryScreen {
 
             Control feature_button = presentation.findControl(mainFeatureVersionID);
 
-            if (FeatureCuts.getCurrentFeatureName().equals(theatricalFeatureName) && Clock.getTime() != 0) {
-                Clock.seekTo(0L);
+            if (FeatureCuts.getCurrentFeatureName().equals(theatricalFeatureName) && Clock.getMediaTime() != 0) {
+                Clock.setMediaTime(0L);
             }
 
             // Reset the subtitle state when the active commentary type matches this version
@@ -370,7 +370,7 @@ public class FeatureSelectMenu extends CommentaryScreen {
             // switch.
             if (mainFeatureVersionID.equals(DiscConfig.FEATURE_2)
             && FeatureCuts.findFeatureByName("SF_PreExt_AV") != null
-            && Clock.getTime() == 0L) {
+            && Clock.getMediaTime() == 0L) {
                 playExtendedIntro(source, data);
             } else {
                 FeatureCuts.switchFeatureWithTarget(feature_button, data, h_b);

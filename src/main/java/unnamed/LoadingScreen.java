@@ -37,7 +37,7 @@ public class LoadingScreen extends ControlScreen
         // Polls every 3 s until resource loading reports completion, so the wait after the bar
         // fills is at least 3 s.
         do
-            DelayUtil.pauseFor(3000L);
+            DelayUtil.sleep(3000L);
         while(!resourcesLoaded);
         NavigationManager.getInstance().showScreen(NavigationManager.getInstance().getScreen(MenuIds.loaderId), null, null, false);
         PlayerState.getInstance().moveToNextState();

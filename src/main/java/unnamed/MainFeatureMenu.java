@@ -109,7 +109,7 @@ public class MainFeatureMenu extends BaseScreen
             FbiWarningState.MGM_WARNINGS_SKIP_MENUS = true;
         // Goes straight to the main feature when a resume time is set or the warnings state cannot
         // be entered.
-        if(Clock.getResumeTime() != 0L || !PlayerState.getInstance().changeState("FEATURE_WARNINGS"))
+        if(Clock.getMediaTime() != 0L || !PlayerState.getInstance().changeState("FEATURE_WARNINGS"))
             PlayerState.getInstance().changeState("MAIN_FEATURE");
     }
     
@@ -223,10 +223,10 @@ public class MainFeatureMenu extends BaseScreen
         {
             button.setAlpha(0.5F);
             Renderer.getInstance().refresh();
-            DelayUtil.pauseFor(100L);
+            DelayUtil.sleep(100L);
             button.setAlpha(1.0F);
             Renderer.getInstance().refresh();
-            DelayUtil.pauseFor(100L);
+            DelayUtil.sleep(100L);
         }
         
     }

@@ -1168,7 +1168,7 @@ public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
 
 		c.setPosition(originalX, originalY);
 		AudioMuter.slideOut(lls);	
-			if (Clock.getElapsedTime() !=0)
+			if (Clock.getMediaTime() !=0)
 			{
 				PlayerState.getInstance().changeState("MAIN_FEATURE");
 			}
@@ -1200,7 +1200,7 @@ public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
             }
             else
             {
-    			if (Clock.getElapsedTime() !=0)
+    			if (Clock.getMediaTime() !=0)
 				{
 					PlayerState.getInstance().changeState("MAIN_FEATURE");	
 				}
@@ -1385,7 +1385,7 @@ public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
 				// only if another feature was playing.
 				if(!isChange) {
 					if (!FeatureCuts.getCurrentFeatureName().equals(DiscConfig.FEATURE_1)) {
-						Clock.setTime(0);
+						Clock.setMediaTime(0);
 					}
 					
 					FeatureCuts.setDefaultFeatureName(DiscConfig.FEATURE_1);
@@ -1878,7 +1878,7 @@ public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
 		// The last clause alone decides the result, so the message shows whenever the requested
 		// feature is already current. When the pop-up is not in two-feature mode, the id becomes
 		// "SKIP".
-		if((FeatureCuts.getCurrentFeatureName().equals(commentaryID) && Clock.getElapsedTime() != 0) || (current.equals("MAIN_FEATURE") && FeatureCuts.getCurrentFeatureName().equals(commentaryID)) || FeatureCuts.getCurrentFeatureName().equals(commentaryID)){
+		if((FeatureCuts.getCurrentFeatureName().equals(commentaryID) && Clock.getMediaTime() != 0) || (current.equals("MAIN_FEATURE") && FeatureCuts.getCurrentFeatureName().equals(commentaryID)) || FeatureCuts.getCurrentFeatureName().equals(commentaryID)){
 			ButtonSkinHelper.highlightButton(((Control)sender));
 			Control messageScreen = ActionHelper.findButton(presentation, messageID);
 			if(messageScreen != null)

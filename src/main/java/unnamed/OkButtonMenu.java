@@ -147,10 +147,10 @@ public class OkButtonMenu extends BaseScreen
             {
                 activeLayer.setAlpha(0.5F);
                 Renderer.getInstance().refresh();
-                DelayUtil.pauseFor(delay);
+                DelayUtil.sleep(delay);
                 activeLayer.setAlpha(1.0f);
                 Renderer.getInstance().refresh();
-                DelayUtil.pauseFor(delay);
+                DelayUtil.sleep(delay);
             }
 
             activeLayer.detach(Renderer.getInstance());

@@ -44,11 +44,6 @@ public class PlayerRegisters
 		setGPR(register, (int) value);
 	}
 
-	public void dispatchEvent(int register, long value)
-	{
-		sendEvent(register, value);
-	}
-
 	public int getPSR(int register)
 	{
 		return PlaylistPlayer.getPSR(register);
@@ -113,16 +108,6 @@ public class PlayerRegisters
 		return getPSR(PSR_REGION);
 	}
 
-	public int getRegion()
-	{
-		return getRegionCode();
-	}
-
-	public int getPlayerRegion()
-	{
-		return getRegionCode();
-	}
-
 	public int getAudioStreamNumber()
 	{
 		return getPSR(PSR_AUDIO);
@@ -145,9 +130,4 @@ public class PlayerRegisters
 		return zeroBased ? chapter - 1 : chapter;
 	}
 
-	/** The last mark of the playlist passed, as getChapter counts. */
-	public int getMark(boolean zeroBased)
-	{
-		return getChapter(zeroBased);
-	}
 }

@@ -161,7 +161,7 @@ public class ResumeMenu extends BaseScreen {
      */
     public void playbackListener_onMediaPresented(Object s, Object d) {
         synchronized (this) {
-            currentMark = PlayerRegisters.getInstance().getMark(true);
+            currentMark = PlayerRegisters.getInstance().getChapter(true);
             isMediaPresented = true;
         }
     }
@@ -239,10 +239,10 @@ public class ResumeMenu extends BaseScreen {
         for (int i = 0; i < 2; i++) {
             ctrl.setOpacity(0.5f);
             Renderer.getInstance().refresh();
-            DelayUtil.pause(100L);
+            DelayUtil.sleep(100L);
             ctrl.setOpacity(1.0f);
             Renderer.getInstance().refresh();
-            DelayUtil.pause(100L);
+            DelayUtil.sleep(100L);
         }
     }
 

@@ -174,7 +174,7 @@ public class SoundSetupMenu extends CommentaryScreen
         AudioMuter.updatePresentation(presentation);
         // The feature warnings are skipped when playback time is nonzero or when that state change
         // fails; in both cases playback goes straight to the main feature.
-        if (Clock.getTime() != 0 ||
+        if (Clock.getMediaTime() != 0 ||
                 !PlayerState.getInstance().changeState("FEATURE_WARNINGS"))
         {
             PlayerState.getInstance().changeState("MAIN_FEATURE");

@@ -359,7 +359,7 @@ public class SpecialFeaturesMenuBase extends BaseMenu {
         if(!FeatureCuts.isTwoFeatureMode())
             confirmationScreenId = "SKIP";
         boolean moveToCommentaryScreen = false;
-        if(FeatureCuts.getCurrentFeatureName().equals(confirmationScreenId) && Clock.getTime() != 0L)
+        if(FeatureCuts.getCurrentFeatureName().equals(confirmationScreenId) && Clock.getMediaTime() != 0L)
             moveToCommentaryScreen = true;
         else
         if(currentStateName.equals("MAIN_FEATURE") && FeatureCuts.getCurrentFeatureName().equals(confirmationScreenId))
@@ -403,7 +403,7 @@ public class SpecialFeaturesMenuBase extends BaseMenu {
             ChapterManager.restoreFeature1State();
         else
             ChapterManager.restoreFeature2State();
-        Clock.setTime(0L);
+        Clock.setMediaTime(0L);
         // Clock is set to zero and the pre-extended piece queued before the VAM state change, so
         // playback starts at the start of that piece.
         PlayerState.getInstance().setValue("vamPieceName", "SF_PreExt_AV");

@@ -31,7 +31,7 @@ public class StateNavigator
 	{
 		BasePlaybackState state = PlayerState.getInstance().getCurrentState();
 		stateName = (state == null) ? null : state.getStateName();
-		position = PlayerRegisters.getInstance().getMark(false);
+		position = PlayerRegisters.getInstance().getChapter(false);
 	}
 
 	public void clear()

@@ -175,13 +175,13 @@ public class StreamSelector extends StreamSelectorBase {
 		String region = "DM";
 
 		if ("zho".equalsIgnoreCase(language)) {
-			if (PlayerRegisters.getInstance().getPlayerRegion() == AppGlobals.REGION_C) {
+			if (PlayerRegisters.getInstance().getRegionCode() == AppGlobals.REGION_C) {
 				region = "SM";
 			} else {
 				region = "TM";
 			}
 		} else {
-			if (PlayerRegisters.getInstance().getPlayerRegion() == AppGlobals.REGION_A) {
+			if (PlayerRegisters.getInstance().getRegionCode() == AppGlobals.REGION_A) {
 				if ("eng".equalsIgnoreCase(language)) {
 					region = "US";
 				} else if ("por".equalsIgnoreCase(language)) {
@@ -193,8 +193,8 @@ public class StreamSelector extends StreamSelectorBase {
 				} else {
 					region = "DM";
 				}
-			} else if (PlayerRegisters.getInstance().getPlayerRegion() == AppGlobals.REGION_B
-					|| PlayerRegisters.getInstance().getPlayerRegion() == AppGlobals.REGION_C) {
+			} else if (PlayerRegisters.getInstance().getRegionCode() == AppGlobals.REGION_B
+					|| PlayerRegisters.getInstance().getRegionCode() == AppGlobals.REGION_C) {
 				if ("eng".equalsIgnoreCase(language)) {
 					region = "UK";
 				} else if ("por".equalsIgnoreCase(language)) {

@@ -29,7 +29,7 @@ public class VamPartyMode {
 
         // Event 551 is dispatched before any register is written, so listeners run while the old
         // register values are still in place.
-        PlayerRegisters.getInstance().dispatchEvent(551, 0L);
+        PlayerRegisters.getInstance().sendEvent(551, 0L);
 
         Logger.log("VAM ID: " + Clock.getPlaylistId(), 99);
         Logger.log("VAM TIME: " + Clock.getPlaylistTime(), 99);

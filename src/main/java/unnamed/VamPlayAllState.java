@@ -20,7 +20,7 @@ public class VamPlayAllState extends VamPlaybackState {
 		if (ActionHelper.savedSettings == null) {
 			// On first use the clock is zeroed and a fresh property set is created and shared with
 			// the player state.
-			Clock.setTime(0L);
+			Clock.setMediaTime(0L);
 			ActionHelper.savedSettings = new Properties();
 			PlayerState.getInstance().setValues(ActionHelper.savedSettings);
 		}
@@ -54,7 +54,7 @@ public class VamPlayAllState extends VamPlaybackState {
 		boolean ended = !exited;
 		super.onExit();
 		if (ended) {
-			Clock.setTime(0L);
+			Clock.setMediaTime(0L);
 		}
 	}
 
