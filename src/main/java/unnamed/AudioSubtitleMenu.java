@@ -547,14 +547,14 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
                 this.presentation.setFocus(parentContainer);
                 parentContainer.setSelectedControl(currentAudioActivatedButton);
             }
-            ButtonSkinHelper.applySkin((Button) currentAudioActivatedButton, "activateSkin");
+            ButtonSkinHelper.setSkin((Button) currentAudioActivatedButton, "activateSkin");
         } 
         else if(this.audioList != null)
         {
             this.activatedAudioButtonID = this.audioList.getChild(0).getId();
             currentAudioActivatedButton = this.getCurrentAudioActivatedButton();
             this.audioList.setSelectedControl(currentAudioActivatedButton);
-            ButtonSkinHelper.applySkin((Button) currentAudioActivatedButton, "activateSkin");
+            ButtonSkinHelper.setSkin((Button) currentAudioActivatedButton, "activateSkin");
         }
     }
 
@@ -762,7 +762,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         // chosen.
         Control currentSubtitleActivatedButton = this.getCurrentSubtitleActivatedButton();
         if (currentSubtitleActivatedButton != null) {
-            ButtonSkinHelper.applySkin((Button) currentSubtitleActivatedButton, "default");
+            ButtonSkinHelper.setSkin((Button) currentSubtitleActivatedButton, "default");
         }
 		StreamProperties currentSubtitleStream = PlayerState.getInstance().getCurrentSubtitleStream(this.subtitleStreamProperties);
 		// No current subtitle stream means subtitles are off, so the "none" button becomes the
@@ -772,7 +772,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
 			Button b = (Button) this.presentation.findControl("none");
 			if(null != b)
 			{
-				ButtonSkinHelper.applySkin(b, "activateSkin");
+				ButtonSkinHelper.setSkin(b, "activateSkin");
 				activatedSubtitleButtonID = b.getId();
 			}
 			Renderer.getInstance().refresh();
@@ -799,7 +799,7 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         }
         Layer currentSubtitleActivatedButton1 = this.getCurrentSubtitleActivatedButton();
         if (currentSubtitleActivatedButton1 != null) {
-            ButtonSkinHelper.applySkin((Button) currentSubtitleActivatedButton1, "activateSkin");
+            ButtonSkinHelper.setSkin((Button) currentSubtitleActivatedButton1, "activateSkin");
                 // The activated button is re-shown when it was hidden while its list is visible.
                 if((!currentSubtitleActivatedButton1.isVisible()) && (subtitleList.isVisible())){
                 currentSubtitleActivatedButton1.setVisible(true);
@@ -840,12 +840,12 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
             	// The old button is reset only if it differs from the new one, so the activated
             	// skin is not dropped off a button that stays activated.
             	if(currentSubtitleActivatedButton != currentSubtitleActivatedButton1){
-                    ButtonSkinHelper.applySkin((Button) currentSubtitleActivatedButton, "default");
+                    ButtonSkinHelper.setSkin((Button) currentSubtitleActivatedButton, "default");
             	}
                 if (b) {
                         this.subtitleList.setSelectedControl(currentSubtitleActivatedButton1);
                 }
-                ButtonSkinHelper.applySkin((Button) currentSubtitleActivatedButton1, "activateSkin");
+                ButtonSkinHelper.setSkin((Button) currentSubtitleActivatedButton1, "activateSkin");
             }
     }
 

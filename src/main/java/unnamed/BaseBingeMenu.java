@@ -114,7 +114,7 @@ public abstract class BaseBingeMenu extends BaseMenu
         if(getMainContainer() != null)
         {
             if(from != null)
-                ButtonSkinHelper.applyArrow((Control)from, prevArrow);
+                ButtonSkinHelper.showArrowPressed((Control)from, prevArrow);
             SetFocusableButtonsMatchingName(getMainContainer(), "specialfeatures_fb_next", false);
             SetFocusableButtonsMatchingName(getMainContainer(), "back", false);
             // 38 is the key code for the up arrow.
@@ -129,7 +129,7 @@ public abstract class BaseBingeMenu extends BaseMenu
         if(getMainContainer() != null)
         {
             if(from != null)
-                ButtonSkinHelper.applyArrow((Control)from, nextArrow);
+                ButtonSkinHelper.showArrowPressed((Control)from, nextArrow);
             SetFocusableButtonsMatchingName(getMainContainer(), "specialfeatures_fb_back", false);
             SetFocusableButtonsMatchingName(getMainContainer(), "back", false);
             // 40 is the key code for the down arrow.

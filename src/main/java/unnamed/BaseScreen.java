@@ -268,7 +268,7 @@ public abstract class BaseScreen extends MenuScreen
     protected void onUnSelection(Object sender, Object e)
     {
         if (sender instanceof Button)
-            ButtonSkinHelper.setNormalSkin((Button) sender);
+            ButtonSkinHelper.resetButton((Button) sender);
     }
 
     protected void SwapToAudioMenu()

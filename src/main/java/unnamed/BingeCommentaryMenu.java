@@ -525,14 +525,14 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 							comObject.offButton.setSkin( "activateSkin" ) ;
 							comObject.container.setFocusedItem( comObject.offButton ) ;
 							
-							ButtonSkinHelper.setUnfocusedSkin( comObject.onButton ) ;
+							ButtonSkinHelper.clearHighlight( comObject.onButton ) ;
 							if ( mainContainer != null && mainContainer.getFocusedItem().getId().equals( comObject.container.getId() ) ) 
 							{	
-								ButtonSkinHelper.setFocusedSkin( comObject.offButton ) ;
+								ButtonSkinHelper.highlight( comObject.offButton ) ;
 							} 
 							else 
 							{
-								ButtonSkinHelper.setUnfocusedSkin( comObject.offButton ) ;
+								ButtonSkinHelper.clearHighlight( comObject.offButton ) ;
 							}	
 						}
 					}
@@ -552,14 +552,14 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 											tempControls.onButton.setSkin( "default" ) ;
 											tempControls.offButton.setSkin( "activateSkin" ) ;
 	
-											ButtonSkinHelper.setUnfocusedSkin( tempControls.onButton ) ;
+											ButtonSkinHelper.clearHighlight( tempControls.onButton ) ;
 											if ( mainContainer != null && mainContainer.getFocusedItem().getId().equals( tempControls.container.getId() ) ) 
 											{	
 												tempControls.container.setFocusedItem( tempControls.offButton ) ;
 											} 
 											else 
 											{
-												ButtonSkinHelper.setUnfocusedSkin( tempControls.offButton ) ;
+												ButtonSkinHelper.clearHighlight( tempControls.offButton ) ;
 											}
 										}	
 									}	
@@ -570,11 +570,11 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 								
 								if ( mainContainer != null && mainContainer.getFocusedItem().getId().equals( comObject.container.getId() ) ) 
 								{	
-									ButtonSkinHelper.setFocusedSkin( comObject.onButton ) ;
+									ButtonSkinHelper.highlight( comObject.onButton ) ;
 								} 
 								else 
 								{
-									ButtonSkinHelper.setUnfocusedSkin( comObject.onButton ) ;
+									ButtonSkinHelper.clearHighlight( comObject.onButton ) ;
 								}	
 							}
 						} 
@@ -587,11 +587,11 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 								comObject.container.setFocusedItem( comObject.onButton ) ;
 								if ( mainContainer != null && mainContainer.getFocusedItem().getId().equals( comObject.container.getId() ) )
 								{	
-									ButtonSkinHelper.setFocusedSkin( comObject.onButton ) ;
+									ButtonSkinHelper.highlight( comObject.onButton ) ;
 								}
 								else
 								{
-									ButtonSkinHelper.setUnfocusedSkin( comObject.onButton ) ;
+									ButtonSkinHelper.clearHighlight( comObject.onButton ) ;
 								}
 							}	
 						}
@@ -762,8 +762,8 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 									{	
 										bgLayer.setVisible( false ) ;
 									}	
-									ButtonSkinHelper.setUnfocusedSkin( tempControls.onButton ) ;
-									ButtonSkinHelper.setUnfocusedSkin( tempControls.offButton ) ;
+									ButtonSkinHelper.clearHighlight( tempControls.onButton ) ;
+									ButtonSkinHelper.clearHighlight( tempControls.offButton ) ;
 								}	
 							}	
 						}

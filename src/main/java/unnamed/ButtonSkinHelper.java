@@ -20,11 +20,6 @@ public class ButtonSkinHelper
             b.setSkin(skin);
     }
 
-    public static void applySkin(Button b, String skin)
-    {
-        setSkin(b, skin);
-    }
-
     /** The source button takes the active skin, the other button the default skin. */
     public static void switchButtonSkin(Button active, Control other)
     {
@@ -41,16 +36,6 @@ public class ButtonSkinHelper
             ((Button) c).setHighlight(true);
     }
 
-    public static void highlightButton(Control c)
-    {
-        highlight(c);
-    }
-
-    public static void applyFocusSkin(Control c)
-    {
-        highlight(c);
-    }
-
     public static void showSkin(Control c)
     {
         if (c != null)
@@ -64,42 +49,12 @@ public class ButtonSkinHelper
             ((Button) c).setHighlight(false);
     }
 
-    public static void setFocusedSkin(Button b)
-    {
-        highlight(b);
-    }
-
-    public static void setUnfocusedSkin(Button b)
-    {
-        clearHighlight(b);
-    }
-
     // ---- activated (chosen) state
 
     public static void activateButton(Control c)
     {
         if (c != null)
             c.setActivated(true);
-    }
-
-    public static void activateControl(Control c)
-    {
-        activateButton(c);
-    }
-
-    public static void applyActiveSkin(Control c)
-    {
-        activateButton(c);
-    }
-
-    public static void setActiveSkin(Button b)
-    {
-        activateButton(b);
-    }
-
-    public static void setSelected(Button b)
-    {
-        activateButton(b);
     }
 
     public static void setUnselected(Button b)
@@ -115,16 +70,6 @@ public class ButtonSkinHelper
             return;
         c.setActivated(false);
         clearHighlight(c);
-    }
-
-    public static void setNormalSkin(Button b)
-    {
-        resetButton(b);
-    }
-
-    public static void applyNormalSkin(Control c)
-    {
-        resetButton(c);
     }
 
     public static void resetButtonSkin(List controls)
@@ -165,11 +110,6 @@ public class ButtonSkinHelper
         doActivationEffect(c, data);
         if (activate)
             activateButton(c);
-    }
-
-    public static void applyControlAction(Control c, Object source, Object data, boolean activate)
-    {
-        pressButton(c, source, data, activate);
     }
 
     public static void applyButtonState(Control c, Object source, Object data)
@@ -215,11 +155,6 @@ public class ButtonSkinHelper
     {
         if (arrow != null && arrow.isVisible())
             doActivationEffect(arrow, source);
-    }
-
-    public static void applyArrow(Control source, Control arrow)
-    {
-        showArrowPressed(source, arrow);
     }
 
     /** The version arrows follow the default button: shown at it, highlighted. */

@@ -177,7 +177,7 @@ public class ChapterMenu extends CommentaryScreen{
 					AudioSettings.applySettings();
 				}
 				
-				ButtonSkinHelper.applyFocusSkin(episodeGroups.getSelectedControl());
+				ButtonSkinHelper.highlight(episodeGroups.getSelectedControl());
 				return episodeGroups;
 			}
 			else
@@ -359,7 +359,7 @@ public class ChapterMenu extends CommentaryScreen{
 
     public void scenesList_onSelection(Object sender, Object args) {
     	
-		ButtonSkinHelper.applyActiveSkin(episodeGroups.getSelectedControl());
+		ButtonSkinHelper.activateButton(episodeGroups.getSelectedControl());
     	
 	if(DiscConfig.IS_BINGE_MODE) {
     	int s1 = currentGroup>0 ? currentGroup : 1;
@@ -505,7 +505,7 @@ public class ChapterMenu extends CommentaryScreen{
 	protected void goToGroup(int grp) {
 		
 		int current = grp*groupCount-groupCount;
-		ButtonSkinHelper.applyNormalSkin(scenesList.getItem(current));
+		ButtonSkinHelper.resetButton(scenesList.getItem(current));
 		currentGroup = grp;
 	}
 
@@ -667,13 +667,13 @@ public class ChapterMenu extends CommentaryScreen{
 		
 		int gr = (chper / groupCount);
 		if(episodeGroups.getSelectedIndex() != (gr)) {
-		    ButtonSkinHelper.applyNormalSkin(episodeGroups.getItem(episodeGroups.getSelectedIndex()));
+		    ButtonSkinHelper.resetButton(episodeGroups.getItem(episodeGroups.getSelectedIndex()));
 
 			enableFade = false;
 		    episodeGroups.selectItem(episodeGroups.getItem(gr));
 			enableFade = true;
 
-		    ButtonSkinHelper.applyActiveSkin(episodeGroups.getItem(gr));
+		    ButtonSkinHelper.activateButton(episodeGroups.getItem(gr));
         }
         
         if(chapters_X_Positions!=null && chapters_X_Positions.length>0) {
@@ -697,15 +697,15 @@ public class ChapterMenu extends CommentaryScreen{
 			
 			int gr = (chper / groupCount);
 			if(episodeGroups.getSelectedIndex() != (gr)) {
-			    ButtonSkinHelper.applyNormalSkin(episodeGroups.getItem(episodeGroups.getSelectedIndex()));
+			    ButtonSkinHelper.resetButton(episodeGroups.getItem(episodeGroups.getSelectedIndex()));
 
 				enableFade = false;
 			    episodeGroups.selectItem(episodeGroups.getItem(gr));
 				enableFade = true;
 
-			    ButtonSkinHelper.applyActiveSkin(episodeGroups.getItem(episodeGroups.getSelectedIndex()));
+			    ButtonSkinHelper.activateButton(episodeGroups.getItem(episodeGroups.getSelectedIndex()));
 	            scenesList.selectItem(scenesList.getItem(chper));
-				ButtonSkinHelper.applyFocusSkin(scenesList.getSelectedControl());
+				ButtonSkinHelper.highlight(scenesList.getSelectedControl());
 			}
 			
 	        if(chapters_X_Positions!=null && chapters_X_Positions.length>0) {

@@ -183,11 +183,11 @@ public abstract class CommentaryScreen extends BaseScreen
        						cc.offButton.setSkinState("activateSkin");
        						
        						cc.container.setFocusedControl(cc.offButton);
-	       					ButtonSkinHelper.setNormalSkin(cc.onButton);
+	       					ButtonSkinHelper.resetButton(cc.onButton);
 							if(mainContainer != null && mainContainer.getSelectedControl().getId().equals(cc.container.getId()))
-       							ButtonSkinHelper.setActiveSkin(cc.offButton);
+       							ButtonSkinHelper.activateButton(cc.offButton);
        						else
-	       						ButtonSkinHelper.setNormalSkin(cc.offButton);	
+	       						ButtonSkinHelper.resetButton(cc.offButton);	
 
        					}
        					
@@ -215,11 +215,11 @@ public abstract class CommentaryScreen extends BaseScreen
         									// later lookup by id does not find a stale control.
         									if(cc2.offButton.getId().equals(activatedButtonID))
 				      							activatedButtonID = "";
-       			    								ButtonSkinHelper.setNormalSkin(cc2.onButton);
+       			    								ButtonSkinHelper.resetButton(cc2.onButton);
        			    									if(mainContainer != null && mainContainer.getSelectedControl().getId().equals(cc2.container.getId()))
        														cc2.container.setFocusedControl(cc2.offButton);
        													else
-	       														ButtonSkinHelper.setNormalSkin(cc2.offButton);	
+	       														ButtonSkinHelper.resetButton(cc2.offButton);	
        										}
         								}	
 									}
@@ -227,9 +227,9 @@ public abstract class CommentaryScreen extends BaseScreen
        						cc.onButton.setSkinState("activateSkin");
         					cc.container.setFocusedControl(cc.onButton);
 		   					if(mainContainer != null && mainContainer.getSelectedControl().getId().equals(cc.container.getId()))
-	       						ButtonSkinHelper.setFocusedSkin(cc.onButton);
+	       						ButtonSkinHelper.highlight(cc.onButton);
        						else
-	       						ButtonSkinHelper.setNormalSkin(cc.onButton);	
+	       						ButtonSkinHelper.resetButton(cc.onButton);	
 						     					       						
 	       					}
 	        			}
@@ -241,9 +241,9 @@ public abstract class CommentaryScreen extends BaseScreen
        							cc.onButton.setSkinState("activateSkin");
        							cc.container.setFocusedControl(cc.onButton);
 		   						if(mainContainer != null && mainContainer.getSelectedControl().getId().equals(cc.container.getId()))
-	       							ButtonSkinHelper.setFocusedSkin(cc.onButton);
+	       							ButtonSkinHelper.highlight(cc.onButton);
        							else
-	       							ButtonSkinHelper.setNormalSkin(cc.onButton);	
+	       							ButtonSkinHelper.resetButton(cc.onButton);	
 						     					       						
 	       					}
 	       				}
@@ -281,11 +281,11 @@ public abstract class CommentaryScreen extends BaseScreen
        						cc.offButton.setSkinState("activateSkin");
        						
        						cc.container.setFocusedControl(cc.offButton);
-	       					ButtonSkinHelper.setNormalSkin(cc.onButton);
+	       					ButtonSkinHelper.resetButton(cc.onButton);
 							if(aButtonGroup != null && aButtonGroup.getSelectedControl().getId().equals(cc.container.getId()))
-       							ButtonSkinHelper.setActiveSkin(cc.offButton);
+       							ButtonSkinHelper.activateButton(cc.offButton);
        						else
-	       						ButtonSkinHelper.setNormalSkin(cc.offButton);	
+	       						ButtonSkinHelper.resetButton(cc.offButton);	
 
        					}
        					
@@ -307,11 +307,11 @@ public abstract class CommentaryScreen extends BaseScreen
         									cc2.offButton.setSkinState("activateSkin");
         									if(cc2.offButton.getId().equals(activatedButtonID))
 				      							activatedButtonID = "";
-       			    								ButtonSkinHelper.setNormalSkin(cc2.onButton);
+       			    								ButtonSkinHelper.resetButton(cc2.onButton);
        			    									if(aButtonGroup != null && aButtonGroup.getSelectedControl().getId().equals(cc2.container.getId()))
        														cc2.container.setFocusedControl(cc2.offButton);
        													else
-	       														ButtonSkinHelper.setNormalSkin(cc2.offButton);	
+	       														ButtonSkinHelper.resetButton(cc2.offButton);	
        										}
         								}	
 									}
@@ -319,9 +319,9 @@ public abstract class CommentaryScreen extends BaseScreen
        						cc.onButton.setSkinState("activateSkin");
         					cc.container.setFocusedControl(cc.onButton);
 		   					if(aButtonGroup != null && aButtonGroup.getSelectedControl().getId().equals(cc.container.getId()))
-	       						ButtonSkinHelper.setFocusedSkin(cc.onButton);
+	       						ButtonSkinHelper.highlight(cc.onButton);
        						else
-	       						ButtonSkinHelper.setNormalSkin(cc.onButton);	
+	       						ButtonSkinHelper.resetButton(cc.onButton);	
 						     					       						
 	       					}
 	        			}
@@ -333,9 +333,9 @@ public abstract class CommentaryScreen extends BaseScreen
        							cc.onButton.setSkinState("activateSkin");
        							cc.container.setFocusedControl(cc.onButton);
 		   						if(aButtonGroup != null && aButtonGroup.getSelectedControl().getId().equals(cc.container.getId()))
-	       							ButtonSkinHelper.setFocusedSkin(cc.onButton);
+	       							ButtonSkinHelper.highlight(cc.onButton);
        							else
-	       							ButtonSkinHelper.setNormalSkin(cc.onButton);	
+	       							ButtonSkinHelper.resetButton(cc.onButton);	
 						     					       						
 	       					}
 	       				}
@@ -467,8 +467,8 @@ public abstract class CommentaryScreen extends BaseScreen
 							if(backgroundj != null)
 							    backgroundj.setVisible(false);
     	           			
-	        	    		ButtonSkinHelper.setNormalSkin(ccj.onButton);
-    			    		ButtonSkinHelper.setNormalSkin(ccj.offButton);
+	        	    		ButtonSkinHelper.resetButton(ccj.onButton);
+    			    		ButtonSkinHelper.resetButton(ccj.offButton);
 	        	    	}
 				    }
 
@@ -479,8 +479,8 @@ public abstract class CommentaryScreen extends BaseScreen
 		    		// normal; other modes keep the skin state already shown.
 		    		if(DiscConfig.IS_UHD || DiscConfig.IS_BINGE_MODE)
     		    	{
-    	        	    ButtonSkinHelper.setNormalSkin(cc.onButton);
-    			    	ButtonSkinHelper.setNormalSkin(cc.offButton);
+    	        	    ButtonSkinHelper.resetButton(cc.onButton);
+    			    	ButtonSkinHelper.resetButton(cc.offButton);
 	        	    }
 
 	        	    if(commentaryIcon != null)
@@ -559,7 +559,7 @@ public abstract class CommentaryScreen extends BaseScreen
 						{
 							if(focusControl.getId().equals(cc.offButton.getId()))
 							{
-								ButtonSkinHelper.activateControl(focusControl);
+								ButtonSkinHelper.activateButton(focusControl);
 								if(AudioSubtitleSelector.notifyOnSelect)
 								{
                                     // The audio override is set only when the presentation id does
@@ -584,7 +584,7 @@ public abstract class CommentaryScreen extends BaseScreen
        					{
        						if(focusControl.getId().equals(cc.onButton.getId()))
 							{
-								ButtonSkinHelper.activateControl(focusControl);
+								ButtonSkinHelper.activateButton(focusControl);
 								if(AudioSubtitleSelector.notifyOnSelect)
 								{
                                     ActionHelper.audioOverride = (presentation.getId().toLowerCase().indexOf("audio") < 0) &&
@@ -608,7 +608,7 @@ public abstract class CommentaryScreen extends BaseScreen
        						{
        							if(focusControl.getId().equals(cc.onButton.getId()))
 								{
-									ButtonSkinHelper.activateControl(focusControl);
+									ButtonSkinHelper.activateButton(focusControl);
                                     if(AudioSubtitleSelector.notifyOnSelect) {
                                         ActionHelper.audioOverride = (presentation.getId().toLowerCase().indexOf("audio") < 0) &&
                                                 !(this instanceof AudioSubtitleMenu);
@@ -629,7 +629,7 @@ public abstract class CommentaryScreen extends BaseScreen
        						{
         						if(focusControl.getId().equals(cc.offButton.getId()))
 								{
-									ButtonSkinHelper.activateControl(focusControl);
+									ButtonSkinHelper.activateButton(focusControl);
 									if(AudioSubtitleSelector.notifyOnSelect)
 									{
                                         ActionHelper.audioOverride = (presentation.getId().toLowerCase().indexOf("audio") < 0) &&
@@ -825,7 +825,7 @@ public abstract class CommentaryScreen extends BaseScreen
  	        					if(tempContainer.getSelectedControl().getId().equals(cc.onButton.getId()))
        							{
       								tempContainer.setFocusedControl(cc.offButton);
-		        					ButtonSkinHelper.setNormalSkin(cc.onButton);
+		        					ButtonSkinHelper.resetButton(cc.onButton);
         							return dest;
         						}	
       						}
@@ -846,7 +846,7 @@ public abstract class CommentaryScreen extends BaseScreen
 	         // The focused skin is skipped for the screen id held in skipActivateScreenId. The
 	         // focused child must be a Button, or the cast throws.
 	         if (!ActionHelper.skipActivateScreenId.equals(presentation.getId()))
-			 	ButtonSkinHelper.setFocusedSkin((Button)getMainContainer().getChild(getMainContainer().getFocusIndex()));
+			 	ButtonSkinHelper.highlight((Button)getMainContainer().getChild(getMainContainer().getFocusIndex()));
         		
 	}
 

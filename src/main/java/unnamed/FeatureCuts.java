@@ -468,7 +468,7 @@ public final class FeatureCuts {
 		//update the button colors if a new comp is selected
 
 		if(!( ((Button) comp).getId().equals( prev.getId()) )) {
-			ButtonSkinHelper.setSelected((Button)comp);
+			ButtonSkinHelper.activateButton((Button)comp);
 			ButtonSkinHelper.setUnselected(prev);
 
 		}

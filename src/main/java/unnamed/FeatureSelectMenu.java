@@ -210,7 +210,7 @@ public class FeatureSelectMenu extends CommentaryScreen {
 
         FeatureCuts.resumeFlag = FeatureWithIntro;
         DiscConfig.versionFromSFMenu = false;
-        ButtonSkinHelper.applyControlAction((Control) source, source, null, true);
+        ButtonSkinHelper.pressButton((Control) source, source, null, true);
 
         String currentState = PlayerState.getInstance().getCurrentState().getStateName();
 
@@ -385,7 +385,7 @@ public class FeatureSelectMenu extends CommentaryScreen {
     protected void cancelFeature_OnOk(Object source, Object data, String container_id) {
         DiscConfig.versionFromSFMenu = false;
 
-        ButtonSkinHelper.applyControlAction((Control) source, source, data, false);
+        ButtonSkinHelper.pressButton((Control) source, source, data, false);
 
         Renderer.getInstance().refresh();
         ActionHelper.sleep(350L);
@@ -429,7 +429,7 @@ public class FeatureSelectMenu extends CommentaryScreen {
      */
     protected void ExtendedButton_onOK(Object source, Object data, String theatricalFeatureName) {
         DiscConfig.versionFromSFMenu = false;
-        ButtonSkinHelper.applyControlAction((Control) source, source, data, false);
+        ButtonSkinHelper.pressButton((Control) source, source, data, false);
 
         isMessageShown = false;
         ActionHelper.extendedSelected = true;
@@ -467,7 +467,7 @@ public class FeatureSelectMenu extends CommentaryScreen {
      */
     protected void TheatricalButton_onOK(Object source, Object data) {
         DiscConfig.versionFromSFMenu = false;
-        ButtonSkinHelper.applyControlAction((Control) source, source, data, false);
+        ButtonSkinHelper.pressButton((Control) source, source, data, false);
 
         isMessageShown = false;
         ActionHelper.extendedSelected = true;

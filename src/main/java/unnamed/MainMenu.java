@@ -606,7 +606,7 @@ public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
 			super.onFocus(sender, event);
 		} else {
 			if (!ActionHelper.restoringFocus){
-				ButtonSkinHelper.highlightButton(getMainContainer().getChild(getMainContainer().getSelectedIndex()));
+				ButtonSkinHelper.highlight(getMainContainer().getChild(getMainContainer().getSelectedIndex()));
 			}
 			isDisplayed = true;
 			LinkedList<Layer> controlsToShow = new LinkedList<Layer>();
@@ -701,7 +701,7 @@ public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
 			// and activated.
 			if (container.selectControl(select)) {
 				if (MenuContext.remainOnSelectedState) {
-					ButtonSkinHelper.highlightButton(select);
+					ButtonSkinHelper.highlight(select);
 				} else {
 					ButtonSkinHelper.activateButton(select);
 				}
@@ -710,7 +710,7 @@ public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
 				if ((featuredBonusContainer.selectControl(select)) || (featuredBonusContainer.indexOfControl(select) >= 0))
     			{
     				if (MenuContext.remainOnSelectedState) {
-    					ButtonSkinHelper.highlightButton(select);
+    					ButtonSkinHelper.highlight(select);
     				} else {
     					ButtonSkinHelper.activateButton(select);
     				}
@@ -734,7 +734,7 @@ public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
 			if (select != null) {
 				container.selectControl(select);
 				if (MenuContext.remainOnSelectedState) {
-					ButtonSkinHelper.highlightButton(select);
+					ButtonSkinHelper.highlight(select);
 				} else {
 					ButtonSkinHelper.activateButton(select);
 				}
@@ -798,7 +798,7 @@ public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
 								
 								if ((select != null) && (select.getId().toLowerCase().indexOf("specialfeatures") >= 0) && (select.getId().toLowerCase().indexOf("specialfeatures_fb") < 0))
 								{
-									ButtonSkinHelper.highlightButton(select);
+									ButtonSkinHelper.highlight(select);
 								}
 							}
 							else
@@ -1227,7 +1227,7 @@ public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
     protected void doActivationEffect(Object sender, Object event) {
         Control select = (Control) sender;
         ButtonSkinHelper.applyButtonState(select, sender, event, false);
-        ButtonSkinHelper.highlightButton(select);
+        ButtonSkinHelper.highlight(select);
         
         // Blocks for 350 ms so the highlight stays visible before the action goes on.
         int millis = 350;
@@ -1341,7 +1341,7 @@ public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
 		if (setActiveButton) {
 			ButtonSkinHelper.activateButton(select);
 		} else {
-			ButtonSkinHelper.highlightButton(select);
+			ButtonSkinHelper.highlight(select);
 		}
 	}
 	
@@ -1879,7 +1879,7 @@ public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
 		// feature is already current. When the pop-up is not in two-feature mode, the id becomes
 		// "SKIP".
 		if((FeatureCuts.getCurrentFeatureName().equals(commentaryID) && Clock.getMediaTime() != 0) || (current.equals("MAIN_FEATURE") && FeatureCuts.getCurrentFeatureName().equals(commentaryID)) || FeatureCuts.getCurrentFeatureName().equals(commentaryID)){
-			ButtonSkinHelper.highlightButton(((Control)sender));
+			ButtonSkinHelper.highlight(((Control)sender));
 			Control messageScreen = ActionHelper.findButton(presentation, messageID);
 			if(messageScreen != null)
 			{
