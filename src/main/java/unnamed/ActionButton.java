@@ -23,16 +23,6 @@ public class ActionButton extends ButtonView
 		setContent(layer);
 	}
 
-	public void setDisplayLayer(Layer layer)
-	{
-		setCurrentLayer(layer);
-	}
-
-	public void setLayer(Layer layer)
-	{
-		setCurrentLayer(layer);
-	}
-
 	/** OK on the button: sends "<id>_onOK(button, container)" when the button is enabled or made active. */
 	public void press()
 	{

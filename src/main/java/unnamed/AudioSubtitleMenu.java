@@ -1277,10 +1277,10 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         Button tempButton1 = (Button) temp;
         Layer activeLayer = tempButton1.getActiveLayer();
         Layer inActiveLayer = tempButton1.getInactiveLayer();
-        tempButton1.setLayer(activeLayer);
+        tempButton1.setCurrentLayer(activeLayer);
         container.setSelectedControl(temp);
         updateArrowEffects(keyCode,container);
-        tempButton1.setLayer(inActiveLayer);
+        tempButton1.setCurrentLayer(inActiveLayer);
     }
     protected void updateArrowEffects(int keyCode,ButtonContainer ContainerInstance){
         boolean isAudioList = (ContainerInstance == this.audioList);

@@ -23,16 +23,6 @@ public class ButtonMap
         }
     }
 
-    public void addButton(String name, String screenId)
-    {
-        put(name, screenId);
-    }
-
-    public void addEntry(String name, String screenId)
-    {
-        put(name, screenId);
-    }
-
     public boolean containsKey(String name)
     {
         return names.contains(name);

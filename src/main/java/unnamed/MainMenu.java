@@ -132,7 +132,7 @@ public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
 		for (int i = 0; i < presentation.controls.size(); i++) {
 			Control c = (Control)presentation.controls.get(i);
 			if (BaseBingeMenu.CanAddToBingeMap(c)) {
-				BaseBingeMenu.bingeButtons.addButton(c.getId(), presentation.getId());
+				BaseBingeMenu.bingeButtons.put(c.getId(), presentation.getId());
 			} else if (c instanceof ButtonGroup) {
 				ButtonGroup bg = (ButtonGroup)c;
 				for (int j = 0; j < bg.getChildren().size(); j++) {
@@ -146,7 +146,7 @@ public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
 						if (!BaseBingeMenu.bingeButtons.containsKey(c2.getId())) {
 							if (BaseBingeMenu.CanAddToBingeMap(c2))
 							{
-								BaseBingeMenu.bingeButtons.addButton(c2.getId(), presentation.getId());
+								BaseBingeMenu.bingeButtons.put(c2.getId(), presentation.getId());
 							}
 							else
 							{
@@ -1281,9 +1281,9 @@ public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
 				Layer state2 = button.getSecondaryLayer();
 				// The primary layer is shown during selectControl and the secondary layer is set
 				// after it, so the button ends up showing its secondary layer as selected.
-				button.setDisplayLayer(state1); 
+				button.setCurrentLayer(state1); 
 				featuredBonusContainer.selectControl(button);
-				button.setDisplayLayer(state2); 
+				button.setCurrentLayer(state2); 
 			} 
             ((ButtonGroup)featuredBonusContainer).setLayoutLocked(false);
             
@@ -1740,9 +1740,9 @@ public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
 								Button button = buttons[b]; 
 								Layer state1 = button.getPrimaryLayer();
 								Layer state2 = button.getSecondaryLayer();
-								button.setDisplayLayer(state1); 
+								button.setCurrentLayer(state1); 
 								featuredBonusContainer.selectControl(button);
-								button.setDisplayLayer(state2); 
+								button.setCurrentLayer(state2); 
 							} 
 							((ButtonGroup)featuredBonusContainer).setLayoutLocked(false);
 							
@@ -1935,9 +1935,9 @@ public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
 				Button button = buttons[b]; 
 				Layer state1 = button.getPrimaryLayer();
 				Layer state2 = button.getSecondaryLayer();
-				button.setDisplayLayer(state1); 
+				button.setCurrentLayer(state1); 
 				featuredBonusContainer.selectControl(button);
-				button.setDisplayLayer(state2); 
+				button.setCurrentLayer(state2); 
 			} 
             ((ButtonGroup)featuredBonusContainer).setLayoutLocked(false);
             for (int i = this.mainMenuContainer.getChildren().size() - 1; i >= 0; i--)

@@ -117,7 +117,7 @@ public class SpecialFeaturesMenuBase extends BaseMenu {
             Control c = (Control)presentation.controls.get(i);
             if(BaseBingeMenu.CanAddToBingeMap(c))
             {
-                BaseBingeMenu.bingeButtons.addEntry(c.getId(), presentation.getId());
+                BaseBingeMenu.bingeButtons.put(c.getId(), presentation.getId());
                 continue;
             }
             if(!(c instanceof ButtonGroup))
@@ -132,7 +132,7 @@ public class SpecialFeaturesMenuBase extends BaseMenu {
                     continue;
                 if(BaseBingeMenu.CanAddToBingeMap(innerC))
                 {
-                    BaseBingeMenu.bingeButtons.addEntry(innerC.getId(), presentation.getId());
+                    BaseBingeMenu.bingeButtons.put(innerC.getId(), presentation.getId());
                     continue;
                 }
                 for(Iterator it = NavigationManager.getInstance().getScreenNames().iterator(); it.hasNext();)
