@@ -201,7 +201,7 @@ public class ActionHelper
     public static void addControlToContainer(Screen screen, ButtonContainer container, String id)
     {
         Control c = findControl(screen, id);
-        if (container != null && c != null && container.indexOfChild(c) < 0)
+        if (container != null && c != null && container.indexOfControl(c) < 0)
         {
             // moved from the screen into the container, shown before, so it can take the focus
             screen.controls.remove(c);
@@ -229,8 +229,8 @@ public class ActionHelper
     {
         if (container == null)
             return null;
-        if (container.getDefaultButton() != null)
-            return container.getDefaultButton();
+        if (container.getSelectedControl() != null)
+            return container.getSelectedControl();
         LinkedList children = container.getChildren();
         for (int i = 0; i < children.size(); i++)
         {

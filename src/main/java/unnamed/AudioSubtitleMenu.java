@@ -499,23 +499,23 @@ public abstract class AudioSubtitleMenu extends BaseAudioSubtitleMenu {
         {
                 if ((null != this.audioList) && (this.audioList instanceof ButtonGroup))
                 {
-                    ((ButtonGroup) this.audioList).getAbsLayout().update(this.audioList.getPosition(),this.audioList.getSelectedControl());
+                    ((ButtonGroup) this.audioList).getAbsLayout().update(this.audioList.getBoundsArea(),this.audioList.getSelectedControl());
                 }
                 if ((null !=  this.subtitleList) && (this.subtitleList instanceof ButtonGroup))
                 {
-                    ((ButtonGroup) this.subtitleList).getAbsLayout().update(this.subtitleList.getPosition(),this.subtitleList.getSelectedControl());
+                    ((ButtonGroup) this.subtitleList).getAbsLayout().update(this.subtitleList.getBoundsArea(),this.subtitleList.getSelectedControl());
                 }
             
         }
 
         if ((null != this.audioList) && (this.audioList instanceof ButtonGroup)){
             if (((ButtonGroup) this.audioList).getLayout() instanceof ListLayout){
-                ((ButtonGroup) this.audioList).getLayout().applyTransition(this.audioList.getPosition(),this.audioList.getSelectedControl(),this.audioList.getSelectedControl(),((ButtonGroup) this.audioList).getAbsLayout());
+                ((ButtonGroup) this.audioList).getLayout().applyTransition(this.audioList.getBoundsArea(),this.audioList.getSelectedControl(),this.audioList.getSelectedControl(),((ButtonGroup) this.audioList).getAbsLayout());
             }
         }
         if ((null != this.subtitleList) && (this.subtitleList instanceof ButtonGroup)){
             if (((ButtonGroup) this.subtitleList).getLayout() instanceof ListLayout){
-                ((ButtonGroup) this.subtitleList).getLayout().applyTransition(this.subtitleList.getPosition(),this.subtitleList.getSelectedControl(),this.subtitleList.getSelectedControl(),((ButtonGroup) this.subtitleList).getAbsLayout());
+                ((ButtonGroup) this.subtitleList).getLayout().applyTransition(this.subtitleList.getBoundsArea(),this.subtitleList.getSelectedControl(),this.subtitleList.getSelectedControl(),((ButtonGroup) this.subtitleList).getAbsLayout());
             }
         }
         

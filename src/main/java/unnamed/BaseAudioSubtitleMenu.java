@@ -711,7 +711,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     {
       for (int i = 0; i < temp_container.getControls().size(); i++)
       {
-        Control currentControl = temp_container.getControlAt(i);
+        Control currentControl = temp_container.getChild(i);
         if ((currentControl instanceof Button))
           if (isTheCorrectADES(currentControl))
           {
@@ -895,7 +895,7 @@ public abstract class BaseAudioSubtitleMenu extends CommentaryScreen
     {
       // When there is no stream and no commentary, this falls back to the subclass's default
       // button, index 0 here.
-      SetAudioActivedButtonID(GetAudioKList().getControlAt(getDefaultButtonIndex()).getId());
+      SetAudioActivedButtonID(GetAudioKList().getChild(getDefaultButtonIndex()).getId());
     }
   }
 

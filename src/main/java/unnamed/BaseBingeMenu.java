@@ -164,7 +164,7 @@ public abstract class BaseBingeMenu extends BaseMenu
                         ButtonContainer menubtnContainer = (ButtonGroup)control;
                         for(int j = 0; j < menubtnContainer.getChildren().size(); j++)
                         {
-                            Control menuItem = menubtnContainer.getChildAt(j);
+                            Control menuItem = menubtnContainer.getChild(j);
                             // Ids already mapped are skipped, which also stops a screen reached
                             // twice from being registered again.
                             if(menuItem == null || bingeButtons.containsKey(menuItem.getId()))
@@ -229,7 +229,7 @@ public abstract class BaseBingeMenu extends BaseMenu
                 ButtonContainer menubtnContainer = (ButtonGroup)control;
                 for(int j = 0; j < menubtnContainer.getChildren().size(); j++)
                 {
-                    Control menuItem = menubtnContainer.getChildAt(j);
+                    Control menuItem = menubtnContainer.getChild(j);
                     if(menuItem == null || bdjPlayAllButtons.containsKey(menuItem.getId()))
                         continue;
                     if(CanAddToBDJPlayAll(menuItem))
@@ -278,7 +278,7 @@ public abstract class BaseBingeMenu extends BaseMenu
             {
                 Control focusedControl = ActionHelper.findControlAt(mainContainer.getFocusedIndex());
                 if(focusedControl != null)
-                    mainContainer.setFocus(focusedControl);
+                    mainContainer.setSelectedControl(focusedControl);
             }
             NavigationManager.getInstance().openScreen(presentation, "no", false);
             // The event is resent only when the container has no children and data is present.

@@ -115,7 +115,7 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 		}
 		else
 		{
-			Control focusedControl = mainContainer.getFocusedItem();
+			Control focusedControl = mainContainer.getSelectedControl();
 			
 			if ( ( commentaryContainerArraylist != null ) && ( commentaryContainerArraylist.size() > 0) ) 
 			{
@@ -128,7 +128,7 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 					{
 						if ( focusedControl.getId().equals( comObject.container.getId() ) ) 
 						{
-							Control buttonInFocus = (Button) comObject.container.getFocusedItem() ;
+							Control buttonInFocus = (Button) comObject.container.getSelectedControl() ;
 							if ( !IsCommentaryOn() )
 							{
 								if( buttonInFocus.getId().equals( comObject.offButton.getId() ) )
@@ -187,7 +187,7 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 		} 
 		else
 		{
-			Control focusedControl = mainContainer.getFocusedItem() ;
+			Control focusedControl = mainContainer.getSelectedControl() ;
 				
 			if ( ( commentaryContainerArraylist != null ) && ( commentaryContainerArraylist.size() > 0) ) 
 			{
@@ -201,7 +201,7 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 						if ( focusedControl.getId().equals( comObject.container.getId() ) ) 
 						{
 							Control buttonInFocus = null ;
-							if ( ((ButtonContainer) focusedControl).getFocusedItem() == comObject.offButton ) 
+							if ( ((ButtonContainer) focusedControl).getSelectedControl() == comObject.offButton ) 
 							{
 								PlayerState.getInstance().setValue(this.commentaryType, "NO");
 								if( DiscConfig.IS_BINGE_MODE )
@@ -262,7 +262,7 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 				{
 					// Right on a next item moves to back, but only when back exists. A null back
 					// falls through to the generic handling below.
-					if (getMainContainer().getFocusedItem().getId().toLowerCase().startsWith("specialfeatures_fb_next"))
+					if (getMainContainer().getSelectedControl().getId().toLowerCase().startsWith("specialfeatures_fb_next"))
 					{
 						if (back != null)
 						{
@@ -348,7 +348,7 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 					{
 						if (back != null)
 						{
-							getMainContainer().setFocusedItem(getMainContainer().getItem(getMainContainer().getItems().size()-1));
+							getMainContainer().setSelectedControl(getMainContainer().getChild(getMainContainer().getItems().size()-1));
 							return back;
 						}
 						else
@@ -377,13 +377,13 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 			}
 					
 			// Missing focus or id gives an empty string, so the prefix checks below simply fail.
-			String focusID = (getMainContainer().getFocusedItem() != null && getMainContainer().getFocusedItem().getId() != null) ? 
-						getMainContainer().getFocusedItem().getId().toLowerCase() : "";
+			String focusID = (getMainContainer().getSelectedControl() != null && getMainContainer().getSelectedControl().getId() != null) ? 
+						getMainContainer().getSelectedControl().getId().toLowerCase() : "";
 			if (keyCode == KeyEvent.VK_UP)
 			{
 				if (focusID.startsWith("specialfeatures_fb_back"))
 				{
-					templateBingeBack_onOK(getMainContainer().getFocusedItem(),null);
+					templateBingeBack_onOK(getMainContainer().getSelectedControl(),null);
 					return getMainContainer();
 				}
 			}
@@ -391,7 +391,7 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 			{
 				if (focusID.startsWith("specialfeatures_fb_next"))
 				{
-					templateBingeNext_onOK(getMainContainer().getFocusedItem(),null);
+					templateBingeNext_onOK(getMainContainer().getSelectedControl(),null);
 					return getMainContainer();
 				}
 			}
@@ -459,7 +459,7 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 					{
 						Control firstFocussed = presentation.getCurrentFocus();
 						if (firstFocussed instanceof ButtonGroup && 
-							((ButtonGroup) firstFocussed).getFocusedItem().getId().startsWith("back"))
+							((ButtonGroup) firstFocussed).getSelectedControl().getId().startsWith("back"))
 						{
 							return;
 						}
@@ -523,10 +523,10 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 						{
 							comObject.onButton.setSkin( "default" ) ;
 							comObject.offButton.setSkin( "activateSkin" ) ;
-							comObject.container.setFocusedItem( comObject.offButton ) ;
+							comObject.container.setSelectedControl( comObject.offButton ) ;
 							
 							ButtonSkinHelper.clearHighlight( comObject.onButton ) ;
-							if ( mainContainer != null && mainContainer.getFocusedItem().getId().equals( comObject.container.getId() ) ) 
+							if ( mainContainer != null && mainContainer.getSelectedControl().getId().equals( comObject.container.getId() ) ) 
 							{	
 								ButtonSkinHelper.highlight( comObject.offButton ) ;
 							} 
@@ -553,9 +553,9 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 											tempControls.offButton.setSkin( "activateSkin" ) ;
 	
 											ButtonSkinHelper.clearHighlight( tempControls.onButton ) ;
-											if ( mainContainer != null && mainContainer.getFocusedItem().getId().equals( tempControls.container.getId() ) ) 
+											if ( mainContainer != null && mainContainer.getSelectedControl().getId().equals( tempControls.container.getId() ) ) 
 											{	
-												tempControls.container.setFocusedItem( tempControls.offButton ) ;
+												tempControls.container.setSelectedControl( tempControls.offButton ) ;
 											} 
 											else 
 											{
@@ -566,9 +566,9 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 								}	
 								comObject.offButton.setSkin( "default" ) ;
 								comObject.onButton.setSkin( "activateSkin" ) ;
-								comObject.container.setFocusedItem( comObject.onButton ) ;
+								comObject.container.setSelectedControl( comObject.onButton ) ;
 								
-								if ( mainContainer != null && mainContainer.getFocusedItem().getId().equals( comObject.container.getId() ) ) 
+								if ( mainContainer != null && mainContainer.getSelectedControl().getId().equals( comObject.container.getId() ) ) 
 								{	
 									ButtonSkinHelper.highlight( comObject.onButton ) ;
 								} 
@@ -584,8 +584,8 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 							{
 								comObject.offButton.setSkin( "default" ) ;
 								comObject.onButton.setSkin( "activateSkin" ) ;
-								comObject.container.setFocusedItem( comObject.onButton ) ;
-								if ( mainContainer != null && mainContainer.getFocusedItem().getId().equals( comObject.container.getId() ) )
+								comObject.container.setSelectedControl( comObject.onButton ) ;
+								if ( mainContainer != null && mainContainer.getSelectedControl().getId().equals( comObject.container.getId() ) )
 								{	
 									ButtonSkinHelper.highlight( comObject.onButton ) ;
 								}
@@ -615,11 +615,11 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 		commentaryContainerArraylist = new ArrayList<CommentaryControls>();
 		for ( int i = 0; i < mainContainer.getItems().size(); i++ ) 
 		{
-			if ( mainContainer.getItem( i ) instanceof ButtonContainer) 			  
+			if ( mainContainer.getChild( i ) instanceof ButtonContainer) 			  
 			{
-				if (mainContainer.getItem( i ).getId().indexOf("ACOM") != -1 || mainContainer.getItem( i ).getId().indexOf("SCOM") != -1) 
+				if (mainContainer.getChild( i ).getId().indexOf("ACOM") != -1 || mainContainer.getChild( i ).getId().indexOf("SCOM") != -1) 
 				{
-					CommentaryControls comObject = new CommentaryControls((ButtonContainer) mainContainer.getItem( i ));
+					CommentaryControls comObject = new CommentaryControls((ButtonContainer) mainContainer.getChild( i ));
 					commentaryContainerArraylist.add( comObject );
 				}
 			}
@@ -711,7 +711,7 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 			return ;
 		}	
 		
-		Control focusedControl = mainContainer.getFocusedItem() ;
+		Control focusedControl = mainContainer.getSelectedControl() ;
 			
 		if ( ( commentaryContainerArraylist != null ) && ( commentaryContainerArraylist.size() > 0) ) 
 		{
@@ -728,11 +728,11 @@ public abstract class BingeCommentaryMenu extends BaseBingeMenu
 					{
 						if (PlayerState.getInstance().getValue(commentaryType) != null && PlayerState.getInstance().getValue(commentaryType).equals("YES"))
 						{
-							comObject.container.setFocusedItem( comObject.onButton );
+							comObject.container.setSelectedControl( comObject.onButton );
 						}
 						else
 						{
-							comObject.container.setFocusedItem( comObject.offButton );
+							comObject.container.setSelectedControl( comObject.offButton );
 						}
 
 						if ( arrowLayer != null )

@@ -99,12 +99,12 @@ public abstract class BingeMenu extends BaseAudioSubtitleMenu
 		if (DiscConfig.USE_ABS_LAYOUT && getMainContainer()!= null && (getMainContainer() instanceof ButtonGroup) )
 		{	
 			ButtonGroup buttonGroup = (ButtonGroup) getMainContainer();
-    		buttonGroup.getAbsoluteLayout().update(getMainContainer().getLayoutItems(),getMainContainer().getFocusedItem());
+    		buttonGroup.getAbsoluteLayout().update(getMainContainer().getBoundsArea(),getMainContainer().getSelectedControl());
 		}
 		if (getMainContainer()!= null && (getMainContainer() instanceof ButtonGroup) 
 				&& (((ButtonGroup)getMainContainer()).getLayout() instanceof ListLayout) )
 		{
-				((ButtonGroup)getMainContainer()).getLayout().applyTransition(getMainContainer().getLayoutItems(),getMainContainer().getFocusedItem(), getMainContainer().getFocusedItem(),((ButtonGroup)getMainContainer()).getAbsoluteLayout());
+				((ButtonGroup)getMainContainer()).getLayout().applyTransition(getMainContainer().getBoundsArea(),getMainContainer().getSelectedControl(), getMainContainer().getSelectedControl(),((ButtonGroup)getMainContainer()).getAbsoluteLayout());
 		}	
 	}
 	

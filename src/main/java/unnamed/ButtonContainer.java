@@ -40,21 +40,6 @@ public class ButtonContainer extends Control
 		}
 	}
 
-	public void addChild(Control child)
-	{
-		add(child);
-	}
-
-	public void addButton(Control child)
-	{
-		add(child);
-	}
-
-	public void addContainer(Control child)
-	{
-		add(child);
-	}
-
 	public void removeChild(Control child)
 	{
 		Control selected = getSelectedControl();
@@ -89,29 +74,9 @@ public class ButtonContainer extends Control
 		return (Control)children.get(index);
 	}
 
-	public Control getChildAt(int index)
-	{
-		return getChild(index);
-	}
-
-	public Control getControlAt(int index)
-	{
-		return getChild(index);
-	}
-
-	public Control getItem(int index)
-	{
-		return getChild(index);
-	}
-
 	public int indexOfControl(Control child)
 	{
 		return children.indexOf(child);
-	}
-
-	public int indexOfChild(Control child)
-	{
-		return indexOfControl(child);
 	}
 
 	// ---- selection (the focused child)
@@ -119,16 +84,6 @@ public class ButtonContainer extends Control
 	public Control getSelectedControl()
 	{
 		return selectedIndex < 0 || selectedIndex >= children.size() ? null : getChild(selectedIndex);
-	}
-
-	public Control getFocusedItem()
-	{
-		return getSelectedControl();
-	}
-
-	public Control getDefaultButton()
-	{
-		return getSelectedControl();
 	}
 
 	public int getSelectedIndex()
@@ -177,11 +132,6 @@ public class ButtonContainer extends Control
 		}
 	}
 
-	public void setFocusIndex(int index)
-	{
-		setSelectedIndex(index);
-	}
-
 	public void setSelectedControl(Control child)
 	{
 		setSelectedIndex(children.indexOf(child));
@@ -194,31 +144,6 @@ public class ButtonContainer extends Control
 			return false;
 		setSelectedControl(child);
 		return true;
-	}
-
-	public void selectItem(Control child)
-	{
-		setSelectedControl(child);
-	}
-
-	public void setSelected(Control child)
-	{
-		setSelectedControl(child);
-	}
-
-	public void setFocusedControl(Control child)
-	{
-		setSelectedControl(child);
-	}
-
-	public void setFocusedItem(Control child)
-	{
-		setSelectedControl(child);
-	}
-
-	public void setFocus(Control child)
-	{
-		setSelectedControl(child);
 	}
 
 	public void setSelectionEventsEnabled(boolean enabled)
@@ -328,27 +253,12 @@ public class ButtonContainer extends Control
 		return null;
 	}
 
-	public boolean moveFocusDown(int keyCode)
-	{
-		return moveFocus(keyCode);
-	}
-
 	// ---- area and drawing
 
 	/** The area the children are laid out in, in the container's own coordinates. */
 	public Rectangle getBoundsArea()
 	{
 		return new Rectangle(0, 0, width, height);
-	}
-
-	public Rectangle getPosition()
-	{
-		return getBoundsArea();
-	}
-
-	public Rectangle getLayoutItems()
-	{
-		return getBoundsArea();
 	}
 
 	public void setMargin(int margin)

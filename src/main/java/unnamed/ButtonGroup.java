@@ -77,7 +77,7 @@ public class ButtonGroup extends ButtonContainer
 		if (keyCode != java.awt.event.KeyEvent.VK_UP && keyCode != java.awt.event.KeyEvent.VK_DOWN)
 			return super.moveFocus(keyCode);
 		int step = keyCode == java.awt.event.KeyEvent.VK_DOWN ? 1 : -1;
-		for (int i = indexOfChild(getSelectedControl()) + step; i >= 0 && i < getChildCount(); i += step)
+		for (int i = indexOfControl(getSelectedControl()) + step; i >= 0 && i < getChildCount(); i += step)
 		{
 			if (getChild(i).canFocus())
 			{

@@ -70,8 +70,8 @@ public class ChapterMenu extends CommentaryScreen{
 	    	}
 
 	    	if(startingChapter > 0) {
-	    		Control chapterSelection = scenesList.getItem(startingChapter);
-		    	scenesList.selectItem(chapterSelection);
+	    		Control chapterSelection = scenesList.getChild(startingChapter);
+		    	scenesList.setSelectedControl(chapterSelection);
 	    	}
 		}
     	
@@ -151,10 +151,10 @@ public class ChapterMenu extends CommentaryScreen{
 		final String sceneId = (String)ActionHelper.selectedControlIds.get(presentation.getId());
 		Control accessedControl = presentation.findControl(sceneId);
 		if(accessedControl != null){
-			scenesList.selectItem(accessedControl);
+			scenesList.setSelectedControl(accessedControl);
 		}
 		
-		scenesList.selectItem(scenesList.getItem(scenesList.getSelectedIndex()));
+		scenesList.setSelectedControl(scenesList.getChild(scenesList.getSelectedIndex()));
 		
 		if(currentTimeControl!=null) {
 			int chper	= scenesList.getSelectedIndex();
@@ -194,7 +194,7 @@ public class ChapterMenu extends CommentaryScreen{
 			int chper	= getCurrentChapter();
 
 			scenesList.setSelectionEventsEnabled(false);
-			scenesList.selectItem(scenesList.getItem(chper));
+			scenesList.setSelectedControl(scenesList.getChild(chper));
 			scenesList.setSelectionEventsEnabled(true);	
 						
 			if(currentTimeControl!=null) {
@@ -209,7 +209,7 @@ public class ChapterMenu extends CommentaryScreen{
 		} else {
 			int chper	= 0;
 			
-			scenesList.selectItem(scenesList.getItem(chper));			
+			scenesList.setSelectedControl(scenesList.getChild(chper));			
 
 			if(currentTimeControl!=null) {
 				currentTimeControl.setText(DelayUtil.formatTime(ChapterManager.chaptersMediaTime[chper],false));
@@ -366,7 +366,7 @@ public class ChapterMenu extends CommentaryScreen{
     	if(s1 >= 0)
 	     for(int i=0; i<episodeGroups.getItems().size(); i++)
 	     {
-	    	 ButtonSkinHelper.setSkin((Button)episodeGroups.getItem(i), "default");    		 
+	    	 ButtonSkinHelper.setSkin((Button)episodeGroups.getChild(i), "default");    		 
 	     }
     	}
 
@@ -379,13 +379,13 @@ public class ChapterMenu extends CommentaryScreen{
 		if(eStart > scenesList.getSelectedIndex() || eEnd <= scenesList.getSelectedIndex())
 		{
 
-	        	Button firstButton = (Button)scenesList.getItem(id);
+	        	Button firstButton = (Button)scenesList.getChild(id);
 	        	
 			Layer normalLayer = firstButton.getNormalLayer();
 			Layer selectedLayer = firstButton.getSelectedLayer();
 			firstButton.setCurrentLayer(normalLayer);
 
-			scenesList.selectItem(scenesList.getItem(id));
+			scenesList.setSelectedControl(scenesList.getChild(id));
 
 			firstButton.setCurrentLayer(selectedLayer);
 
@@ -497,15 +497,15 @@ public class ChapterMenu extends CommentaryScreen{
 		int sel = scenesList.getSelectedIndex();
 		int gr  = sel / groupCount + 1;
 		goToGroup(gr);
-		episodeGroups.selectItem(episodeGroups.getItem(gr-1));
-		scenesList.selectItem(scenesList.getItem(sel));
+		episodeGroups.setSelectedControl(episodeGroups.getChild(gr-1));
+		scenesList.setSelectedControl(scenesList.getChild(sel));
 	}
 
 	// group of 1 to N
 	protected void goToGroup(int grp) {
 		
 		int current = grp*groupCount-groupCount;
-		ButtonSkinHelper.resetButton(scenesList.getItem(current));
+		ButtonSkinHelper.resetButton(scenesList.getChild(current));
 		currentGroup = grp;
 	}
 
@@ -667,13 +667,13 @@ public class ChapterMenu extends CommentaryScreen{
 		
 		int gr = (chper / groupCount);
 		if(episodeGroups.getSelectedIndex() != (gr)) {
-		    ButtonSkinHelper.resetButton(episodeGroups.getItem(episodeGroups.getSelectedIndex()));
+		    ButtonSkinHelper.resetButton(episodeGroups.getChild(episodeGroups.getSelectedIndex()));
 
 			enableFade = false;
-		    episodeGroups.selectItem(episodeGroups.getItem(gr));
+		    episodeGroups.setSelectedControl(episodeGroups.getChild(gr));
 			enableFade = true;
 
-		    ButtonSkinHelper.activateButton(episodeGroups.getItem(gr));
+		    ButtonSkinHelper.activateButton(episodeGroups.getChild(gr));
         }
         
         if(chapters_X_Positions!=null && chapters_X_Positions.length>0) {
@@ -697,14 +697,14 @@ public class ChapterMenu extends CommentaryScreen{
 			
 			int gr = (chper / groupCount);
 			if(episodeGroups.getSelectedIndex() != (gr)) {
-			    ButtonSkinHelper.resetButton(episodeGroups.getItem(episodeGroups.getSelectedIndex()));
+			    ButtonSkinHelper.resetButton(episodeGroups.getChild(episodeGroups.getSelectedIndex()));
 
 				enableFade = false;
-			    episodeGroups.selectItem(episodeGroups.getItem(gr));
+			    episodeGroups.setSelectedControl(episodeGroups.getChild(gr));
 				enableFade = true;
 
-			    ButtonSkinHelper.activateButton(episodeGroups.getItem(episodeGroups.getSelectedIndex()));
-	            scenesList.selectItem(scenesList.getItem(chper));
+			    ButtonSkinHelper.activateButton(episodeGroups.getChild(episodeGroups.getSelectedIndex()));
+	            scenesList.setSelectedControl(scenesList.getChild(chper));
 				ButtonSkinHelper.highlight(scenesList.getSelectedControl());
 			}
 			
@@ -733,7 +733,7 @@ public class ChapterMenu extends CommentaryScreen{
 				origSelection = episodeGroups.getSelectedIndex();
 				int s1 = currentGroup>0 ? currentGroup : 1;
 				if(s1 >= 0)
-					ButtonSkinHelper.setSkin((Button)episodeGroups.getItem(origSelection), "activateSkin");
+					ButtonSkinHelper.setSkin((Button)episodeGroups.getChild(origSelection), "activateSkin");
 			}
 			
 			int chper = (episodeGroups.getSelectedIndex() + 1) * groupCount - groupCount;
@@ -760,13 +760,13 @@ public class ChapterMenu extends CommentaryScreen{
 				
 			     for(int i=0; i<episodeGroups.getItems().size(); i++)
 			     {
-			    	 ButtonSkinHelper.setSkin((Button)episodeGroups.getItem(i), "default");
+			    	 ButtonSkinHelper.setSkin((Button)episodeGroups.getChild(i), "default");
 			     }
 				
 				ButtonSkinHelper.setSkin((Button)episodeGroups.getSelectedControl(), "activateSkin");
 				
 				int chper = (episodeGroups.getSelectedIndex() + 1) * groupCount - groupCount;
-				Button firstButton = (Button)scenesList.getItem(chper);
+				Button firstButton = (Button)scenesList.getChild(chper);
 				Layer normalLayer = firstButton.getNormalLayer();
 				Layer selectedLayer = firstButton.getSelectedLayer();
 				firstButton.setCurrentLayer(normalLayer);
@@ -783,7 +783,7 @@ public class ChapterMenu extends CommentaryScreen{
 					setBarProgress(offset, (float)ChapterManager.chaptersMediaTime[chper]/(float)total);		
 		        }			
 				
-				scenesList.selectItem(scenesList.getItem(chper));
+				scenesList.setSelectedControl(scenesList.getChild(chper));
 				firstButton.setCurrentLayer(selectedLayer);
 				firstButton.setHighlight(false);
 

@@ -182,7 +182,7 @@ public abstract class CommentaryScreen extends BaseScreen
        						cc.onButton.setSkinState("default");
        						cc.offButton.setSkinState("activateSkin");
        						
-       						cc.container.setFocusedControl(cc.offButton);
+       						cc.container.setSelectedControl(cc.offButton);
 	       					ButtonSkinHelper.resetButton(cc.onButton);
 							if(mainContainer != null && mainContainer.getSelectedControl().getId().equals(cc.container.getId()))
        							ButtonSkinHelper.activateButton(cc.offButton);
@@ -217,7 +217,7 @@ public abstract class CommentaryScreen extends BaseScreen
 				      							activatedButtonID = "";
        			    								ButtonSkinHelper.resetButton(cc2.onButton);
        			    									if(mainContainer != null && mainContainer.getSelectedControl().getId().equals(cc2.container.getId()))
-       														cc2.container.setFocusedControl(cc2.offButton);
+       														cc2.container.setSelectedControl(cc2.offButton);
        													else
 	       														ButtonSkinHelper.resetButton(cc2.offButton);	
        										}
@@ -225,7 +225,7 @@ public abstract class CommentaryScreen extends BaseScreen
 									}
 		    		    	cc.offButton.setSkinState("default");
        						cc.onButton.setSkinState("activateSkin");
-        					cc.container.setFocusedControl(cc.onButton);
+        					cc.container.setSelectedControl(cc.onButton);
 		   					if(mainContainer != null && mainContainer.getSelectedControl().getId().equals(cc.container.getId()))
 	       						ButtonSkinHelper.highlight(cc.onButton);
        						else
@@ -239,7 +239,7 @@ public abstract class CommentaryScreen extends BaseScreen
        						{
        							cc.offButton.setSkinState("default");
        							cc.onButton.setSkinState("activateSkin");
-       							cc.container.setFocusedControl(cc.onButton);
+       							cc.container.setSelectedControl(cc.onButton);
 		   						if(mainContainer != null && mainContainer.getSelectedControl().getId().equals(cc.container.getId()))
 	       							ButtonSkinHelper.highlight(cc.onButton);
        							else
@@ -280,7 +280,7 @@ public abstract class CommentaryScreen extends BaseScreen
        						cc.onButton.setSkinState("default");
        						cc.offButton.setSkinState("activateSkin");
        						
-       						cc.container.setFocusedControl(cc.offButton);
+       						cc.container.setSelectedControl(cc.offButton);
 	       					ButtonSkinHelper.resetButton(cc.onButton);
 							if(aButtonGroup != null && aButtonGroup.getSelectedControl().getId().equals(cc.container.getId()))
        							ButtonSkinHelper.activateButton(cc.offButton);
@@ -309,7 +309,7 @@ public abstract class CommentaryScreen extends BaseScreen
 				      							activatedButtonID = "";
        			    								ButtonSkinHelper.resetButton(cc2.onButton);
        			    									if(aButtonGroup != null && aButtonGroup.getSelectedControl().getId().equals(cc2.container.getId()))
-       														cc2.container.setFocusedControl(cc2.offButton);
+       														cc2.container.setSelectedControl(cc2.offButton);
        													else
 	       														ButtonSkinHelper.resetButton(cc2.offButton);	
        										}
@@ -317,7 +317,7 @@ public abstract class CommentaryScreen extends BaseScreen
 									}
 		    		    	cc.offButton.setSkinState("default");
        						cc.onButton.setSkinState("activateSkin");
-        					cc.container.setFocusedControl(cc.onButton);
+        					cc.container.setSelectedControl(cc.onButton);
 		   					if(aButtonGroup != null && aButtonGroup.getSelectedControl().getId().equals(cc.container.getId()))
 	       						ButtonSkinHelper.highlight(cc.onButton);
        						else
@@ -331,7 +331,7 @@ public abstract class CommentaryScreen extends BaseScreen
        						{
        							cc.offButton.setSkinState("default");
        							cc.onButton.setSkinState("activateSkin");
-       							cc.container.setFocusedControl(cc.onButton);
+       							cc.container.setSelectedControl(cc.onButton);
 		   						if(aButtonGroup != null && aButtonGroup.getSelectedControl().getId().equals(cc.container.getId()))
 	       							ButtonSkinHelper.highlight(cc.onButton);
        							else
@@ -428,14 +428,14 @@ public abstract class CommentaryScreen extends BaseScreen
         			if(AudioSubtitleSelector.getActiveComType() == null)
         			{
         				if(AudioSubtitleSelector.isAudioSelectionValid())
-        					cc.container.setFocusedControl(cc.onButton);
+        					cc.container.setSelectedControl(cc.onButton);
         				else
-        					cc.container.setFocusedControl(cc.offButton);
+        					cc.container.setSelectedControl(cc.offButton);
         			}
         			else if(AudioSubtitleSelector.isAudioSelectionValid() && AudioSubtitleSelector.getActiveComType().equals(cc.commentaryType))
-        				cc.container.setFocusedControl(cc.onButton);
+        				cc.container.setSelectedControl(cc.onButton);
         			else 
-        				cc.container.setFocusedControl(cc.offButton);
+        				cc.container.setSelectedControl(cc.offButton);
 				
 	        		if(commentaryText != null && !DiscConfig.IS_BINGE_MODE && !DiscConfig.IS_UHD)
     	        		commentaryText.setAlpha(1.0f);
@@ -810,7 +810,7 @@ public abstract class CommentaryScreen extends BaseScreen
         					{
   	        					if(tempContainer.getSelectedControl().getId().equals(cc.offButton.getId()))
        							{
-      								tempContainer.setFocusedControl(cc.onButton);
+      								tempContainer.setSelectedControl(cc.onButton);
        								return dest;
        							}
 								else 
@@ -824,7 +824,7 @@ public abstract class CommentaryScreen extends BaseScreen
       						{
  	        					if(tempContainer.getSelectedControl().getId().equals(cc.onButton.getId()))
        							{
-      								tempContainer.setFocusedControl(cc.offButton);
+      								tempContainer.setSelectedControl(cc.offButton);
 		        					ButtonSkinHelper.resetButton(cc.onButton);
         							return dest;
         						}	
@@ -1034,8 +1034,8 @@ public abstract class CommentaryScreen extends BaseScreen
                 if(visibleButtons != null){
                 	Control[] buts = GetFirstAndLastButton(currentContainer);
                 	
-                	if(buts[0] != null) firstIndex = buttonGroup.indexOfChild(buts[0]);
-                	if(buts[1] != null) lastIndex = buttonGroup.indexOfChild(buts[1]);
+                	if(buts[0] != null) firstIndex = buttonGroup.indexOfControl(buts[0]);
+                	if(buts[1] != null) lastIndex = buttonGroup.indexOfControl(buts[1]);
                 	
                     if(visibleButtons.size() > 0 && visibleButtons.size() < buttonGroup.getChildren().size()){
                         index = buttonGroup.getFocusIndex();

@@ -41,7 +41,7 @@ public class DeletedScenesScreen extends Screen {
 			
 			LayerGroup activeLayers = new LayerGroup(132,23);
 			activeLayers.addLayer("layer_220", ImageLoader.loadImage("en_bn_playall_bt2020_hdr"));
-			list.addButton(new Button("SF_01_DS_00_PlayAll",132,41, normalLayers, selectedLayers, activeLayers));
+			list.add(new Button("SF_01_DS_00_PlayAll",132,41, normalLayers, selectedLayers, activeLayers));
 
 			// Two-line entry. The second image is placed at (63, 30) below the first line, and it
 			// is loaded separately for each group because a Layer is added to only one group here.
@@ -72,7 +72,7 @@ public class DeletedScenesScreen extends Screen {
 			deletedBarLayer.setOffset(63, 30);
 			activeLayers.addLayer("layer_229", deletedBarLayer);
 			
-			list.addButton(new Button("SF_01_DS_01_MeetGlinda",329,71, normalLayers,selectedLayers, activeLayers));
+			list.add(new Button("SF_01_DS_01_MeetGlinda",329,71, normalLayers,selectedLayers, activeLayers));
 
 			normalLayers = new LayerGroup(303,53);
 			normalLayers.addLayer("layer_230", ImageLoader.loadImage("en_deleted_02_bt2020_hdr"));
@@ -86,7 +86,7 @@ public class DeletedScenesScreen extends Screen {
 			
 			activeLayers = new LayerGroup(303,53);
 			activeLayers.addLayer("layer_236", ImageLoader.loadImage("en_deleted_02_bt2020_hdr"));
-			list.addButton(new Button("SF_01_DS_02_IntroFiyero",303,71, normalLayers,selectedLayers, activeLayers));
+			list.add(new Button("SF_01_DS_02_IntroFiyero",303,71, normalLayers,selectedLayers, activeLayers));
 			
 			normalLayers = new LayerGroup(151,23);
 			normalLayers.addLayer("layer_237", ImageLoader.loadImage("en_deleted_03_bt2020_hdr"));
@@ -101,7 +101,7 @@ public class DeletedScenesScreen extends Screen {
 			activeLayers = new LayerGroup(151,23);
 			activeLayers.addLayer("layer_239", ImageLoader.loadImage("en_deleted_03_bt2020_hdr"));
 
-			list.addButton(new Button("SF_01_DS_03_Toss",151,41, normalLayers,selectedLayers, activeLayers));
+			list.add(new Button("SF_01_DS_03_Toss",151,41, normalLayers,selectedLayers, activeLayers));
 			
 			normalLayers = new LayerGroup(278,53);
 			normalLayers.addLayer("layer_284", ImageLoader.loadImage("en_deleted_04_a_bt2020_hdr"));
@@ -127,7 +127,7 @@ public class DeletedScenesScreen extends Screen {
 			deletedBarLayer.setOffset(35, 30);
 			activeLayers.addLayer("layer_338", deletedBarLayer);
 
-			list.addButton(new Button("SF_01_DS_04_Forest",278,71, normalLayers,selectedLayers, activeLayers));
+			list.add(new Button("SF_01_DS_04_Forest",278,71, normalLayers,selectedLayers, activeLayers));
 			
 			normalLayers = new LayerGroup(300,25);
 			normalLayers.addLayer("layer_346", ImageLoader.loadImage("en_deleted_05_bt2020_hdr"));
@@ -144,7 +144,7 @@ public class DeletedScenesScreen extends Screen {
 			activeLayers = new LayerGroup(300,25);
 			activeLayers.addLayer("layer_353", ImageLoader.loadImage("en_deleted_05_bt2020_hdr"));
 
-			list.addButton(new Button("SF_01_DS_05_Promise",300,43, normalLayers,selectedLayers, activeLayers));
+			list.add(new Button("SF_01_DS_05_Promise",300,43, normalLayers,selectedLayers, activeLayers));
 
 			normalLayers = new LayerGroup(414,23);
 			normalLayers.addLayer("layer_357", ImageLoader.loadImage("en_deleted_06_bt2020_hdr"));
@@ -158,7 +158,7 @@ public class DeletedScenesScreen extends Screen {
 		
 			activeLayers = new LayerGroup(414,23);
 			activeLayers.addLayer("layer_361", ImageLoader.loadImage("en_deleted_06_bt2020_hdr"));
-			list.addButton(new Button("SF_01_DS_06_Farewell",414,41, normalLayers,selectedLayers, activeLayers));
+			list.add(new Button("SF_01_DS_06_Farewell",414,41, normalLayers,selectedLayers, activeLayers));
 		
 			normalLayers = new LayerGroup(323,24);
 			normalLayers.addLayer("layer_363", ImageLoader.loadImage("en_deleted_07_bt2020_hdr"));
@@ -174,7 +174,7 @@ public class DeletedScenesScreen extends Screen {
 			activeLayers = new LayerGroup(323,24);
 			activeLayers.addLayer("layer_366", ImageLoader.loadImage("en_deleted_07_bt2020_hdr"));
 
-			list.addButton(new Button("SF_01_DS_07_Talk",323,42, normalLayers,selectedLayers, activeLayers));
+			list.add(new Button("SF_01_DS_07_Talk",323,42, normalLayers,selectedLayers, activeLayers));
 
 			normalLayers = new LayerGroup(442,23);
 			normalLayers.addLayer("layer_369", ImageLoader.loadImage("en_deleted_08_bt2020_hdr"));
@@ -188,7 +188,7 @@ public class DeletedScenesScreen extends Screen {
 			
 			activeLayers = new LayerGroup(442,23);
 			activeLayers.addLayer("layer_419", ImageLoader.loadImage("en_deleted_08_bt2020_hdr"));
-			list.addButton(new Button("SF_01_DS_08_TrainRide",442,41, normalLayers,selectedLayers, activeLayers));
+			list.add(new Button("SF_01_DS_08_TrainRide",442,41, normalLayers,selectedLayers, activeLayers));
 			
 			normalLayers = new LayerGroup(88,23);
 			normalLayers.addLayer("layer_420", ImageLoader.loadImage("en_fb_more_bt2020_hdr"));
@@ -206,7 +206,7 @@ public class DeletedScenesScreen extends Screen {
 			// being added to the list they are not used in this method. Their ids are what other
 			// code can match on.
 			Button button = new Button("specialFeatures_FB_next_1",88,41, normalLayers,selectedLayers, activeLayers); 
-			list.addButton(button);
+			list.add(button);
 
 			normalLayers = new LayerGroup(100,23);
 			normalLayers.addLayer("layer_433", ImageLoader.loadImage("en_deleted_bonus_nav_bt2020_hdr"));
@@ -223,7 +223,7 @@ public class DeletedScenesScreen extends Screen {
 			// Ids "back" and "back_2" both use the bonus nav image. Only the id tells the two
 			// buttons apart.
 			Button backButton2 = new Button("back",100,41, normalLayers,selectedLayers, activeLayers); 
-			list.addButton(backButton2);
+			list.add(backButton2);
 		
 			normalLayers = new LayerGroup(80,23);
 			normalLayers.addLayer("layer_423", ImageLoader.loadImage("en_fb_back_bt2020_hdr"));
@@ -238,7 +238,7 @@ public class DeletedScenesScreen extends Screen {
 			activeLayers = new LayerGroup(80,23);
 			activeLayers.addLayer("layer_426", ImageLoader.loadImage("en_fb_back_bt2020_hdr"));
 			Button backButton1 = new Button("specialFeatures_FB_back_1",80,41, normalLayers,selectedLayers, activeLayers); 
-			list.addButton(backButton1);
+			list.add(backButton1);
 
 			// Scenes 9 and 10 come after the paging buttons in the same list, so their place in
 			// the list depends on these being added last.
@@ -254,7 +254,7 @@ public class DeletedScenesScreen extends Screen {
 			
 			activeLayers = new LayerGroup(320,23);
 			activeLayers.addLayer("layer_429", ImageLoader.loadImage("en_deleted_09_bt2020_hdr"));
-			list.addButton(new Button("SF_01_DS_09_EmeraldCity",320,41, normalLayers,selectedLayers, activeLayers));
+			list.add(new Button("SF_01_DS_09_EmeraldCity",320,41, normalLayers,selectedLayers, activeLayers));
 
 			normalLayers = new LayerGroup(384,23);
 			normalLayers.addLayer("layer_430", ImageLoader.loadImage("en_deleted_10_bt2020_hdr"));
@@ -269,7 +269,7 @@ public class DeletedScenesScreen extends Screen {
 			
 			activeLayers = new LayerGroup(384,23);
 			activeLayers.addLayer("layer_432", ImageLoader.loadImage("en_deleted_10_bt2020_hdr"));
-			list.addButton(new Button("SF_01_DS_10_PalaceMonk",384,41, normalLayers,selectedLayers, activeLayers));
+			list.add(new Button("SF_01_DS_10_PalaceMonk",384,41, normalLayers,selectedLayers, activeLayers));
 
 			normalLayers = new LayerGroup(100,23);
 			normalLayers.addLayer("layer_451", ImageLoader.loadImage("en_deleted_bonus_nav_bt2020_hdr"));
@@ -284,7 +284,7 @@ public class DeletedScenesScreen extends Screen {
 			activeLayers = new LayerGroup(100,23);
 			activeLayers.addLayer("layer_453", ImageLoader.loadImage("en_deleted_bonus_nav_bt2020_hdr"));
 			Button backButton3 = new Button("back_2",100,41, normalLayers,selectedLayers, activeLayers); 
-			list.addButton(backButton3);
+			list.add(backButton3);
 			
 			
 			// Adding the list after all buttons are in means it joins the screen fully populated.

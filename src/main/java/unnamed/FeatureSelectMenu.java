@@ -45,7 +45,7 @@ public class FeatureSelectMenu extends CommentaryScreen {
     protected void onSelectionChange(Object evnt, Object o) {
         // Assumes the main container exists and has a default button. A null here throws before
         // any warning is touched.
-        Control sel = getMainContainer().getDefaultButton();
+        Control sel = getMainContainer().getSelectedControl();
         ImageControl dvsWarningText = presentation.findControl("dvsWarningText");
         ImageControl commWarningText = presentation.findControl("commentaryWarningText");
         
@@ -498,13 +498,13 @@ public class FeatureSelectMenu extends CommentaryScreen {
             switch (key) {
                 case KeyEvent.VK_UP:
                 case KeyEvent.VK_DOWN:
-                    return container.getDefaultButton();
+                    return container.getSelectedControl();
 
                 case KeyEvent.VK_LEFT:
-                    if (container.getDefaultButton().getId().equals("oKTheatricalButton")
-                    || container.getDefaultButton().getId().equals("oKUnRatedButton")
-                    || container.getDefaultButton().getId().equals("oKExtendedButton")) {
-                        return container.getDefaultButton();
+                    if (container.getSelectedControl().getId().equals("oKTheatricalButton")
+                    || container.getSelectedControl().getId().equals("oKUnRatedButton")
+                    || container.getSelectedControl().getId().equals("oKExtendedButton")) {
+                        return container.getSelectedControl();
                     }
 
                 default:

@@ -421,7 +421,7 @@ public class LanguageMenu extends CommentaryScreen
             return;
         }
         index = pList.getSelectedIndex();
-        sourceCon = pList.getChildAt(index);
+        sourceCon = pList.getChild(index);
         selectLang(sourceCon, data);
     }
     protected void GenerateControlsInfo()

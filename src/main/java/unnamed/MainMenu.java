@@ -72,7 +72,7 @@ public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
 			// Mirror of the back handler: "back" buttons are skipped only for this single downward
 			// move.
 			SetFocusableButtonsMatchingName (featuredBonusContainer, "specialfeatures_fb_back", false);
-			featuredBonusContainer.moveFocusDown(KeyEvent.VK_DOWN);
+			featuredBonusContainer.moveFocus(KeyEvent.VK_DOWN);
 			SetFocusableButtonsMatchingName (featuredBonusContainer, "specialfeatures_fb_back", true);
 		}
 	}
@@ -82,7 +82,7 @@ public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
 		{
 			ButtonSkinHelper.applyButtonState(((Control)sender), sender, event);
 
-			featuredBonusContainer.moveFocusDown(KeyEvent.VK_DOWN);
+			featuredBonusContainer.moveFocus(KeyEvent.VK_DOWN);
 		}
 	}
 	
@@ -1359,7 +1359,7 @@ public abstract  class MainMenu extends BaseMenu implements ClearBoundsListener{
 					// Matching buttons are made non-focusable for the move and focusable again
 					// right after, so moveFocusDown skips them.
 					SetFocusableButtonsMatchingName(featuredBonusContainer, "specialfeatures_fb_", false);
-					featuredBonusContainer.moveFocusDown(KeyEvent.VK_DOWN);
+					featuredBonusContainer.moveFocus(KeyEvent.VK_DOWN);
 					SetFocusableButtonsMatchingName(featuredBonusContainer, "specialfeatures_fb_", true);
 				}
 

@@ -43,14 +43,14 @@ public class OkButtonMenu extends BaseScreen
         boolean oKButtonEnabledControlFound = false;
         for(int i = 0; i < okBtnContainer.getChildren().size(); i++)
         {
-            Control currentButton = okBtnContainer.getChildAt(i);
+            Control currentButton = okBtnContainer.getChild(i);
             // Matches "oKExtendedButton" plus language, or plus language and country; all others
             // are hidden.
             if(currentButton.getId().equals((new StringBuffer("oKExtendedButton")).append(language).toString()) || currentButton.getId().equals((new StringBuffer("oKExtendedButton")).append(language).append("_").append(country).toString()))
             {
                 oKButtonEnabledControlFound = true;
                 currentButton.setVisible(true);
-                okBtnContainer.setFocus(currentButton);
+                okBtnContainer.setSelectedControl(currentButton);
             } else
             {
                 currentButton.setVisible(false);
@@ -62,7 +62,7 @@ public class OkButtonMenu extends BaseScreen
         {
             Control genericOkButton = presentation.findControl("oKExtendedButton");
             genericOkButton.setVisible(true);
-            okBtnContainer.setFocus(genericOkButton);
+            okBtnContainer.setSelectedControl(genericOkButton);
         }
     }
 
@@ -83,8 +83,8 @@ public class OkButtonMenu extends BaseScreen
         ActionButton okButton = null;
         // The last visible child wins if more than one is visible.
         for(int i = 0; i < okBtnContainer.getChildren().size(); i++)
-            if(okBtnContainer.getChildAt(i).isVisible())
-                okButton = (ActionButton)okBtnContainer.getChildAt(i);
+            if(okBtnContainer.getChild(i).isVisible())
+                okButton = (ActionButton)okBtnContainer.getChild(i);
 
         if(presentation.isInputEnabled())
             switch(((KeyEvent)arg).getKeyCode())

@@ -103,14 +103,14 @@ public class SoundSetupMenu extends CommentaryScreen
         {
             btn_sound_on.setSkin("activateSkin");
             btn_sound_off.setSkin("default");
-            pcon.setSelected(btn_sound_on);
+            pcon.setSelectedControl(btn_sound_on);
             selected = btn_sound_on;
         }
         else
         {
             btn_sound_on.setSkin("default");
             btn_sound_off.setSkin("activateSkin");
-            pcon.setSelected(btn_sound_off);
+            pcon.setSelectedControl(btn_sound_off);
             selected = btn_sound_off;
         }
 
@@ -213,7 +213,7 @@ public class SoundSetupMenu extends CommentaryScreen
                 {
                     if (pcon.getSelectedControl().getId().equals(btn_sound_off.getId()))
                     {
-                        pcon.setSelected(btn_sound_on);
+                        pcon.setSelectedControl(btn_sound_on);
                         return targetControl;
                     }
                     else
@@ -225,7 +225,7 @@ public class SoundSetupMenu extends CommentaryScreen
                 {
                     if (pcon.getSelectedControl().getId().equals(btn_sound_on.getId()))
                     {
-                        pcon.setSelected(btn_sound_off);
+                        pcon.setSelectedControl(btn_sound_off);
                         return targetControl;
                     }
                 }
@@ -237,7 +237,7 @@ public class SoundSetupMenu extends CommentaryScreen
                 {
                     // When leaving the sound row, the selection is reset to the actual sound
                     // setting, so an unconfirmed move to the other button is discarded.
-                    pcon.setSelected(AudioSettings.isSoundOn() ? btn_sound_on : btn_sound_off);
+                    pcon.setSelectedControl(AudioSettings.isSoundOn() ? btn_sound_on : btn_sound_off);
                     pcon.setEnabled(false);
                 }
             }
@@ -289,13 +289,13 @@ public class SoundSetupMenu extends CommentaryScreen
                     // Selection is moved first so focus lands on the neighbouring button (or
                     // resume when there are no audio/subtitle buttons) when the opened menu
                     // returns.
-                    setupContainer.setSelected(control);
+                    setupContainer.setSelectedControl(control);
                     NavigationManager.getInstance().openMenu(NavigationManager.getInstance().getMenu(MenuIds.subtitleMenuId), null, null, false);
                 }
                 else
                 {
                     control = presentation.findControl("resumeEpisode");
-                    setupContainer.setSelected(control);
+                    setupContainer.setSelectedControl(control);
                     NavigationManager.getInstance().openMenu(NavigationManager.getInstance().getMenu(MenuIds.subtitleMenuId), null, null, false);
                 }
             }
@@ -304,13 +304,13 @@ public class SoundSetupMenu extends CommentaryScreen
                 if (ActionHelper.hasAudioSubtitleButtons() == true)
                 {
                     control = presentation.findControl("subtitleButton");
-                    setupContainer.setSelected(control);
+                    setupContainer.setSelectedControl(control);
                     NavigationManager.getInstance().openMenu(NavigationManager.getInstance().getMenu(MenuIds.audioMenuId), null, null, false);
                 }
                 else
                 {
                     control = presentation.findControl("resumeEpisode");
-                    setupContainer.setSelected(control);
+                    setupContainer.setSelectedControl(control);
                     NavigationManager.getInstance().openMenu(NavigationManager.getInstance().getMenu(MenuIds.audioMenuId), null, null, false);
                 }
             }

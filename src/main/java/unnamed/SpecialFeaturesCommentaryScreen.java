@@ -42,7 +42,7 @@ public class SpecialFeaturesCommentaryScreen extends Screen {
             comOffP1.addLayer("layer_473", comOffTextImg2);
 
 			ButtonView commentaryOffText = new ButtonView("eng_ACOM_DIR_containerText", 431, 53, comOffP1);
-			commentaryOff.addChild(commentaryOffText);
+			commentaryOff.add(commentaryOffText);
 
 			// The four groups passed to the Button constructor show the label alone. Each is
 			// shifted 23 right so the label lines up with the label in the skin groups, which keep
@@ -148,7 +148,7 @@ public class SpecialFeaturesCommentaryScreen extends Screen {
 			commentaryOnButton.addSkin("activateSkin", comOnEnabled, comOnDisabled, comOffEnabled, comOffDisabled);
 			// The children of the container are the text, then the first button, then the second.
 			// This is the order the container holds them in.
-			commentaryOff.addChild(commentaryOnButton);
+			commentaryOff.add(commentaryOnButton);
 
 			// The variables are reused for the second button. The earlier groups are already held
 			// by commentaryOnButton, so assigning new ones here does not change that button.
@@ -236,11 +236,11 @@ public class SpecialFeaturesCommentaryScreen extends Screen {
 			comOffDisabled.addLayer("lineselectlayer_78", onDisabledLine);
 
 			commentaryOffButton.addSkin("activateSkin", comOnEnabled, comOnDisabled, comOffEnabled, comOffDisabled);
-			commentaryOff.addChild(commentaryOffButton);
+			commentaryOff.add(commentaryOffButton);
 
 			// This first row is added to the list before the second row, so it comes first in the
 			// list.
-			featuresGroup.addContainer(commentaryOff);
+			featuresGroup.add(commentaryOff);
 
 
 			// COMMENTARY TOGGLE ACT
@@ -257,7 +257,7 @@ public class SpecialFeaturesCommentaryScreen extends Screen {
 
 			ButtonView commentaryOnText = new ButtonView("eng_ACOM_ACT_containerText", 431, 83, comOnP1);
 
-			commentaryOn.addChild(commentaryOnText);
+			commentaryOn.add(commentaryOnText);
 
 			commentaryOn_enabled = new LayerGroup(46, 23);
 			commentaryOn_enabled.addLayer("layer_443", ImageLoader.loadImage("en_audio_commOn_BT2020_HDR"));
@@ -344,7 +344,7 @@ public class SpecialFeaturesCommentaryScreen extends Screen {
 			comOffDisabled.addLayer("lineselectlayer_82", onDisabledLine);
 
 			commentaryOnButton.addSkin("activateSkin", comOnEnabled, comOnDisabled, comOffEnabled, comOffDisabled);
-			commentaryOn.addChild(commentaryOnButton);
+			commentaryOn.add(commentaryOnButton);
 
 			commentaryOn_enabled = new LayerGroup(55, 23);
 			commentaryOn_enabled.addLayer("layer_447", ImageLoader.loadImage("en_audio_commOff_BT2020_HDR"));
@@ -433,8 +433,8 @@ public class SpecialFeaturesCommentaryScreen extends Screen {
 			comOffDisabled.addLayer("lineselectlayer_86", onDisabledLine);
 
 			commentaryInactive.addSkin("activateSkin", comOnEnabled, comOnDisabled, comOffEnabled, comOffDisabled);
-			commentaryOn.addChild(commentaryInactive);
-			featuresGroup.addContainer(commentaryOn);
+			commentaryOn.add(commentaryInactive);
+			featuresGroup.add(commentaryOn);
 
 
 			// The back button uses the three-group constructor and gets no skin, so it has no
@@ -453,7 +453,7 @@ public class SpecialFeaturesCommentaryScreen extends Screen {
 
 			// The back button is added after both commentary rows, so it is the last item in the
 			// list.
-			featuresGroup.addContainer(new Button("back_1", 100, 41, back1, back2, back3));
+			featuresGroup.add(new Button("back_1", 100, 41, back1, back2, back3));
 			add(featuresGroup);
 		} catch(Exception ex) {
 			ex.printStackTrace();

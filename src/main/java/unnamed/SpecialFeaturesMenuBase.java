@@ -125,7 +125,7 @@ public class SpecialFeaturesMenuBase extends BaseMenu {
             ButtonGroup bg = (ButtonGroup)c;
             for(int k = 0; k < bg.getControls().size(); k++)
             {
-                Control innerC = bg.getControlAt(k);
+                Control innerC = bg.getChild(k);
                 // Ids already in the map are skipped, which also keeps the recursion from
                 // registering a button twice.
                 if(innerC == null || BaseBingeMenu.bingeButtons.containsKey(innerC.getId()))
@@ -199,7 +199,7 @@ public class SpecialFeaturesMenuBase extends BaseMenu {
                     // Wraps around to the first button after the last. An empty list makes the
                     // modulo divide by zero.
                     selectedIndex = (selectedIndex + 1) % specialFeaturesList.getControls().size();
-                    Control btnToSelect = specialFeaturesList.getControlAt(selectedIndex);
+                    Control btnToSelect = specialFeaturesList.getChild(selectedIndex);
                     if(btnToSelect != null)
                         specialFeaturesList.setSelectedControl(btnToSelect);
                 }

@@ -56,7 +56,7 @@ public class SpecialFeaturesScreen extends Screen {
 
             // The button's declared size matches the selected group (132x41), the largest of its
             // three looks.
-            wbuttonGroup.addButton(new Button("SF_FeaturedBonus_PlayAll_1", 132, 41, buttonGroup_layer0, buttonGroup_layer1, buttonGroup_layer2));
+            wbuttonGroup.add(new Button("SF_FeaturedBonus_PlayAll_1", 132, 41, buttonGroup_layer0, buttonGroup_layer1, buttonGroup_layer2));
 
             // This entry is taller than the rest: 53 high, with the selected look at 71 (bar at y
             // 63, 63 + 8 = 71).
@@ -74,7 +74,7 @@ public class SpecialFeaturesScreen extends Screen {
             wbuttonGroup_layer20.addLayer("layer_123", ImageLoader.loadImage("en_bn_01_bt2020_hdr"));
 
             // Declared 275x71, the size of its selected look, unlike the others which are 41 high.
-            wbuttonGroup.addButton(new Button("ExtrasMenu_DeletedScenes", 275, 71, buttonGroup_layer00, wbuttongroup_layer10, wbuttonGroup_layer20));
+            wbuttonGroup.add(new Button("ExtrasMenu_DeletedScenes", 275, 71, buttonGroup_layer00, wbuttongroup_layer10, wbuttonGroup_layer20));
 
             LayerGroup buttonGroup_layer000 = new LayerGroup(259, 23);
             buttonGroup_layer000.addLayer("layer_124", ImageLoader.loadImage("en_bn_02_bt2020_hdr"));
@@ -89,7 +89,7 @@ public class SpecialFeaturesScreen extends Screen {
             LayerGroup buttonGroup_layer200 = new LayerGroup(259, 23);
             buttonGroup_layer200.addLayer("layer_132", ImageLoader.loadImage("en_bn_02_bt2020_hdr"));
 
-            wbuttonGroup.addButton(new Button("SF_02_MakingOf", 259, 41, buttonGroup_layer000, buttongroup_layer100, buttonGroup_layer200));
+            wbuttonGroup.add(new Button("SF_02_MakingOf", 259, 41, buttonGroup_layer000, buttongroup_layer100, buttonGroup_layer200));
 
             LayerGroup buttonGroup_layer0000 = new LayerGroup(273, 23);
             buttonGroup_layer0000.addLayer("layer_133", ImageLoader.loadImage("en_bn_03_bt2020_hdr"));
@@ -104,7 +104,7 @@ public class SpecialFeaturesScreen extends Screen {
             LayerGroup buttonGroup_layer2000 = new LayerGroup(273, 23);
             buttonGroup_layer2000.addLayer("layer_136", ImageLoader.loadImage("en_bn_03_bt2020_hdr"));
 
-            wbuttonGroup.addButton(new Button("SF_03_WelcomeToShiz", 273, 41, buttonGroup_layer0000, buttongroup_layer1000, buttonGroup_layer2000));
+            wbuttonGroup.add(new Button("SF_03_WelcomeToShiz", 273, 41, buttonGroup_layer0000, buttongroup_layer1000, buttonGroup_layer2000));
 
             LayerGroup buttonGroup_layer00000 = new LayerGroup(287, 23);
             buttonGroup_layer00000.addLayer("layer_150", ImageLoader.loadImage("en_bn_04_bt2020_hdr"));
@@ -119,7 +119,7 @@ public class SpecialFeaturesScreen extends Screen {
             LayerGroup buttonGroup_layer20000 = new LayerGroup(287, 23);
             buttonGroup_layer20000.addLayer("layer_205", ImageLoader.loadImage("en_bn_04_bt2020_hdr"));
 
-            wbuttonGroup.addButton(new Button("SF_04_WickedLegacy", 287, 41, buttonGroup_layer00000, buttongroup_layer10000, buttonGroup_layer20000));
+            wbuttonGroup.add(new Button("SF_04_WickedLegacy", 287, 41, buttonGroup_layer00000, buttongroup_layer10000, buttonGroup_layer20000));
 
             // At 376 this is the widest entry and matches the list width of 376 given to the
             // ButtonGroup, so no label may exceed it.
@@ -136,7 +136,7 @@ public class SpecialFeaturesScreen extends Screen {
             LayerGroup buttonGroup_layer200000 = new LayerGroup(376, 23);
             buttonGroup_layer200000.addLayer("layer_210", ImageLoader.loadImage("en_bn_05_bt2020_hdr"));
 
-            wbuttonGroup.addButton(new Button("SF_05_WonderfulWizard", 376, 41, buttonGroup_layer000000, buttongroup_layer100000, buttonGroup_layer200000));
+            wbuttonGroup.add(new Button("SF_05_WonderfulWizard", 376, 41, buttonGroup_layer000000, buttongroup_layer100000, buttonGroup_layer200000));
 
             LayerGroup buttonGroup_layer0000000 = new LayerGroup(351, 23);
             buttonGroup_layer0000000.addLayer("layer_211", ImageLoader.loadImage("en_bn_06_bt2020_hdr"));
@@ -151,7 +151,7 @@ public class SpecialFeaturesScreen extends Screen {
             LayerGroup buttonGroup_layer2000000 = new LayerGroup(351, 23);
             buttonGroup_layer2000000.addLayer("layer_214", ImageLoader.loadImage("en_bn_06_bt2020_hdr"));
 
-            wbuttonGroup.addButton(new Button("ExtrasMenu_FeatCommentary", 351, 41, buttonGroup_layer0000000, buttongroup_layer1000000, buttonGroup_layer2000000));
+            wbuttonGroup.add(new Button("ExtrasMenu_FeatCommentary", 351, 41, buttonGroup_layer0000000, buttongroup_layer1000000, buttonGroup_layer2000000));
 
             // The list is added only after all buttons are in it; if an earlier load throws, the
             // list is never added at all.

@@ -28,8 +28,8 @@ public class TrailersMenuBuilder {
         buildTrailerOption(argName, rootContainer);
         buildOnlineTrailersOptions(argName, rootContainer);
         buildDownloadingContainer(argName, rootContainer);
-        argListRoot.addChild(rootContainer);
-        rootContainer.setFocusIndex(0);
+        argListRoot.add(rootContainer);
+        rootContainer.setSelectedIndex(0);
         // The container is created at the main list height, then shrunk to the tallest option.
         // This uses the static maximum, so it can include the heights of options from earlier
         // calls.
@@ -49,7 +49,7 @@ public class TrailersMenuBuilder {
         di_toc.setAlpha(0.5F);
         ImageLayer imageAddToLibOver = ImageLoader.loadImage("download_offline");
         Button btnDownload = new Button(argName + "_downloadButton", 48, 48, di_to, imageAddToLibDefault, di_toc, imageAddToLibOver);
-        itemsContainer.addChild(btnDownload);
+        itemsContainer.add(btnDownload);
         Layer di_com1 = ImageLoader.loadImage("download_complete");
         di_com1.setAlpha(0.5F);
         Layer di_com2 = ImageLoader.loadImage("download_complete");
@@ -58,7 +58,7 @@ public class TrailersMenuBuilder {
         di_com3.setAlpha(0.5F);
         ImageLayer imageDownloadDefault = ImageLoader.loadImage("download_complete");
         Control btnDownloadComplete = new Button(argName + "_completeButton", 48, 48, di_com1, di_com2, di_com3, imageDownloadDefault);
-        itemsContainer.addChild(btnDownloadComplete);
+        itemsContainer.add(btnDownloadComplete);
         // Hidden at creation. Only the download button is shown in this slot until some other code
         // changes visibility.
         btnDownloadComplete.setVisible(false);
@@ -68,16 +68,16 @@ public class TrailersMenuBuilder {
         ImageLayer imagePreviewOver = ImageLoader.loadImage("download_preview");
         ImageLayer imagePreviewPressed = ImageLoader.loadImage("download_preview");
         Button btnPreview = new Button(argName + "_previewButton", 41, 41, di_pre, imagePreviewDefault, imagePreviewOver, imagePreviewPressed);
-        itemsContainer.addChild(btnPreview);
+        itemsContainer.add(btnPreview);
         Layer di_can = ImageLoader.loadImage("download_cancel");
         di_can.setAlpha(0.5F);
         ImageLayer imageCancelDownloadDefault = ImageLoader.loadImage("download_cancel");
         ImageLayer imageCancelDownloadOver = ImageLoader.loadImage("download_cancel");
         ImageLayer imageCancelDownloadPressed = ImageLoader.loadImage("download_cancel");
         Button btnCancel = new Button(argName + "_cancelButton", 41, 41, di_can, imageCancelDownloadDefault, imageCancelDownloadOver, imageCancelDownloadPressed);
-        itemsContainer.addChild(btnCancel);
+        itemsContainer.add(btnCancel);
 
-        argParent.addChild(itemsContainer);
+        argParent.add(itemsContainer);
 
         // Offsets are relative to itemsContainer: 60 px and 120 px across, 4 px down.
         btnPreview.setPosition(60, 4);
@@ -85,7 +85,7 @@ public class TrailersMenuBuilder {
         // Centres the row vertically on the option. For example, an optionHeight of 100 and a row
         // height of 48 give y = 50 - 24 = 26. Both halves use integer division.
         itemsContainer.setPosition(430, optionHeight / 2 - itemsContainer.getHeight() / 2);
-        itemsContainer.setFocusIndex(0);
+        itemsContainer.setSelectedIndex(0);
     }
 
     /**
@@ -99,14 +99,14 @@ public class TrailersMenuBuilder {
         ImageLayer imageCancelDownloadPressed = ImageLoader.loadImage("download_cancel");
         ImageLayer imageCancelDownloadDisabled = ImageLoader.loadImage("download_cancel");
         Button btnDownloadCancel = new Button(argName + "_canceldownloadbutton", 41, 41, imageCancelDownloadDefault, imageCancelDownloadOver, imageCancelDownloadPressed, imageCancelDownloadDisabled);
-        downloadingContainer.addChild(btnDownloadCancel);
+        downloadingContainer.add(btnDownloadCancel);
         ImageLayer di_db = ImageLoader.loadImage("download_progress");
 
         ButtonView bgProgress = new ButtonView(argName + "_downloadbg", 238, 22, di_db);
-        downloadingContainer.addChild(bgProgress);
+        downloadingContainer.add(bgProgress);
         ImageLayer imageDownloadDefault = ImageLoader.loadImage("download_progress_fill");
         ProgressBar pb = new ProgressBar(argName + "_downloadProgressBar", 238, 22, imageDownloadDefault);
-        downloadingContainer.addChild(pb);
+        downloadingContainer.add(pb);
         downloadingContainer.setSpacing(88);
 
 
@@ -117,11 +117,11 @@ public class TrailersMenuBuilder {
         bgProgress.setPosition(0, textY + textHeight + 2);
         pb.setPosition(0, textY + textHeight + 2);
 
-        argParent.addChild(downloadingContainer);
+        argParent.add(downloadingContainer);
         // Overrides the 47 px height given at construction so the container matches the option
         // height.
         downloadingContainer.setHeight(optionHeight);
-        downloadingContainer.setFocusIndex(0);
+        downloadingContainer.setSelectedIndex(0);
     }
 
     /**
@@ -169,7 +169,7 @@ public class TrailersMenuBuilder {
         Button btnOnlineTrailers = new Button(argName + "_onlineTrailers", 415, unfocusedItem.getHeight(), itemHeader, focusedItem, unfocusedItem);
         // Added hidden. Its height still feeds trailersMaxHeight.
         btnOnlineTrailers.setVisible(false);
-        argParent.addChild(btnOnlineTrailers);
+        argParent.add(btnOnlineTrailers);
         if (trailersMaxHeight < btnOnlineTrailers.getHeight()) {
             trailersMaxHeight = btnOnlineTrailers.getHeight();
         }
